@@ -1,0 +1,4 @@
+package com.ai.suite.codec;
+
+public class PlaceholderTwo {
+}

@@ -1,0 +1,9 @@
+package com.ai.suite.codec;
+
+public interface ResultCallback {
+
+    void onReceived(String result);
+
+    void onNotified(String message);
+
+}

@@ -1,0 +1,5 @@
+package com.ai.suite.codec;
+
+public interface ResultListener {
+  void onResult(int result);
+}

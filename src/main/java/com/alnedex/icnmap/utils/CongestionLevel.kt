@@ -1,0 +1,7 @@
+package com.alnedex.icnmap.utils
+
+/**
+ * Declared from most to least congested, so ordinal 0 is EXTREME.
+ */
+enum class CongestionLevel { EXTREME,
+    HIGH, MEDIUM, LOW }

@@ -1,0 +1,10 @@
+package com.alnedex.icnmap.utils
+
+/**
+ * A when that lists all three values needs no else branch.
+ */
+enum class NaviState {
+    None,
+    Normal,
+    Td
+}

@@ -1,0 +1,10 @@
+package com.alnedex.icnmap.viewmodel
+
+/**
+ * Runs settingNodeMap for the language; repository exceptions reach the caller unhandled.
+ */
+suspend fun downloadDbSettingNodeMapJob(
+    model: MapViewModel,
+    language: String) {
+    model.mainRepository.settingNodeMap(language)
+}

@@ -1,0 +1,16 @@
+package com.alnedex.icnmap.viewmodel
+
+import android.util.Log
+import com.alnedex.navisdk.data.BuildingLayer
+
+suspend fun MapViewModel.downloadGeoJsonNoCheck(
+    buildingLayer: BuildingLayer
+) {
+    val downloaded = mainRepository.downloadJson(application.cacheDir, buildingLayer)
+    if (downloaded != null) {
+        // A null result means nothing was downloaded, so the repository is left unchanged.
+        mainRepository.addGeoJson(downloaded)
+        Log.i("GEO_DOWANLOAD_NOCHECK", "${downloaded.name} 다운로드")
+
+    }
+}

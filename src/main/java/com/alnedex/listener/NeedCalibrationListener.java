@@ -1,0 +1,8 @@
+package com.alnedex.listener;
+
+/**
+ * No-argument signal with no data about the sensor state.
+ */
+public interface NeedCalibrationListener {
+    public void needCalibration();
+}

@@ -1,0 +1,5 @@
+package com.alnedex.listener;
+
+public interface PoiEventListener {
+    public void onEvent(int poiIdx);
+}

@@ -1,0 +1,5 @@
+package com.alnedex.navisdk;
+
+public final class R {
+    private R() {}
+}

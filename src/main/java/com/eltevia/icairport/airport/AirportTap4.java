@@ -1,0 +1,230 @@
+package com.eltevia.icairport.airport;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brilebex.logger.Logger;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.base.BaseFragment;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.custom.ToolButton;
+import com.eltevia.icairport.util.FirebaseUtil;
+
+/**
+ * Airport page whose departure or arrival section, and arrow buttons, depend on the MenuEnum
+ * passed to newInstance(MenuEnum).
+ */
+public class AirportTap4 extends BaseFragment implements View.OnClickListener {
+
+
+    public static final String TAG = "AirportTap4";
+
+    private static final int MSG_REFRESH = 0;
+
+    private String m_strTapType;
+    private ScrollView scrollView;
+    private RelativeLayout bottomMenu;
+    private ToolButton tool_arrow_1;
+    private ToolButton tool_arrow_2;
+    private LinearLayout bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
+
+    private int oldScrollPos = 0;
+    private Handler handler = new Handler();
+
+    private MenuEnum menu;
+
+
+    public static Fragment newInstance() {
+        Logger.d(">> newInstance()");
+
+        return new AirportTap4();
+    }
+
+    public static Fragment newInstance(MenuEnum item) {
+        Logger.d(">> newInstance()");
+
+        AirportTap4 fragment = new AirportTap4();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_KEY_MENU", item);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initView() {
+        Logger.d(">> initView()");
+
+        // Requires the newInstance(MenuEnum) factory. The no-argument factory leaves
+        // getArguments() null.
+        menu = (MenuEnum) getArguments().getSerializable("BUNDLE_KEY_MENU");
+        LinearLayout includeDeparture = rootView.findViewById(R.id.include_departure);
+        LinearLayout includeArrival = rootView.findViewById(R.id.include_arrival);
+
+        // SLIDE_SUB_AIRPORT shows departure with two arrows. SLIDE_SUB_AIRPORT5 shows departure
+        // with one arrow and no quarantine-plant row. SLIDE_SUB_AIRPORT1 shows arrival with no
+        // arrows. Any other value keeps the layout's own visibility.
+        if(menu == MenuEnum.SLIDE_SUB_AIRPORT){
+            includeDeparture.setVisibility(View.VISIBLE);
+            includeArrival.setVisibility(View.GONE);
+            tool_arrow_1 = rootView.findViewById(R.id.tool_arrow_1);
+            tool_arrow_2 = rootView.findViewById(R.id.tool_arrow_2);
+        } else if(menu == MenuEnum.SLIDE_SUB_AIRPORT5){
+            includeDeparture.setVisibility(View.VISIBLE);
+            includeArrival.setVisibility(View.GONE);
+            tool_arrow_1 = rootView.findViewById(R.id.tool_arrow_1);
+            // Hidden only in the SLIDE_SUB_AIRPORT5 variant of the departure section.
+            LinearLayout departureQuarantinePlant = rootView.findViewById(R.id.ll_departure_quarantine_plant);
+            departureQuarantinePlant.setVisibility(View.GONE);
+        } else if (menu == MenuEnum.SLIDE_SUB_AIRPORT1){
+            includeDeparture.setVisibility(View.GONE);
+            includeArrival.setVisibility(View.VISIBLE);
+        }
+        scrollView = rootView.findViewById(R.id.sv_airport_4);
+        bottomMenu = rootView.findViewById(R.id.ic_bottom_menu);
+        bottomMenu_1 = rootView.findViewById(R.id.ll_bottom_menu_1);
+        bottomMenu_2 = rootView.findViewById(R.id.ll_bottom_menu_2);
+        bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
+        bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
+
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (scrollView != null && scrollView.getChildCount() > 0) {
+                    // Furthest scroll offset. For example, a child ending at 1500 in a 600-high
+                    // viewport gives 900. It is negative for short content.
+                    int maxScroll = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
+                    int scrollY = scrollView.getScrollY();
+
+                    // Clamp to [0, maxScroll] so overscroll past either end never counts as
+                    // movement.
+                    int scrollPos = scrollY > maxScroll ? maxScroll : scrollY;
+                    scrollPos = scrollPos < 0 ? 0 : scrollPos;
+
+                    // Positive means scrolling down, which hides the menu. Negative means
+                    // scrolling up, which shows it.
+                    int diff = scrollPos - oldScrollPos;
+
+                    if (diff > 0) {
+                        bottomMenu.setVisibility(View.GONE);
+                    } else if (diff == 0) {
+                        if (scrollPos > 0) {
+                            bottomMenu.setVisibility(View.GONE);
+                        } else {
+                            bottomMenu.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        bottomMenu.setVisibility(View.VISIBLE);
+                    }
+                    // The clamped value becomes the baseline for the next event.
+                    oldScrollPos = scrollPos;
+                }
+            }
+        });
+        FirebaseUtil.setMenuAnalyticsEventContent(context,0, "P", "AirportFragment");
+    }
+
+    @Override
+    protected void initEvent() {
+        Logger.d(">> initEvent()");
+
+        // Must mirror the branches in initView. The arrow fields stay null for menus that never
+        // looked them up.
+        if(menu == MenuEnum.SLIDE_SUB_AIRPORT){
+            tool_arrow_1.setOnClickListener(this);
+            tool_arrow_2.setOnClickListener(this);
+        } else if(menu == MenuEnum.SLIDE_SUB_AIRPORT5){
+            tool_arrow_1.setOnClickListener(this);
+        }
+        bottomMenu_1.setOnClickListener(this);
+        bottomMenu_2.setOnClickListener(this);
+        bottomMenu_3.setOnClickListener(this);
+        bottomMenu_4.setOnClickListener(this);
+
+    }
+    @Override
+    protected int getLayoutResource() {
+
+        return R.layout.fragment_airport_tap_4;
+    }
+
+    @Override
+    protected void clear() {
+        Logger.d(">> clear()");
+
+        removePollingTask();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        removePollingTask();
+    }
+
+    @Override
+    protected void onHandleMessage(Message msg) {
+
+        switch (msg.what) {
+            case MSG_REFRESH:
+                Logger.d(">> onHandleMessage(MSG_REFRESH)");
+
+                removePollingTask();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void removePollingTask() {
+        Logger.d(">> removePollingTask()");
+
+        m_hThisHandler.removeMessages(MSG_REFRESH);
+    }
+
+    @Override
+    public void onClick(View view) {
+        Logger.d(">> onClick()");
+
+        switch (view.getId()) {
+            // Both arrows lead to the same SLIDE_SUB_AIRPORT3 page.
+            case R.id.tool_arrow_1:
+            case R.id.tool_arrow_2:
+                // homeViewManager may be unset, so the click is ignored in that case.
+                if (homeViewManager != null) {
+                    homeViewManager.goMenu(MenuEnum.SLIDE_SUB_AIRPORT3);
+                }
+                break;
+            case R.id.ll_bottom_menu_1:
+                if (homeCallbacks != null) {
+                    homeCallbacks.openLeftMenu();
+                }
+                break;
+            case R.id.ll_bottom_menu_2:
+                goMenu(MenuEnum.SLIDE_HOME);
+                break;
+            case R.id.ll_bottom_menu_3:
+                goMenu(MenuEnum.SLIDE_MY_PLAN);
+                break;
+            case R.id.ll_bottom_menu_4:
+                goMenu(MenuEnum.SLIDE_FAVORITE);
+                break;
+        }
+    }
+
+    /**
+     * Main-menu navigation. Does nothing without homeViewManager.
+     */
+    private void goMenu(MenuEnum slideMenu) {
+        if (homeViewManager != null) {
+            homeViewManager.goMainMenu(slideMenu);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.eltevia.icairport.custom;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import font.TypefaceApplier;
+
+/**
+ * Edit text view.
+ *
+ */
+
+public class CustomizedEditText extends AppCompatEditText {
+    public CustomizedEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setTypeface(Typeface tf, int style) {
+        // Every typeface change goes through TypefaceApplier instead of the platform, since super
+        // is not called.
+        TypefaceApplier applier = new TypefaceApplier(getContext(), this);
+        applier.applyTypeface(tf, style);
+    }
+}

@@ -1,0 +1,56 @@
+package com.eltevia.icairport.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.eltevia.icairport.R;
+
+/**
+ * Binding for fragment_flight_dep_all. It exposes only its LinearLayout root.
+ */
+public final class FragmentFlightDepAllBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private FragmentFlightDepAllBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFlightDepAllBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFlightDepAllBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies LayoutParams. attachToParent true needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_flight_dep_all, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFlightDepAllBinding bind(@NonNull View rootView) {
+    // Casting null succeeds, so without this check a binding with a null root could be returned.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new FragmentFlightDepAllBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,56 @@
+package com.eltevia.icairport.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.eltevia.icairport.R;
+
+/**
+ * Root-only binding. The layout root must be a LinearLayout, and no child ids are resolved.
+ */
+public final class ViewTransferPathT1Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ViewTransferPathT1Binding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewTransferPathT1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewTransferPathT1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent lends layout params without attaching. addView below attaches, so a null parent
+    // with attachToParent true throws.
+    View root = inflater.inflate(R.layout.view_transfer_path_t1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewTransferPathT1Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    // The cast fails with ClassCastException if the root is not a LinearLayout.
+    return new ViewTransferPathT1Binding((LinearLayout) rootView);
+  }
+}

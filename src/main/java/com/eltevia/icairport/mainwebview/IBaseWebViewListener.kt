@@ -1,0 +1,5 @@
+package com.eltevia.icairport.mainwebview
+
+interface IBaseWebViewListener {
+    fun webViewLoadFinish()
+}

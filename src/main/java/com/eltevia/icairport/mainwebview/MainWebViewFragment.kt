@@ -1,0 +1,201 @@
+package com.eltevia.icairport.mainwebview
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+
+import com.eltevia.icairport.databinding.FragmentBaseWebviewBinding
+import com.eltevia.icairport.util.StringUtil
+
+class MainWebViewFragment : Fragment() {
+
+    private var _binding: FragmentBaseWebviewBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentBaseWebviewBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+
+        binding.webview.apply {
+            setLifecycle(viewLifecycleOwner)
+            loadUrl(WebViewConstants.MAIN_WEB_URL)
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backButtonPress()
+            }
+        })
+        return root
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    fun getWebView(): BaseWebView {
+        return binding.webview
+    }
+
+    fun setBaseWebViewListener(baseWebViewListener: IBaseWebViewListener) {
+        binding.webview.setBaseWebViewListener(baseWebViewListener)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                backButtonPress()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    fun backButtonPress() {
+        val webview = binding.webview
+        webview.post(Runnable {
+            val query = "javascript:webviewBack();"
+            webview.evaluateJavascript(query) {
+                println(it)
+                if (!it.contains("webviewBack")) {
+                    if (it.contains("finish")) {
+                        activity?.finish()
+                    }
+                }
+            }
+        })
+    }
+
+    fun setQRCameraResult(contents: String) {
+        val webview = binding.webview
+        // Escape the scanned text so it stays inside the JavaScript string literal
+        val escaped = contents.replace("\\", "\\\\").replace("'", "\\'")
+        val url = String.format("javascript:setQRCameraResult('%s');", escaped)
+        webview.post {
+            url.let {
+                webview?.loadUrl(it)
+            }
+        }
+    }
+
+    fun setPaymentResult(param: String) {
+        val webview = binding.webview
+        val url = String.format("javascript:invokeNativeCallback('%s')", param)
+        webview.post {
+            url.let {
+                webview?.loadUrl(it)
+            }
+        }
+    }
+
+    fun receiveNotification(intent: Intent) {
+
+        val preTitle = intent.getStringExtra("BUNDLE_KEY_PUSH_TITLE")
+        val preMessage = intent.getStringExtra("BUNDLE_KEY_PUSH_DESC")
+        val preFimsId = intent.getStringExtra("BUNDLE_KEY_PUSH_FIMS_ID")
+        val preFlightType = intent.getStringExtra("BUNDLE_KEY_PUSH_FLIGHT_TYPE")
+        val preFlightTime = intent.getStringExtra("BUNDLE_KEY_PUSH_FLIGHT_TIME")
+        val prePsgNumber = intent.getStringExtra("BUNDLE_KEY_PUSH_PSG_NUMBER")
+        val preDepartureTime = intent.getStringExtra("BUNDLE_KEY_PUSH_DEPARTURE_TIME")
+        val preFlightName = intent.getStringExtra("BUNDLE_KEY_PUSH_FLIGHT_NAME")
+        val preEstimate = intent.getStringExtra("BUNDLE_KEY_PUSH_ESTIMATE")
+
+        val dataJson = String.format(
+            "{\"fimsId\":\"%s\", \"flightType\":\"%s\", \"flightTime\":\"%s\", \"psgNumber\":\"%s\", \"departureTime\":\"%s\", \"flightName\":\"%s\", \"estimate\":\"%s\"}",
+            preFimsId ?: "",
+            preFlightType ?: "",
+            preFlightTime ?: "",
+            prePsgNumber ?: "",
+            preDepartureTime ?: "",
+            preFlightName ?: "",
+            preEstimate ?: ""
+
+        )
+        val webview = binding.webview
+        val url = String.format("javascript:receiveNotification(\"%s\", \"%s\", %s)", preTitle ?: "", preMessage ?: "", dataJson)
+        webview.post {
+            url.let {
+                webview?.loadUrl(it)
+            }
+        }
+    }
+
+    fun receiveBeacon(intent: Intent) {
+
+        var zoneCd = intent.getStringExtra("beaconZone")
+        val terminal = intent.getStringExtra("terminal")
+        val fimsId = intent.getStringExtra("fimsid")
+        val flightPid = intent.getStringExtra("flightPid")
+        val checkin = intent.getStringExtra("checkin")
+        val gate = intent.getStringExtra("gate")
+        val carousel = intent.getStringExtra("carousel")
+        val schd = intent.getStringExtra("schd")
+        val schddttm = intent.getStringExtra("schddttm")
+        val estimate = intent.getStringExtra("estimate")
+        val zzzFlightPid = intent.getStringExtra("zzzFlightPid")
+
+        val preTitle = intent.getStringExtra("BUNDLE_KEY_PUSH_TITLE")
+        val preMessage = intent.getStringExtra("BUNDLE_KEY_PUSH_DESC")
+        val preFimsId = intent.getStringExtra("BUNDLE_KEY_PUSH_FIMS_ID")
+        val preFlightType = intent.getStringExtra("BUNDLE_KEY_PUSH_FLIGHT_TYPE")
+        val preFlightTime = intent.getStringExtra("BUNDLE_KEY_PUSH_FLIGHT_TIME")
+        val preDepartureTime = intent.getStringExtra("BUNDLE_KEY_PUSH_DEPARTURE_TIME")
+        val prePsgNumber = intent.getStringExtra("BUNDLE_KEY_PUSH_PSG_NUMBER")
+        val preFlightName = intent.getStringExtra("BUNDLE_KEY_PUSH_FLIGHT_NAME")
+        val preEstimate = intent.getStringExtra("BUNDLE_KEY_PUSH_ESTIMATE")
+
+        if (!StringUtil.isEmpty(prePsgNumber)) {
+            zoneCd = "PUSH"
+        }
+
+        val dataJson = String.format(
+            "{\"zoneCd\":\"%s\", \"terminal\":\"%s\", \"fimsId\":\"%s\", \"flightPid\":\"%s\", \"checkin\":\"%s\", \"gate\":\"%s\", \"carousel\":\"%s\", \"schd\":\"%s\", \"schddttm\":\"%s\", \"estimate\":\"%s\", \"zzzFlightPid\":\"%s\", \"preTitle\":\"%s\", \"preMessage\":\"%s\", \"preFimsId\":\"%s\", \"preFlightType\":\"%s\", \"preFlightTime\":\"%s\", \"preDepartureTime\":\"%s\", \"prePsgNumber\":\"%s\", \"preFlightName\":\"%s\", \"preEstimate\":\"%s\"}",
+            zoneCd ?: "",
+            terminal ?: "",
+            fimsId ?: "",
+            flightPid ?: "",
+            checkin ?: "",
+            gate ?: "",
+            carousel ?: "",
+            schd ?: "",
+            schddttm ?: "",
+            estimate ?: "",
+            zzzFlightPid ?: "",
+            preTitle ?: "",
+            preMessage ?: "",
+            preFimsId ?: "",
+            preFlightType ?: "",
+            preFlightTime ?: "",
+            preDepartureTime ?: "",
+            prePsgNumber ?: "",
+            preFlightName ?: "",
+            preEstimate ?: ""
+
+        )
+
+        val webview = binding.webview
+        val url = String.format("javascript:receiveNotification(\"%s\", \"%s\", %s)",
+            preTitle ?: "",
+            preMessage ?: "",
+            dataJson)
+
+        webview.post {
+            url.let {
+                webview?.loadUrl(it)
+            }
+        }
+    }
+}

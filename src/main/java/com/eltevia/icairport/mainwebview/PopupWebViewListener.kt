@@ -1,0 +1,7 @@
+package com.eltevia.icairport.mainwebview
+
+interface PopupWebViewListener {
+    fun payResult(param:String) {
+
+    }
+}

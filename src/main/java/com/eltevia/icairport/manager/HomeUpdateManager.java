@@ -1,0 +1,338 @@
+package com.eltevia.icairport.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+
+import com.github.brilebex.logger.Logger;
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.data.IIACGuidePreference;
+import com.eltevia.icairport.popup.IPopupListener;
+import com.eltevia.icairport.popup.UpdatePopup;
+import com.eltevia.icairport.retrofit.RetroBookmark;
+import com.eltevia.icairport.retrofit.RetroCallback;
+import com.eltevia.icairport.retrofit.RetroNotice;
+import com.eltevia.icairport.retrofit.response.BookmarkData;
+import com.eltevia.icairport.retrofit.response.BookmarkResponse;
+import com.eltevia.icairport.retrofit.response.NoticeData;
+import com.eltevia.icairport.retrofit.response.NoticeResponse;
+import com.eltevia.icairport.system.UpdateManager;
+import com.eltevia.icairport.util.CommonUtil;
+import com.eltevia.icairport.util.HardwareUtil;
+import com.eltevia.icairport.util.LocaleUtil;
+
+/**
+ * Process-wide singleton holding the first Context passed in. Creating it starts device
+ * registration and the version request. The casts below require that context to be an
+ * IntroActivity.
+ */
+public class HomeUpdateManager implements IPopupListener {
+    public Context context;
+    private static HomeUpdateManager instance;
+    private Handler homeHandler;
+    private NoticeData.NoticeVersion noticeVersion;
+    private IIACGuidePreference preference;
+    private RetroNotice noticeApi;
+    private RetroBookmark bookmarkApi;
+    private String m_strServerVersion;
+    private String m_strFacilityLastUpdateDate;
+    private WebView webView;
+    private UpdateManager m_UpdateManager;
+
+    private final int POPUP_APP_CLOSE = 1000; // 앱종료
+    private final int POPUP_MAJOR_MINOR_UPDATE = 1001; // 업데이트 팝업(Major.Minor변경시)
+    private final int POPUP_EXTRA_UPDATE = 1002; // 업데이트 팝업(이전버전)
+
+    public HomeUpdateManager(Context context) {
+
+        this.context = context;
+        this.preference = IIACGuidePreference.getInstance(context.getApplicationContext());
+        noticeApi = RetroNotice.getInstance(context).createNoticeApi();
+        bookmarkApi = RetroBookmark.getInstance(context).createBookmarkApi();
+
+        init();
+        requestAppVersionInfo();
+    }
+
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+    /**
+     * Not synchronized. Later calls ignore their context and return the first instance until
+     * releaseInstance().
+     */
+    public static HomeUpdateManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new HomeUpdateManager(context);
+        }
+        return instance;
+    }
+
+    public static void releaseInstance() {
+        instance = null;
+    }
+
+    public void setHomeHandler(Handler homeHandler) {
+
+        this.homeHandler = homeHandler;
+    }
+
+    public void init() {
+        // The flag is set after the clear, so the clear runs on only one launch.
+        if (preference.getPrevDataDelete() == false) {
+            Logger.d(">> prev data clear!!!!!");
+            // 이전 환경변수 모두 지운다.
+            HardwareUtil.clearApplicationData(this.context);
+
+            // 최초설치 이후 한번만 데이터를 지우고, 다시는 삭제하지 않는다.
+            preference.setPrevDataDelete(true);
+
+        }
+
+        if (preference.getFirstInstall() == false) { // 최초 설치일 경우...
+
+            // Stores ANDROID_ID only while the first-install flag is false.
+            String deviceId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            preference.setDeviceId(deviceId);
+        }
+        Logger.d(HardwareUtil.getAppVersion(context));
+        Logger.d(HardwareUtil.getOSVersion());
+        Logger.d(HardwareUtil.getDeviceId(context));
+        Logger.d(HardwareUtil.getAppVersionCode(context));
+
+        requestRegisterDevice();
+    }
+
+    /**
+     * 단말정보 등록 요청
+     */
+    public void requestRegisterDevice() {
+        Logger.d(">> requestRegisterDevice()");
+
+        BookmarkData.Mobile mobile = new BookmarkData.Mobile();
+        mobile.setAppVersion(HardwareUtil.getAppVersion(this.context));
+        mobile.setOs("android");
+        mobile.setOsVersion(HardwareUtil.getOSVersion());
+        mobile.setPushId(preference.getPushId());
+        mobile.setPushAllowed(preference.getPush());
+
+        // The outcome is only logged. A failure neither retries nor blocks startup.
+        bookmarkApi.setDeviceInfo(HardwareUtil.getDeviceId(this.context), LocaleUtil.getAppLocale(this.context), mobile, new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.e(t);
+            } //end onError
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+
+                BookmarkResponse.PostInfo postInfo = (BookmarkResponse.PostInfo) receivedData;
+                Logger.d(postInfo.getCode());
+            } //end onSuccess
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+
+            }
+        });
+    }
+
+    /**
+     * 앱 버전 체크 진행
+     */
+    public void requestAppVersionInfo() {
+        Logger.d(">> requestAppVersionInfo()");
+
+        noticeApi.getVersion(new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.d(t);
+            } //end onError
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+                // Assumes receivedData is a NoticeResponse.NoticeVersion whose data is non-null.
+                NoticeResponse.NoticeVersion result = (NoticeResponse.NoticeVersion) receivedData;
+
+                noticeVersion = result.getData();
+                m_strServerVersion = noticeVersion.getVersion();
+
+                Logger.d(m_strServerVersion);
+
+                // 업그레이드를 체크한다.
+                checkUpdate();
+            } //end onSuccess
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+
+            }
+        });
+    }
+
+    /**
+     * 버전 체크
+     */
+    private void checkUpdate() {
+        Logger.d(">> checkUpdate()");
+
+        // 업그레이드를 체크 한다.
+        m_UpdateManager = new UpdateManager(context);
+        int updateResult = m_UpdateManager.checkUpdate(m_strServerVersion);
+
+        // Only a result of 1 requires an update. Any other value continues normally.
+        if (updateResult == 1) {
+            // 업그레이드를 해야하는 상황인데....
+            // 인트로 웹뷰 중지시킨다.
+            if (webView != null) {
+                // Posted so that stopLoading runs on the WebView's thread, because this callback
+                // is not guaranteed to be on it.
+                webView.post(() -> webView.stopLoading());
+            }
+
+            ((IntroActivity) context).setUpdate(true);
+
+            // 업그레이드 팝업을 보여준다.
+            showUpdatePopup(noticeVersion.forceYn);
+        } else {
+            // 업그레이드 할 필요가 없다.
+            doNotUpgradeAction();
+        }
+    }
+
+    /**
+     * checkUpdate 에서 업그레이드를 할 필요가 없는 경우
+     */
+    private void doNotUpgradeAction() {
+        Logger.d(">> doNotUpgradeAction()");
+
+    }
+
+    /**
+     * 시설 업데이트 여부 체크
+     */
+    private boolean checkFacilityUpdate() {
+        Logger.d(">> checkFacilityUpdate()");
+        return true;
+    }
+
+
+    /**
+     * 업데이트 팝업을 화면 폭에 맞춰 보여준다.
+     */
+    private void showUpdatePopup(String forceYn) {
+        UpdatePopup updatePopup = new UpdatePopup(context, forceYn);
+        // Not cancelable, so the user has to choose a button. forceYn is handed to the popup.
+        updatePopup.setCancelable(false);
+        updatePopup.setButtonClick(buttonClick);
+        updatePopup.show();
+        // The width is set after show(). For example, a 1080px-wide screen gives 972px on a phone
+        // (0.9) and 648px on a pad (0.6).
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        Window window = updatePopup.getWindow();
+
+        int x;
+        if (CommonUtil.isPad(context)) {
+            x = (int) (size.x * 0.6f);
+        } else {
+            x = (int) (size.x * 0.9f);
+        }
+        window.setLayout(x, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * 업데이트 팝업 이벤트 처리
+     */
+    @Override
+    public void onEventFromPopup(int actionId, int result) {
+
+        // Switches on result, not actionId. The market opens only for actionId 1 with result 1001,
+        // or actionId 4 with result 1002.
+        switch (result) {
+            case POPUP_APP_CLOSE: // 업데이트 팝업 종료 버튼
+                finishApp();
+                break;
+            case POPUP_MAJOR_MINOR_UPDATE:
+                if (actionId == 1) {
+                    UpdateManager um = new UpdateManager(context);
+                    um.doUpdateMarket(context);
+
+                }
+                break;
+            case POPUP_EXTRA_UPDATE:
+                if (actionId == 4) {
+                    UpdateManager um = new UpdateManager(context);
+                    um.doUpdateMarket(context);
+
+                }
+                break;
+        }
+    }
+
+
+    public UpdatePopup.ButtonClick buttonClick = new UpdatePopup.ButtonClick() {
+
+        @Override
+        public void onOkClick() {
+            //market
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setData(Uri.parse("market://details?id=" + context.getPackageName()));
+            context.startActivity(i);
+
+        }
+
+        @Override
+        public void onCancelClick(String updateFlag) {
+            // A "Y" flag means the update is forced, so cancelling ends the activity. Otherwise
+            // the intro WebView reloads and the splash hides, but only if a WebView was set.
+            // updateFlag must be non-null.
+            if (updateFlag.equals("Y")) {
+                ((Activity) context).finish();
+
+            } else {
+                if (webView != null) {
+                    webView.post(() -> webView.reload());
+                    ((IntroActivity) context).hideSplash();
+                }
+            }
+        }
+    };
+
+    /**
+     * 앱 종료
+     */
+    private void finishApp() {
+
+        ((Activity) context).finish();
+        // Killing the process also discards this singleton and every other activity.
+        android.os.Process.killProcess(android.os.Process.myPid());
+
+    }
+
+    public enum UpdateState {
+        READY,
+        UPDATE,
+        COMPLETED,
+        FAILED
+    }
+
+    /**
+     * All three states start at READY.
+     */
+    private UpdateState updateFacilityState = UpdateState.READY;
+    private UpdateState updateCouponState = UpdateState.READY;
+    private UpdateState updateFacilityMapState = UpdateState.READY;
+}

@@ -1,0 +1,62 @@
+package com.eltevia.icairport.popup;
+
+import android.content.DialogInterface;
+
+import com.brilebex.logger.Logger;
+import com.eltevia.icairport.base.BaseActivity;
+
+/**
+ * Host activity that shows the push dialog on resume.
+ */
+public class PushNoticePopup extends BaseActivity implements DialogInterface.OnDismissListener
+{
+	@Override
+	protected void onCreateTitleBar()
+	{
+
+	}
+
+	@Override
+	protected void onCreateLayout()
+	{
+
+	}
+
+	@Override
+	protected void onCreateEvents()
+	{
+
+	}
+
+	@Override
+	protected void onDoUILogic()
+	{
+
+	}
+
+	@Override
+	protected void onResumePage()
+	{
+		Logger.d(">> onResumePage");
+
+		// A new push dialog is created on every resume.
+		PushNotificationPopup pushPopup = new PushNotificationPopup(PushNoticePopup.this, getIntent());
+		pushPopup.setOnDismissListener(this);
+		pushPopup.show();
+	}
+
+	@Override
+	protected void onPausePage()
+	{
+
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialoginterface)
+	{
+		Logger.d(">> onDisminss()");
+
+		// This activity exists only to host the dialog, so closing the dialog ends it.
+		finish();
+	}
+}

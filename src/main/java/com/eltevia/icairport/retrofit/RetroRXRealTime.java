@@ -1,0 +1,96 @@
+package com.eltevia.icairport.retrofit;
+
+import android.content.Context;
+
+import com.eltevia.icairport.retrofit.response.RealTimeResponse;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rxadapter.RxAdapters;
+import analytics.AnalyticsLogger;
+import reactive.RxSingle;
+
+/**
+ * Same pattern as the flight client, for the congestion, parking and passenger endpoints.
+ */
+public class RetroRXRealTime {
+
+	private static Context mContext;
+	/**
+	 * Read only when the first instance is built; Retrofit requires it to end with "/".
+	 */
+	public static String baseUrl = "https://service.example:11010/mobile-api/";
+	private static RetroRXRealTime instance;
+	public RestFulRXRealTimeService api;
+
+	/**
+	 * A null context leaves the stored one in place; only the first call constructs the instance.
+	 */
+	public static RetroRXRealTime getInstance(Context context) {
+
+		if (context != null)
+			mContext = context;
+
+		if (instance == null)
+			instance = new RetroRXRealTime();
+		return instance;
+
+	}
+
+	public RetroRXRealTime() {
+
+		api = new Retrofit.Builder()
+				.baseUrl(baseUrl)
+				.addConverterFactory(GsonConverterFactory.create())
+				.addCallAdapterFactory(RxAdapters.rxFactory())
+				.build()
+				.create(RestFulRXRealTimeService.class);
+
+	}
+
+	public RxSingle<RealTimeResponse.ArrCongestionInfo> getArrCongestionInfo(String detailsUrl) {
+		// Logged at call time, whether or not the returned single is subscribed.
+		AnalyticsLogger.logEvent(mContext,0,"S","getAirport");
+		return api.getArrCongestionInfo(detailsUrl);
+
+	}
+
+	/**
+	 * Gate times and the my-plan passenger lookup send no analytics event.
+	 */
+	public RxSingle<RealTimeResponse.GateOperatorTimeInfo> getGateOperatorTimeInfo(String headers) {
+
+		return api.getGateOperatorTimeInfo(headers);
+	}
+
+	public RxSingle<RealTimeResponse.PqmsCongestionInfo> getPqmsCongestionInfo(String headers) {
+		AnalyticsLogger.logEvent(mContext,0,"S","getAirport");
+		return api.getPqmsCongestionInfo(headers);
+
+	}
+
+	public RxSingle<RealTimeResponse.EntryMoveTimeInfo> getEntryMoveTimeInfo(String headers) {
+		AnalyticsLogger.logEvent(mContext,0,"S","getAirport");
+		return api.getEntryMoveTimeInfo(headers);
+
+	}
+
+	public RxSingle<RealTimeResponse.ParkingConInfo> getParkingCongestionInfo(String headers) {
+		AnalyticsLogger.logEvent(mContext,0,"S","getParking");
+		return api.getParkingCongestionInfo(headers);
+
+	}
+
+	public RxSingle<RealTimeResponse.PassengerInfo> getPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
+		AnalyticsLogger.logEvent(mContext,0,"S","getPassenger");
+		return api.getPassengerInfo(detailsUrl, deviceId, appVersion);
+
+	}
+
+	public RxSingle<RealTimeResponse.PassengerInfo> getMyPlanPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
+		return api.getMyPlanPassengerInfo(detailsUrl, deviceId, appVersion);
+	}
+
+
+
+}
