@@ -22,7 +22,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 
 import com.github.brilebex.logger.DefaultLogPrinter;
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;

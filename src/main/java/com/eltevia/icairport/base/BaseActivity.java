@@ -18,7 +18,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.eltevia.icairport.IntroActivity;

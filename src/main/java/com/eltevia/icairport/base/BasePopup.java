@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.eltevia.icairport.popup.IPopupListener;
 
 public abstract class BasePopup extends Dialog {

@@ -30,7 +30,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import com.github.brilebex.logger.Logger
+import com.brilebex.logger.Logger
 import com.eltevia.icairport.airport.CustomBarcodeScannerActivity
 import com.eltevia.icairport.data.IIACGuidePreference
 

@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.github.brilebex.logger.Logger
+import com.brilebex.logger.Logger
 import com.eltevia.icairport.R
 
 class CommonWebChromeClient(context: Context, private var mWebViewListener: WebViewListener?) :

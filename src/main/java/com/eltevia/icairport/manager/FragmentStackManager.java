@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.base.BaseFragment;
 

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.popup.IPopupListener;

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;

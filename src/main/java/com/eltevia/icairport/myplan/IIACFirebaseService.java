@@ -13,7 +13,7 @@ import android.os.PowerManager;
 
 import androidx.core.app.NotificationCompat;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.eltevia.icairport.IntroActivity;

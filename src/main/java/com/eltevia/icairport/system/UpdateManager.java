@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 
 public class UpdateManager {
 	private Context m_Context;

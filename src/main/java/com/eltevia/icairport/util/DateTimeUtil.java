@@ -2,7 +2,7 @@ package com.eltevia.icairport.util;
 
 import android.content.Context;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 
 import java.text.ParseException;

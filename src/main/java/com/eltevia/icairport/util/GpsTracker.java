@@ -13,7 +13,7 @@ import android.os.IBinder;
 
 import androidx.core.content.ContextCompat;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 
 /**
  * Used as a plain object: the constructor takes a Context and looks up a location at once.

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.github.brilebex.logger.Logger;
+import com.brilebex.logger.Logger;
 import com.eltevia.icairport.data.IIACGuidePreference;
 
 import java.io.File;
