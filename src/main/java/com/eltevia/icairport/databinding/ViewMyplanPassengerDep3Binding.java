@@ -1,0 +1,34 @@
+package com.eltevia.icairport.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for view_myplan_passenger_dep_3, included by fragment_myplan_passenger_list. It holds the LinearLayout root only.
+ */
+public final class ViewMyplanPassengerDep3Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ViewMyplanPassengerDep3Binding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewMyplanPassengerDep3Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ViewMyplanPassengerDep3Binding((LinearLayout) rootView);
+  }
+}

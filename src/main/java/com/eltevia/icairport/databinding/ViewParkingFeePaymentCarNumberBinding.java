@@ -1,0 +1,34 @@
+package com.eltevia.icairport.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for view_parking_fee_payment_car_number, included by fragment_parking. It holds the LinearLayout root only.
+ */
+public final class ViewParkingFeePaymentCarNumberBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ViewParkingFeePaymentCarNumberBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewParkingFeePaymentCarNumberBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ViewParkingFeePaymentCarNumberBinding((LinearLayout) rootView);
+  }
+}
