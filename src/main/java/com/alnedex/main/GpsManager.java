@@ -52,7 +52,7 @@ public class GpsManager extends Service implements LocationListener {
 
         // The interval is in seconds. For example, 30 becomes 30000 ms.
         if(ServiceType.isBackgroundService && ServiceType.isGpsUsing){
-            GPS_TIME_BW_UPDATES = ServiceType.BackGroundPositioningTimeInterval*1000L;
+            GPS_TIME_BW_UPDATES = (long) (ServiceType.BackGroundPositioningTimeInterval*1000L);
         }
 
         setLocationUpdate();

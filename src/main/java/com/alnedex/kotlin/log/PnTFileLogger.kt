@@ -170,7 +170,7 @@ class PnTFileLogger(private val mContext: Context) {
         try {
             val info =
                 mContext.packageManager.getPackageInfo(mContext.packageName, 0)
-            appVersionName = info.versionName
+            appVersionName = info.versionName ?: ""
             appVersionCode =
                 if (apiLevel >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         } catch (e: PackageManager.NameNotFoundException) {
@@ -432,7 +432,7 @@ class PnTFileLogger(private val mContext: Context) {
         try {
             val info =
                 mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0)
-            appVersionName = info.versionName
+            appVersionName = info.versionName ?: ""
             appVersionCode = info.versionCode
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Callback handed to EventData's layer-event requests. Its callers use no member of it.
+ */
+public interface NetworkCallback {
+}
