@@ -32,7 +32,7 @@ public class SignedLicense {
   public String signAlgorithm;
   public String keyAlgorithm;
 
-  public SignedLicense(AppIronSuiteResult aResult, String aSignedData, AccessTag aTag) throws AppIronSuiteResultException {
+  public SignedLicense(AppIronSuiteResult aResult, String aSignedData, PlaceholderOne aTag) throws AppIronSuiteResultException {
     this(aResult, aSignedData);
   }
 
@@ -46,7 +46,7 @@ public class SignedLicense {
       throw new AppIronSuiteResultException(4001);
     }
 
-    Base64 base64 = CodecFactory.mimeTable();
+    Base642 base64 = CodecFactory.mimeTable();
 
     header = new String(base64.decodeString(blocks[0]));
     if (!parseHeader(header)) {

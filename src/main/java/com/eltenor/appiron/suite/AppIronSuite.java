@@ -52,14 +52,14 @@ public class AppIronSuite {
     // accessors used by the helper classes outside this package
     public static Handler getHandler(AppIronSuite suite) { return suite.handler; }
     public static Runnable getDetectTask(AppIronSuite suite) { return suite.detectTask; }
-    public static void dispatchUpdateResult(AppIronSuite suite, int status, boolean updateFlag) { suite.notifyUpdateResult(status, updateFlag); }
-    public static void dispatchDetectResult(AppIronSuite suite, String result) { suite.deliverDetectResult(result); }
+    public static void notifyUpdateResult(AppIronSuite suite, int status, boolean updateFlag) { suite.notifyUpdateResult(status, updateFlag); }
+    public static void deliverDetectResult(AppIronSuite suite, String result) { suite.deliverDetectResult(result); }
     public static boolean isBound(AppIronSuite suite) { return suite.bound; }
     public static boolean setBound(AppIronSuite suite, boolean bound) {
         suite.bound = bound;
         return bound;
     }
-    public static void dispatchErrorResult(AppIronSuite suite, String errorMsg) { suite.deliverErrorResult(errorMsg); }
+    public static void deliverErrorResult(AppIronSuite suite, String errorMsg) { suite.deliverErrorResult(errorMsg); }
 
     //------------------------------------------------------------------------------------
     // 생성자

@@ -91,7 +91,7 @@ public interface IAppIronExpressService extends IInterface {
 
         public static boolean setDefaultImpl(IAppIronExpressService impl) {
             if (Proxy.sDefaultImpl != null) {
-                throw new IllegalStateException(AppIronResult.C(""));
+                throw new IllegalStateException(AppIronResult.decode(""));
             }
             if ((impl != null)) {
                 Proxy.sDefaultImpl = impl;

@@ -216,7 +216,7 @@ public class AppIronSuiteResult {
                 encodedPublicKey = resultObject.getString(StringDecryptor.decode(""));
             }
             KeyFactory keyFactory = KeyFactory.getInstance((loader = new SignedLicense(this, this.token, null)).keyAlgorithm);
-            byte[] bytes = CodecFactory.urlSafeTable().decode(encodedPublicKey);
+            byte[] bytes = CodecFactory.urlSafeTable().decodeString(encodedPublicKey);
             publicKey = keyFactory.generatePublic(new X509EncodedKeySpec(bytes));
         } catch (JSONException | NoSuchAlgorithmException e) {
             throw new AppIronSuiteResultException(AppIronSuiteResultException.ERROR_CODE_3001);

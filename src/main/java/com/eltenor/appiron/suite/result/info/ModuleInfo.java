@@ -195,7 +195,7 @@ public class ModuleInfo {
     }
 
     // 끝에서부터 두 글자씩, 서로 다른 키로 XOR 하여 문자열을 복원한다.
-    public static String decodeString(Object encoded) {
+    public static String decryptString(Object encoded) {
         String s = (String) encoded;
         int length = s.length();
         char[] chars = new char[length];
