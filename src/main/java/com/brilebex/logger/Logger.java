@@ -35,6 +35,10 @@ public final class Logger {
         for (LogInterface p : printers) p.e(message, args);
     }
 
+    public static void e(String message, Throwable t, Object... args) {
+        for (LogInterface p : printers) p.e(message, t, args);
+    }
+
     public static void e(Throwable t, Object... args) {
         for (LogInterface p : printers) p.e(t, args);
     }

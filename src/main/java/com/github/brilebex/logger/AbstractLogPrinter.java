@@ -10,6 +10,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.IllegalFormatException;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -47,7 +48,7 @@ public abstract class AbstractLogPrinter implements LogInterface {
 
     private void print(int loglevel, String message, Throwable t, Object... args) {
         StackTraceElement caller = caller();
-        String text = message == null ? "" : (args != null && args.length > 0 ? String.format(message, args) : message);
+        String text = message == null ? "" : format(message, args);
         if (t != null) {
             StringWriter sw = new StringWriter();
             t.printStackTrace(new PrintWriter(sw));
@@ -56,18 +57,40 @@ public abstract class AbstractLogPrinter implements LogInterface {
         logPrint(loglevel, createStackElementTag(caller), createStackElementMessage(caller) + text);
     }
 
-    /** The first frame outside the logger's own classes: the code that called Logger. */
+    /**
+     * The message formatted with its arguments. A message with no format in it is a tag or label followed by
+     * values (Logger.d("KeyHash", hash)): the values are written after it. A format that does not fit its
+     * arguments is written as it stands, followed by them, rather than failing the caller.
+     */
+    private static String format(String message, Object... args) {
+        if (args == null || args.length == 0) return message;
+        if (message.indexOf('%') >= 0) {
+            try {
+                return String.format(message, args);
+            } catch (IllegalFormatException ignored) {
+            }
+        }
+        StringBuilder sb = new StringBuilder(message);
+        for (Object a : args) sb.append(' ').append(a);
+        return sb.toString();
+    }
+
+    /** The frame that called Logger (the one below Logger's own frame). */
     private StackTraceElement caller() {
-        for (StackTraceElement e : new Throwable().getStackTrace()) {
-            String c = e.getClassName();
-            if (!c.startsWith("com.brilebex.logger.") && !c.startsWith("com.github.brilebex.logger.")) return e;
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        for (int i = 0; i < stack.length - 1; i++) {
+            if (stack[i].getClassName().equals("com.brilebex.logger.Logger")
+                    && !stack[i + 1].getClassName().equals("com.brilebex.logger.Logger")) return stack[i + 1];
         }
         return new StackTraceElement("Logger", "log", null, 0);
     }
 
     @Override public void d(String message, Throwable t, Object... args) { print(Log.DEBUG, message, t, args); }
     @Override public void d(String message, Object... args) { print(Log.DEBUG, message, null, args); }
-    @Override public void d(Object object) { print(Log.DEBUG, String.valueOf(object), object instanceof Throwable ? (Throwable) object : null); }
+    @Override public void d(Object object) {
+        if (object instanceof Throwable) print(Log.DEBUG, null, (Throwable) object);
+        else print(Log.DEBUG, String.valueOf(object), null);
+    }
     @Override public void i(String message, Throwable t, Object... args) { print(Log.INFO, message, t, args); }
     @Override public void i(String message, Object... args) { print(Log.INFO, message, null, args); }
     @Override public void w(String message, Throwable t, Object... args) { print(Log.WARN, message, t, args); }
