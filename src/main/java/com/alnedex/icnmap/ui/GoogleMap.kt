@@ -244,3 +244,10 @@ private fun setCameraLimit(googleMap: GoogleMap) {
     googleMap.setMaxZoomPreference(21f)
     googleMap.setMinZoomPreference(14f)
 }
+
+/**
+ * Kept as a top-level value so the same composable lambda is reused.
+ */
+internal val loadingIndicator: @Composable () -> Unit = {
+    CircularProgressIndicator()
+}

@@ -57,6 +57,10 @@ import com.alnedex.icnmap.ui.screen.TutorialScreen
 import com.alnedex.icnmap.ui.screen.mainscreen.MainScreen
 import com.alnedex.icnmap.ui.screen.realtime.RealTimeDirectionScreen
 import com.alnedex.icnmap.ui.screen.realtime.RealTimeViewModel
+import androidx.compose.material.SnackbarData
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import com.alnedex.icnmap.ui.theme.DeactivationColor
 
 /**
  * Hosts every screen over one shared map. The Box stacks children in order, so the map sits at the
@@ -427,4 +431,31 @@ fun MainTitle(
         )
         Spacer(modifier = Modifier.size(24.dp))
     }
+}
+
+/**
+ * The message is shown left-aligned in white on DeactivationColor.
+ */
+internal val snackbarContent: @Composable (SnackbarData) -> Unit = {
+    Snackbar(
+        backgroundColor = DeactivationColor
+    ) {
+        Text(
+            it.message,
+            textAlign = TextAlign.Start,
+            color = Color.White
+        )
+    }
+}
+
+/**
+ * A null description makes accessibility services skip the icon, and fillMaxSize lets the icon
+ * take whatever size its container gives.
+ */
+internal val backArrowIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(R.drawable.icon_backarrow),
+        contentDescription = null,
+        modifier = Modifier.fillMaxSize()
+    )
 }
