@@ -393,7 +393,7 @@ class MainLocalDataSource(
     ): SearchPoi? {
 
         // Throws if pathItemList has no entry for this floor.
-        pathItemList[floor]!!.binarySearch_2(id)?.let {
+        (pathItemList[floor]!! as MutableList<PathItem>).binarySearch_2(id)?.let {
             return SearchPoi(
                 it.name,
                 it.location,
@@ -490,7 +490,7 @@ class MainLocalDataSource(
         endNodeIndex: Int,
         congestionNodeMap: Map<Int, Int>,
         isTd: Boolean
-    ): BestPath {
+    ): BestPath? {
         return pathManager.getBestPath(
             myLocation,
             middleNodeIndex,
@@ -512,7 +512,7 @@ class MainLocalDataSource(
         return downloadManager.downloadDatabase(url)
     }
 
-    suspend fun downloadJson(cacheDir: File, buildingLayer: Any): GeoJsonInfo {
+    suspend fun downloadJson(cacheDir: File, buildingLayer: Any): GeoJsonInfo? {
         return downloadManager.downloadGeoJson(cacheDir, buildingLayer)
     }
     suspend fun loadGeoJsonIfExists(cacheDir: File, buildingLayer: BuildingLayer):List<GeoJsonInfo> {

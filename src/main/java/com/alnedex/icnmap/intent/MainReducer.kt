@@ -89,7 +89,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                         if (oldState.endNode != SearchPoi.empty) ScreenState.NaviStart
                         else ScreenState.NaviMap,
                         trackingState = TrackingState.Normal,
-                        markerDialogAction = MarkerDialogState.None,
+                        markerDialogState = MarkerDialogState.None,
 
                         )
                 )
@@ -130,7 +130,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                     screenState = ScreenState.Idle,
                     trackingState = TrackingState.Normal,
                     addStopoverState = false,
-                    isShowToast = false,
+                    showToast = false,
                 )
             )
 
@@ -175,7 +175,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                         sheetState = SheetState.None,
                         naviState = NaviState.None,
                         addStopoverState = false,
-                        isShowToast = false,
+                        showToast = false,
                         startNode = if (oldState.isMyLocationEnabled)  SearchPoi.currentLocation else SearchPoi.empty,
                         endNode = SearchPoi.empty,
                         middleNodes = mutableStateListOf<SearchPoi>(),
@@ -189,7 +189,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
             is MainEvent.FromSimulationToNavi -> {
                 setState(
                     oldState.copy(
-                        isShowToast = false,
+                        showToast = false,
                         screenState = ScreenState.NaviStart
                         )
                 )
@@ -199,7 +199,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                 setState(
                     oldState.copy(
                         sheetState = SheetState.None,
-                        isShowToast = false
+                        showToast = false
                     )
                 )
             }
@@ -209,7 +209,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                     oldState.copy(
                         screenState = ScreenState.NaviMap,
                         sheetState = SheetState.None,
-                        isShowToast = false
+                        showToast = false
                     )
                 )
             }
@@ -218,7 +218,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                 setState(
                     oldState.copy(
                         screenState = ScreenState.Simulation,
-                        markerDialogAction = MarkerDialogState.None
+                        markerDialogState = MarkerDialogState.None
                     )
                 )
             }
@@ -227,8 +227,8 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                 setState(
                     oldState.copy(
                         screenState = ScreenState.RealTimeDirection,
-                        isShowToast = false,
-                        markerDialogAction = MarkerDialogState.None
+                        showToast = false,
+                        markerDialogState = MarkerDialogState.None
                     )
                 )
             }
@@ -236,7 +236,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
             is MainEvent.ToastOnOff -> {
                 setState(
                     oldState.copy(
-                        isShowToast = event.isShow,
+                        showToast = event.isShow,
                         toastMsg = event.msg,
                         toastFloor = event.floor,
                     )
@@ -266,7 +266,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                     oldState.copy(
                         startNode = event.startNode,
                         preStartNode = if (oldState.addStopoverState) oldState.preStartNode else event.startNode,
-                        markerDialogAction = MarkerDialogState.None
+                        markerDialogState = MarkerDialogState.None
                     )
                 )
             }
@@ -276,7 +276,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                     oldState.copy(
                         endNode = event.endNode,
                         preEndNode = if (oldState.addStopoverState) oldState.preEndNode else event.endNode,
-                        markerDialogAction = MarkerDialogState.None
+                        markerDialogState = MarkerDialogState.None
                     )
                 )
             }
@@ -289,7 +289,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                 if (isOverlap) {
                     setState(
                         oldState.copy(
-                            isShowToast = true,
+                            showToast = true,
                             toastMsg = R.string.toast_overlap
                         )
                     )
@@ -333,7 +333,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                         if (isOverlap) {
                             setState(
                                 oldState.copy(
-                                    isShowToast = true,
+                                    showToast = true,
                                     toastMsg = R.string.toast_overlap
                                 )
                             )
@@ -458,7 +458,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
             is MainEvent.FindRoute -> {
                 setState(
                     oldState.copy(
-                        isShowToast = false,
+                        showToast = false,
                         trackingState = TrackingState.Normal
                     )
                 )
@@ -467,7 +467,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
             is MainEvent.FailFindRoute -> {
                 setState(
                     oldState.copy(
-                        isShowToast = true,
+                        showToast = true,
                         toastFloor = "",
                         toastMsg = R.string.toast_not_found_route,
                         screenState = ScreenState.NaviMap,
@@ -526,7 +526,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                         preStartNode = oldState.startNode,
                         preMiddleNodes = middles,
                         preEndNode = oldState.endNode,
-                        isShowToast = isDelete,
+                        showToast = isDelete,
                         toastMsg = if (isDelete) R.string.toast_overlap else oldState.toastMsg
                     )
                 )
@@ -534,7 +534,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
 
             is MainEvent.FindMyLocation -> {
                 setState(
-                    oldState.copy(isFoundMyLocation = true)
+                    oldState.copy(isMyLocationEnabled = true)
                 )
             }
 
@@ -559,7 +559,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
 
             is MainEvent.SetMarkerDialogState -> {
                 setState(
-                    oldState.copy(markerDialogAction = event.markerDialogState)
+                    oldState.copy(markerDialogState = event.markerDialogState)
                 )
             }
 
@@ -604,6 +604,7 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                     oldState.copy(isFloorExpanded = event.isFloorExpanded)
                 )
             }
+            else -> {}
         }
 
     }

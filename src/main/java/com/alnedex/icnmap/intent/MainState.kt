@@ -30,7 +30,7 @@ data class MainState(
     val middleNodes: SnapshotStateList<SearchPoi>,
     val endNode: SearchPoi,
     val preStartNode: SearchPoi,
-    val preMiddleNodes: MutableList<SearchPoi?>,
+    val preMiddleNodes: MutableList<SearchPoi>,
     val preEndNode: SearchPoi,
     val isShowCategoryButton: Boolean,
     val isShowReFilterBtnButton: Boolean,

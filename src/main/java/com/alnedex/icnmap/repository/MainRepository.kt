@@ -37,11 +37,11 @@ class MainRepository(
     private val mainRemoteDataSource: MainRemoteDataSource,
     private val mainLocalDataSource: MainLocalDataSource
 ) {
-    fun getPoiMarkList(floor: Int): List<Marker> {
+    fun getPoiMarkList(floor: Int): List<Marker>? {
         return mainLocalDataSource.getPoiMarkList(floor)
     }
 
-    val poiMarkList: HashMap<Int, List<Marker>>
+    val poiMarkList: HashMap<Int, MutableList<Marker>>
         get() = mainLocalDataSource.getPoiMarkList()
 
     fun addPoiMarker(floor: Int, marker: Marker) {
@@ -56,9 +56,9 @@ class MainRepository(
         get() = mainLocalDataSource.getPoiMarkerMap()
 
     var autoTutorialSkip: Boolean
-        get() = mainLocalDataSource.getAutoTutorialSkip()
+        get() = mainLocalDataSource.autoTutorialSkip
         set(autoSkip) {
-            mainLocalDataSource.setAutoTutorialSkip(autoSkip)
+            mainLocalDataSource.autoTutorialSkip = autoSkip
         }
 
     /**
@@ -113,7 +113,7 @@ class MainRepository(
     suspend fun downloadJson(
         cacheDir: File,
         buildingLayer: Any,
-    ): GeoJsonInfo {
+    ): GeoJsonInfo? {
         return mainLocalDataSource.downloadJson(cacheDir,buildingLayer)
     }
 
@@ -124,7 +124,7 @@ class MainRepository(
         return mainLocalDataSource.loadGeoJsonIfExists(cacheDir, buildingLayer)
     }
 
-    suspend fun checkGeoJsonUpdateWithDownload(referenceTime: String): GeoJsonUpdateResponse{
+    suspend fun checkGeoJsonUpdateWithDownload(referenceTime: String): GeoJsonUpdateResponse?{
         return mainRemoteDataSource.checkGeoJsonUpdateWithDownload(referenceTime)
     }
 
@@ -139,11 +139,11 @@ class MainRepository(
         mainLocalDataSource.setNodeMap(language)
     }
 
-    fun getNode(nodeId: BigInteger): Node{
+    fun getNode(nodeId: BigInteger): Node?{
         return mainLocalDataSource.getNode(nodeId)
     }
 
-    fun getPoi(poiDbId: Int): PathItem{
+    fun getPoi(poiDbId: Int): PathItem?{
         return mainLocalDataSource.getPoi(poiDbId)
     }
 
@@ -155,11 +155,11 @@ class MainRepository(
         mainLocalDataSource.setPoiMap(poi)
     }
 
-    fun getNodeList(buildingId: Int): List<Node>{
+    fun getNodeList(buildingId: Int): List<Node>?{
         return mainLocalDataSource.getNodeList(buildingId)
     }
 
-    fun getNodeList(buildingId: Int, floor: Int): List<Node> {
+    fun getNodeList(buildingId: Int, floor: Int): List<Node>? {
         return mainLocalDataSource.getNodeList(buildingId, floor)
     }
 
@@ -167,11 +167,11 @@ class MainRepository(
         return mainLocalDataSource.getTotalPathItem()
     }
 
-    fun selectPoi(floor: Int, id: BigInteger, myPosition: LatLng, isMyLocationEnabled: Boolean): SearchPoi{
+    fun selectPoi(floor: Int, id: BigInteger, myPosition: LatLng, isMyLocationEnabled: Boolean): SearchPoi?{
         return mainLocalDataSource.selectPoi(floor, id, myPosition, isMyLocationEnabled)
     }
 
-    fun selectPoi(id: Any, myPosition: LatLng): SearchPoi {
+    fun selectPoi(id: Any, myPosition: LatLng): SearchPoi? {
         return mainLocalDataSource.selectPoi(id, myPosition)
     }
 
@@ -195,7 +195,7 @@ class MainRepository(
         // step.
         val (nodeList, totalTime, totalDistance) = processRemainingPathTime(bestPath, congestionNodeMap)
 
-        return bestPath.copy(nodeList = nodeList.toMutableList(), distance = totalDistance, totalTime = totalTime)
+        return bestPath.copy(nodeList = nodeList.toMutableList(), totalDistance = totalDistance, totalTime = totalTime)
     }
 
     /**
@@ -428,11 +428,11 @@ class MainRepository(
     suspend fun sendLocationLogs(locale: String, poiDbId: Int, sdkVersion: String): Response?{
         val request = SendLocationRequest(
             context = SendLocationRequest.Context(
-                lang = locale,
-                version = sdkVersion
+                locale = locale,
+                sdkVersion = sdkVersion
             ),
             location = SendLocationRequest.Location(
-                nodeDbId = poiDbId
+                idx = poiDbId
             )
         )
         return try {
@@ -446,14 +446,14 @@ class MainRepository(
         val request = SendRoutesRequest(
             context = SendRoutesRequest.Context(
                 action = action,
-                version = sdkVersion,
-                lang = locale,
+                sdkVersion = sdkVersion,
+                locale = locale,
                 mode = mode
             ),
             route = SendRoutesRequest.Route(
-                start = SendRoutesRequest.Route.Point(nodeDbId = startNodePoiDbId),
-                vialNodes = viaNodes,
-                end = SendRoutesRequest.Route.Point(nodeDbId = endNodePoiDbId)
+                start = SendRoutesRequest.Route.Point(idx = startNodePoiDbId),
+                via = viaNodes,
+                end = SendRoutesRequest.Route.Point(idx = endNodePoiDbId)
             )
         )
         return try {
@@ -481,7 +481,7 @@ class MainRepository(
         // Three results: null when the request failed or the server reports an update in progress,
         // an empty string when no update is needed, and the server datetime when the node/link
         // SQLite data must be refreshed.
-        return if(response != null && !response.isUpdating){
+        return if(response != null && !response.isUpdating()){
             if(response.data.isNodeLinkSqliteUpdate) response.datetime //업데이트 필요
             else "" //업데이트 필요하지 않을 경우
         }else{
@@ -510,7 +510,7 @@ class MainRepository(
             val response = mainRemoteDataSource.getSearchItemList(
                 SearchRequest(
                     keyword = keyword,
-                    lang = locale
+                    locale = locale
                 )
             )
             if (response.isSuccessful) {
@@ -524,7 +524,7 @@ class MainRepository(
                         // Search hits whose usid has no local POI are dropped silently. The result
                         // can be shorter than the server list, or empty.
                         val pathItem = mainLocalDataSource.getPoiWithUsid(usid) ?: continue
-                        val distance = calculateDistance(pathItem, myPosition)
+                        val distance = pathItem.calculateDistance(myPosition)
 
                         val item = pathItem.toSearchPoi().copy(
                             distance = distance

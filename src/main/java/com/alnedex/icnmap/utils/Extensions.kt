@@ -263,7 +263,8 @@ fun textToBitmap(text: String, context: Context, textsize: Float = 11f, font: In
 }
 
 // 마커 사라지는 애니메이션 적용
-fun fadeOutMarker(marker: Marker, onComplete: () -> Unit = {}) {
+fun Marker.fadeOutMarker(onComplete: () -> Unit = {}) {
+    val marker = this
     // If alpha is strictly between 0 and 1, an animation is assumed to be running, so the call
     // returns without starting another one and onComplete is never called. A marker already at
     // alpha 0 is reset to 1 and faded again.
@@ -296,7 +297,8 @@ fun fadeOutMarker(marker: Marker, onComplete: () -> Unit = {}) {
 }
 
 // 마커 나타나는 애니메이션 적용
-fun fadeInMarker(marker: Marker, onComplete: () -> Unit = {}) {
+fun Marker.fadeInMarker(onComplete: () -> Unit = {}) {
+    val marker = this
     // Same guard as the fade-out: a mid-fade marker is left alone and onComplete is not called.
     if (marker.alpha < 1f && marker.alpha > 0f) {
         return
@@ -742,15 +744,15 @@ fun PathItem.toSearchPoi(): SearchPoi {
 
     return SearchPoi(
         name = removeEnterPoiName,
-        mapPosition = this.location,
-        layer = layer,
+        location = this.location,
+        floor = layer,
         distance = -1.0, // 거리
-        poiType = 1,
-        categoryId = this.poiDbId ?: 0,
-        targetNodeId = this.nodeDbId,
+        area = 1,
+        poiDbId = this.poiDbId ?: 0,
+        nodeDbId = this.nodeDbId.toInt(),
         buildingId = this.buildingId,
-        poiUSId = this.usid,
-        viaPosition = this.pathItemPosition,
+        usid = this.usid,
+        position = this.pathItemPosition,
         areaType = this.areaType
     )
 }

@@ -1,5 +1,6 @@
 package com.alnedex.icnmap.utils
 
+import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 import kotlin.math.max

@@ -122,8 +122,8 @@ suspend fun MainViewModel.handleMarkerClick(clickedMarker: Marker) {
                 BitmapUtil.changeSize(
                     clickedMarker,
                     25,
-                    iconPadding = 0f,
-                    font = R.font.pretendard_bold,
+                    size = 0f,
+                    porPaName = R.font.pretendard_bold,
                     getApplication<Application>().applicationContext
                 )
                 clickedMarkerTag.let {

@@ -42,7 +42,7 @@ data class SearchPoi(
         /**
          * poiDbId -1 here versus -2 in Empty is the only field setting these two sentinels apart.
          */
-        val CurrentLocation = SearchPoi("내위치", "", 0, 0.0, 0, -1, -1, -1, "", LatLng(0.0,0.0))
-        val Empty = SearchPoi("", "", 0, 0.0, 0, -2, -1, -1, "", LatLng(0.0,0.0))
+        val currentLocation = SearchPoi("내위치", "", 0, 0.0, 0, -1, -1, -1, "", LatLng(0.0,0.0))
+        val empty = SearchPoi("", "", 0, 0.0, 0, -2, -1, -1, "", LatLng(0.0,0.0))
     }
 }

@@ -68,20 +68,20 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     val node = Node(
                         index = nodeDbId,
                         buildingId = buildingId,
-                        coord = LatLng(latitude, longitude),
+                        point = LatLng(latitude, longitude),
                         layer = nodeLayer,
                         connectedCount = nodeConnectedNum,
                         poiDbId =poiDbId,
-                        convertedLayer = nodeLayer%1000
+                        floor = nodeLayer%1000
                     )
 
                     tempNode.add(node)
                     pathItem = PathItem(
-                        dbId = nodeDbId,
-                        coord = LatLng(latitude,longitude),
-                        poiName = "",
-                        detailLocation = "",
-                        layerId = nodeLayer,
+                        nodeDbId = nodeDbId,
+                        position = LatLng(latitude,longitude),
+                        name = "",
+                        location = "",
+                        layer = nodeLayer,
                         imageUrl = null,
                         categoryDbId = null,
                     )
@@ -259,21 +259,21 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     val location = poiName1["${language}location"]?.toString() ?: "X"
 
                     // tempNode is in plain cursor order; none of the queries has an ORDER BY.
-                    val node1 = binarySearch(tempNode, poiNodeDbId)
+                    val node1 = tempNode.binarySearch(poiNodeDbId)
 
                     val poiItem = PathItem(
-                        poiUsid= poiUsid1 ?: "",
+                        usid= poiUsid1 ?: "",
                         poiDbId =poiDbId,
-                        dbId= poiNodeDbId,
+                        nodeDbId= poiNodeDbId,
                         buildingId=poiBuildingId,
                         imageUrl=imageUrl,
                         categoryDbId=poiCategoryDbId,
-                        layerId=node1.layer,
-                        featureId=node1.layer/10_000_000,
-                        coord = LatLng(poiLatitude, poiLongitude),
-                        poiName=name,
-                        detailLocation = location,
-                        displayLevel = displayLevel ?: 3,
+                        layer=node1.layer,
+                        type=node1.layer/10_000_000,
+                        position = LatLng(poiLatitude, poiLongitude),
+                        name=name,
+                        location = location,
+                        priority = displayLevel ?: 3,
                         areaType = areaType
                     )
                     // layerIndex -1 means the POI goes into no floor list.
@@ -288,8 +288,8 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
             Log.d("ICNMAP_NODE_INFO","소요 시간: ${end - start} ms")
             Log.d("ICNMAP_NODE_INFO","poiList $poiMap ")
             NodeList(
-                nodes = tempNode,
-                poiMap = poiMap
+                nodeList = tempNode,
+                poiList = poiMap as HashMap<Int, List<PathItem>>
             )
         }
     }
@@ -333,7 +333,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                 val node = Node(
                     index = nodeDbId,
                     buildingId = buildingId,
-                    coord = LatLng(latitude, longitude),
+                    point = LatLng(latitude, longitude),
                     layer = nodeLayer,
                     poiDbId = poiDbId,
                     connectedCount = nodeConnectedNum
@@ -402,21 +402,21 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     val name = poiName1[language] ?: "설정된 언어 없음"
                     val location = poiName1["${language}location"]?.toString() ?: "X"
 
-                    val node1 = binarySearch(tempNode, poiNodeDbId)
+                    val node1 = tempNode.binarySearch(poiNodeDbId)
 
                     val poiItem = PathItem(
                         poiUsid = poiUsid ?: "",
                         poiDbId =poiDbId,
-                        dbId= poiNodeDbId,
+                        nodeDbId= poiNodeDbId,
                         buildingId= poiBuildingId,
                         imageUrl=imageUrl,
                         categoryDbId=poiCategoryDbId,
-                        layerId=node1.layer,
-                        featureId=node1.layer/10_000_000,
-                        coord = LatLng(poiLatitude, poiLongitude),
-                        poiName=name,
-                        detailLocation = location,
-                        displayLevel = displayLevel ?: 3,
+                        layer=node1.layer,
+                        type=node1.layer/10_000_000,
+                        position = LatLng(poiLatitude, poiLongitude),
+                        name=name,
+                        location = location,
+                        priority = displayLevel ?: 3,
                         areaType = areaType
                     )
                     if (poiLayerIndex != -1) {
@@ -436,8 +436,8 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
             cursor3.close()
             NodeMap(
                 nodeMap = indexMap,
-                poiNodesMap = poiNodesMap,
-                poiUsidMap = poiUsidMap
+                poiMap = poiNodesMap,
+                usidMap = poiUsidMap
             )
         }
 

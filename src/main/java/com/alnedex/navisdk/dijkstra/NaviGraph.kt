@@ -77,7 +77,7 @@ class NaviGraph() {
                 if (sourceIndex == SearchPoi.currentLocation.nodeDbId) {
                     findNearNode(myLocation.position, myLocation.floor).node!!
                 } else {
-                    binarySearch(canvas, BigInteger.valueOf(sourceIndex.toLong()))
+                    canvas.binarySearch(BigInteger.valueOf(sourceIndex.toLong()))
                 }
             val destinationNode =
                 // 현재 위치에서 목적지 설정 됐을 경우
@@ -87,7 +87,7 @@ class NaviGraph() {
                         myLocation.floor
                     ).node!!
                 } else {
-                    binarySearch(canvas, BigInteger.valueOf(destinationIndex.toLong()))
+                    canvas.binarySearch(BigInteger.valueOf(destinationIndex.toLong()))
                 }
 
             var openList: ArrayList<Path> = arrayListOf()
@@ -307,7 +307,7 @@ class NaviGraph() {
      * 각 노드 별 노드 상세 정보 리스트 전처리
      */
     fun getBestPath(pathList: List<Path>): BestPath? {
-        val mapList: ArrayList<HashMap<Int, List<NodeItem>>> = arrayListOf()
+        val mapList: ArrayList<HashMap<Int, MutableList<NodeItem>>> = arrayListOf()
         val nodeList: ArrayList<PathNode> = arrayListOf()
         val totalTimeList: ArrayList<Int> = arrayListOf()
         var totalDistance = 0.0
@@ -318,7 +318,7 @@ class NaviGraph() {
 
         pathList.forEachIndexed { index, bestPath ->
 
-            val pathMaps: HashMap<Int, List<NodeItem>> = hashMapOf()
+            val pathMaps: HashMap<Int, MutableList<NodeItem>> = hashMapOf()
             val items: ArrayList<PathNode> = arrayListOf()
             for (i in 0 until 8) {
                 pathMaps[i] = arrayListOf()

@@ -42,7 +42,7 @@ class DownloadManager(private val context: Context) {
                 val response = client.newCall(request).execute()
 
                 if (response.isSuccessful) {
-                    val body = response.body
+                    val body = response.body()
                     if (body != null) {
                         // FileOutputStream truncates, so any existing nodeLinkV2.db at the app's
                         // database path is replaced.
@@ -139,7 +139,7 @@ class DownloadManager(private val context: Context) {
                     return@withContext null
                 }
 
-                val inputStream = response.body?.byteStream()
+                val inputStream = response.body()?.byteStream()
                 // use closes the body stream after the copy, even if the copy throws; a null body
                 // returns null with no file written.
                 val geoJson = (inputStream ?: return@withContext null).use { saveInputStreamToFile(it, filePath) }

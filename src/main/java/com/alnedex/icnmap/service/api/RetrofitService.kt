@@ -3,7 +3,9 @@ package com.alnedex.icnmap.service.api
 import com.alnedex.icnmap.utils.Server
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.awaitResponse
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitService {
@@ -61,3 +63,10 @@ object RetrofitService {
     val service: MainApiService
         get() = serviceDelegate
 }
+
+/**
+ * Runs the call and gives its body; null when there is no call or the server answers with an
+ * error status. Network failures are thrown to the caller.
+ */
+suspend fun <T> Call<T>?.getResponse(): T? =
+    this?.awaitResponse()?.takeIf { it.isSuccessful }?.body()

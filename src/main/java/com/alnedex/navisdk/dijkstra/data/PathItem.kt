@@ -12,7 +12,6 @@ data class PathItem(
     val poiDbId: Int? = null,
     val nodeDbId: BigInteger,
     val buildingId: Int = -1,
-    @get:JvmName("getPathItemPosition")
     val position: LatLng,
     val name: String = "",
     val location: String = "",
@@ -29,6 +28,8 @@ data class PathItem(
     val clsTm: String? = null,
     val congestion: String? = null,
 ) {
+    val pathItemPosition: LatLng get() = position
+
     /**
      * Empty is one shared instance and priority is var, so a change to its priority is seen by
      * every holder of Empty.

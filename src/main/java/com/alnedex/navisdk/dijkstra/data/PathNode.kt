@@ -28,7 +28,7 @@ data class PathNode(
         /**
          * 현재 위치를 나타내기 위한 기본 객체
          */
-        val CurrentLocation = PathNode(
+        val currentLocation = PathNode(
             id = -1,
             name = "현재위치",
             point = LatLng(0.0, 0.0),
@@ -42,7 +42,7 @@ data class PathNode(
         /**
          * 초기값을 위한 기본 객체
          */
-        val Init = PathNode(
+        val init = PathNode(
             id = -1,
             name = "",
             point = LatLng(0.0, 0.0),
