@@ -74,7 +74,7 @@ class BitmapUtil {
         /**
          * Does nothing unless the marker's tag is a MarkerTag that has an iconBitmap.
          */
-        fun changeSizeWithColor(marker: Marker, tag: MarkerTag? = null, context: Context, markerSize: Int = 25, textSize: Float = 13f) = marker.changeSizeWithColor(tag, context, markerSize, textSize)
+        fun changeSizeWithColor(marker: Marker, tag: MarkerTag? = null, context: Context, markerSize: Int = 25, textSize: Float = 13f) = marker.changeSizeWithColor(tag, context, if (markerSize > 0) markerSize else 25, if (textSize > 0f) textSize else 13f)
 
         fun Marker.changeSizeWithColor(tag : MarkerTag? = null, context: Context, size : Int = 25 , textSize : Float = 13f){
 

@@ -98,6 +98,7 @@ import kotlin.math.hypot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
@@ -117,7 +118,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private var updateJob: Job? = null
 
     private val _markerList = mutableStateListOf<Marker>()
-    private var terminalMove = TerminalMove.Init
+    private var _terminalMove = TerminalMove.Init
     private val _currentRenderingGeoJson = mutableStateListOf<Int>()
     private val _currentLocale = MutableStateFlow("ko")
     private val _currentAreaType = MutableStateFlow<AreaType?>(null)
@@ -323,7 +324,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val disableStop: StateFlow<Boolean> get() = _disableStop
 
-    val terminalMove: TerminalMove get() = terminalMove
+    val terminalMove: TerminalMove get() = _terminalMove
 
     /**
      * Returns the live snapshot list itself, not a copy, so callers see later changes to it.
@@ -352,7 +353,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val isOnUndergroundShuttle: StateFlow<Boolean> get() = _isOnUndergroundShuttle
 
-    val uiStateNone get() = reducer.uiState
+    val uiState: StateFlow<MainState> get() = reducer.uiState
 
     /**
      * Only the bearing changes; target, zoom and tilt are copied from the current camera. Does
@@ -1082,10 +1083,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                             clearFocusMarker()
                             BitmapUtil.changeSizeWithColor(
                                 marker = marker,
-                                focusColor = null,
+                                tag = null,
                                 context = getApplication<Application>().applicationContext,
-                                size = 25,
-                                porPaName = 0f
+                                markerSize = 25,
+                                textSize = 0f
                             )
                             _clickedMarker = marker
                             markerTag.pathItem.priority = -2
@@ -1117,7 +1118,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     // The bearing inside the GeoContains area is -215.2, which is -35.2 turned by
                     // a further 180 degrees.
                     animateQuickCameraRotateTo(-35.2f)
-                    if(GeoContains.contains(com.alnedex.icnmap.utils.LatLng(myMap.cameraPosition.target.latitude, myMap.cameraPosition.target.longitude))){
+                    if(GeoContains.contains(LatLng(myMap.cameraPosition.target.latitude, myMap.cameraPosition.target.longitude))){
                         resetCameraBearing(-215.2f)
                     }else{
                         resetCameraBearing(-35.2f)
@@ -1295,7 +1296,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         for (nearindex in nearPositionIndex) {
                             // Guards the index before the node list is read.
                             if( _bestPathNodeList.size > nearindex){
-                                if(!_bestPathNodeList[nearindex].isSameFloor()){ //층이 다르면
+                                if(!_bestPathNodeList[nearindex].isSameFloor){ //층이 다르면
                                     when(_bestPathNodeList[nearindex].type){
 
                                         3-> {
@@ -1632,12 +1633,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val semaphore = Semaphore(10)
 
             val preparedMarker = withContext(Dispatchers.IO) {
-                preparedMarkers(pathItems, semaphore, visible)
+                preparedMarkers(pathItems, semaphore, this@MainViewModel, visible)
             }
 
             //martkers to Map
             withContext(Dispatchers.Main) {
-                showPathItemMarkers(preparedMarker, floor)
+                addPreparedMarkers(preparedMarker, floor)
             }
 
         } catch (e: Exception) {
@@ -1707,14 +1708,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }
     }
 
-    fun selectPoi(id: Any, onFail: suspend () -> Unit) {
+    fun selectPoi(id: Any, errorCallback: suspend () -> Unit) {
         // A null result means no match. onFail is a suspend function, so the fallback has to run
         // inside viewModelScope.
         val searchPoi: SearchPoi? = mainRepository.selectPoi(id, lastPosLatLng.value)
         when (val subject = searchPoi) {
             null -> {
                 viewModelScope.launch {
-                    selectPoiFallback(onFail, this@MainViewModel)
+                    closeSheetAfter(errorCallback)
                 }
             }
             else -> {
@@ -1727,7 +1728,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         usid : ${it.usid}"""
                     )
                     setSelectPoi(it)
-                    val centerLatLng = com.alnedex.icnmap.utils.LatLng(myMap.cameraPosition.target.latitude, myMap.cameraPosition.target.longitude)
+                    val centerLatLng = LatLng(myMap.cameraPosition.target.latitude, myMap.cameraPosition.target.longitude)
                     val cameraBearing = when(subject.buildingId) {
                         2 -> -215.2f
                         else ->  -35.2f
@@ -1818,7 +1819,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             sendEvent(MainEvent.ClearTouch)
 
             viewModelScope.launch {
-                markerClickFallback(this@MainViewModel, marker)
+                handleMarkerClick(marker)
             }
             // Returning false keeps the map's default marker-click behaviour. The fallback runs
             // later in a coroutine, so it does not block the listener.
@@ -2045,7 +2046,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
 
 
-    fun getBestPath(isTd: Boolean, waitingTime: Int, onCompleteFindRoute: () -> Unit) {
+    fun getBestPath(isTd: Boolean = _isTd.value, waitingTime: Int = DEFAULT_WAIT_SEC, onCompleteFindRoute: () -> Unit = {}) {
         Log.d(
             "ICNMAP_DRAWING_PATH_START_NODE",
             "startNodeNo : ${uiState.value.startNode.nodeDbId}" + " to endNodeNo :" + "${uiState.value.endNode.nodeDbId}"
@@ -2907,12 +2908,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             _pathNodeList.firstOrNull { it.id == lastPoi?.nodeDbId?.toInt() }
 
         viewModelScope.launch {
-            runSimulationCoroutine(
+            runSimulationLoop(
                 temp,
-                this@MainViewModel,
-                isPassedFirstShttle,
+                Ref.BooleanRef().also { it.element = isPassedFirstShttle },
                 firstShuttle,
-                isPassedLastShttle,
+                Ref.BooleanRef().also { it.element = isPassedLastShttle },
                 lastShuttle,
                 pathNodeList,
                 shuttleList,
@@ -3065,11 +3065,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * A fresh default ValueAnimator is not running, so the pause is skipped.
      */
-    fun changePath(animator: ValueAnimator = ValueAnimator(), isTd: Boolean) {
+    fun changePath(animator: ValueAnimator = ValueAnimator(), td: Boolean) {
         if (animator.isRunning) {
             animator.pause()
         }
-        getBestPath(isTd) {
+        getBestPath(td) {
             drawPath()
         }
         sendEvent(MainEvent.SetIsSimulation(false))
@@ -3084,9 +3084,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun startMapWayFinding(
-        start: String?, end: String, middle: Array<String>?, waitingTime: Int,
+        startPoint: String?, endPoint: String, stopOverPoints: Array<String>?, waitingTime: Int = 0,
         onToast: (Int) -> Unit
     ) {
+        val start = startPoint; val end = endPoint; val middle = stopOverPoints
         // Find start node & find destination node
         if (start != null) {
             // If the start lookup fails, a current-location start is sent again. Any other

@@ -10,7 +10,7 @@ suspend fun MainViewModel.prepareMarkerWithSemaphore(
     semaphore: Semaphore,
     pathItem: PathItem,
     visible: Boolean
-): MainViewModel.PreparedMarker? {
+): MainViewModel.PreparedMarker {
     // Acquired before try, so a permit is released only once it is held, even if preparing throws
     // or is cancelled.
     semaphore.acquire()

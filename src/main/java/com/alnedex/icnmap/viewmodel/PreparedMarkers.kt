@@ -16,6 +16,6 @@ suspend fun CoroutineScope.preparedMarkers(
     visible: Boolean
 ): List<MainViewModel.PreparedMarker> = items.map { item ->
     async {
-        model.run { prepareMarkerAsync(semaphore, item, visible) }
+        model.run { prepareMarkerWithSemaphore(semaphore, item, visible) }
     }
 }.awaitAll()

@@ -118,7 +118,7 @@ class PntMapServiceManager {
 
         // Minutes, per the parameter doc. This Int is the only parameter that separates this
         // overload from the way-finding one.
-        intent.putExtra("waitingTime", waitingTime)
+        intent.putExtra("watingTime", waitingTime)
         intent.putExtra("destinationPoint", destinationPoint)
         intent.putExtra("type", "startMapHomeToAirport")
 
