@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.internal.StandInMapRenderer
 import com.alnedex.data.NaviPositionData
 import com.alnedex.icnmap.data.MainLocalDataSource
 import com.alnedex.icnmap.data.MainRemoteDataSource
@@ -109,6 +110,8 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
         // The screen is kept on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
+        // Where Play services is missing (Robolectric), a stand-in renderer keeps what the map is given.
+        StandInMapRenderer.installIfMissing(this)
         MapsInitializer.initialize(this)
 
         val bluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -175,7 +178,7 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
             viewModel.setShuttleNodeList()
 
 
-            val isPermissionGranted = mapViewModel.isPermissionGranted().collectAsState()
+            val isPermissionGranted = mapViewModel.isPermissionGranted.collectAsState()
             val successSetMap = mapViewModel.successSetMap.collectAsState()
 
             val rememberSnackbarHostState = remember { SnackbarHostState() }
@@ -253,12 +256,12 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                 // showSnackbar suspends until the snackbar is dismissed, so finish() runs only
                 // after the Short duration has elapsed.
                 if (checkNetwork(applicationContext)) {
-                    checkLocalFiles(
-                        activity = this@MainActivity, dbHelper = dbHelper, onDbMissing = {
+                    this@MainActivity.checkLocalFiles(
+                        dbHelper = dbHelper, onDbAssetsMissing = {
                             mapViewModel.setDbAssetsMissing(true)
                             Log.d("TAG", "onCreate: 123123")
                             mapViewModel.downloadDBWithNoCheck(localLanCodes)
-                        }, onGeoMissing = {
+                        }, onGeoAssetsMissing = {
                             mapViewModel.setGeoAssetsMissing(true)
                             mapViewModel.downloadJsonWithNoCheck(localLanCodes)
                         }
@@ -268,7 +271,7 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                     // exists on the device.
                     mapViewModel.loadLocalFiles(
                         localLanCodes,
-                        errorCallback = {
+                        onServiceInspection = {
                             rememberSnackbarHostState.showSnackbar(
                                 message = rememberContext.getString(R.string.toast_service_inspection),  // 메시지
                                 actionLabel = "",  // 액션 레이블 (null 허용)
@@ -280,7 +283,7 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                             )
                             finish()
                         },
-                        dbHelper.databaseExists(
+                        existDB = dbHelper.databaseExists(
                             rememberContext
                         )
                     )
@@ -343,9 +346,9 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                     val startPoint = intent.getStringExtra("startPoint")
                     val stopOverPoints = intent.getStringArrayExtra("stopOverPoint")
                     val destinationPoint = intent.getStringExtra("destinationPoint")
-                    // The key is read exactly as spelled, so senders must use "watingTime". A
-                    // missing value gives 0.
-                    val waitingTime = intent.getIntExtra("watingTime", 0)
+                    // The key is the one PntMapServiceManager.openMapView puts. A missing value
+                    // gives 0.
+                    val waitingTime = intent.getIntExtra("waitingTime", 0)
 
                     viewModel.sendEvent(MainEvent.SetScreenState(ScreenState.NaviStart))
 
@@ -371,8 +374,8 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                         viewModel.selectPoi(usid, errorCallback = {
                             viewModel.sendEvent(
                                 MainEvent.ToastOnOff(
-                                    visible = true,
-                                    message = R.string.toast_no_detail
+                                    isShow = true,
+                                    msg = R.string.toast_no_detail
                                 )
                             )
                         })
@@ -399,7 +402,7 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                 // When the DB was missing at start, onDbMissing already downloaded it. Otherwise
                 // this downloads it again and then fills path items 0 to 7 in parallel coroutines
                 // on IO.
-                if (!mapViewModel.isDbAssetsMissing().value) {
+                if (!mapViewModel.isDbAssetsMissing.value) {
                     val localLanCodes = sendLocale?.split("_")?.get(0) ?: "ko"
                     mapViewModel.downloadDBWithNoCheck(localLanCodes) {
                         CoroutineScope(Dispatchers.IO).launch {
@@ -418,7 +421,7 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
 
                 // Geo JSON is fetched here only when it was not missing at start, using the
                 // current formatted time as the argument.
-                if (!mapViewModel.isGeoAssetsMissing().value) {
+                if (!mapViewModel.isGeoAssetsMissing.value) {
                     mapViewModel.downloadJson(
                         getCurrentTimeFormatted()
                     )
@@ -516,7 +519,7 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
     override fun onPositionChange(naviPositionData: NaviPositionData?) {
         Log.d("TAG", "onPositionChange: ${naviPositionData}")
         naviPositionData?.let { mNaviPositionData->
-            if(isActivityForeground && mapViewModel.isPermissionGranted().value && viewModel.uiState.value.screenState != ScreenState.Simulation) {
+            if(isActivityForeground && mapViewModel.isPermissionGranted.value && viewModel.uiState.value.screenState != ScreenState.Simulation) {
                 Log.d(
                     javaClass.simpleName,
                     "onPositionChange( s: ${mNaviPositionData.siteId}, b: ${mNaviPositionData.buildingId}, bl: ${mNaviPositionData.buildingLayerId}, ( ${mNaviPositionData.latitude}, ${mNaviPositionData.longitude} ), h: ${mNaviPositionData.heading}, s: ${mNaviPositionData.IPSSimilarity}, r: ${mNaviPositionData.rollPitchYaw.toList()}, i: ${mNaviPositionData.isIPS}) , i: ${mNaviPositionData.isOnUndergroundShuttle}) "

@@ -82,7 +82,7 @@ fun Navigation(
     val locationExpanded = uiState.isLocationExpanded
     val floorExpanded = uiState.isFloorExpanded
 
-    val categoryList = viewModel.categoryList
+    val categoryList = viewModel.getCategoryList()
 
     val isOnUndergroundShuttle by viewModel.isOnUndergroundShuttle.collectAsState()
     val isCategoryEnabled by viewModel.isCategoryEnabled.collectAsState()
@@ -341,7 +341,7 @@ fun Navigation(
                             viewModel = viewModel,
                             mapViewModel = mapViewModel,
                             realTimeViewModel = realTimeViewModel,
-                            navController = navController
+                            navHostController = navController
                         )
                     }
                     // System back sets `NaviStart` and clears the route before returning to the

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.alnedex.icnmap.ui.theme.themeBlue
+import com.alnedex.icnmap.ui.theme.ThemeBlue as themeBlue
 import com.alnedex.icnmap.utils.MarkerDialogState
 import com.alnedex.navisdk.data.SearchPoi
 

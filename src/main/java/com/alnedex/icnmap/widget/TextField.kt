@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import com.alnedex.icnmap.R
 import com.alnedex.icnmap.ui.theme.CustomText
-import com.alnedex.icnmap.ui.theme.buttonGray
+import com.alnedex.icnmap.ui.theme.ButtonGray as buttonGray
 
 /**
  * Single-line text field with an overlaid hint and a trailing clear button. It asks for focus when

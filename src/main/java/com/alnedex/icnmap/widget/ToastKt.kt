@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import com.alnedex.icnmap.R
 import com.alnedex.icnmap.intent.MainEvent
 import com.alnedex.icnmap.intent.MainState
-import com.alnedex.icnmap.ui.theme.errorToastColor
+import com.alnedex.icnmap.ui.theme.ErrorToastColor as errorToastColor
 import com.alnedex.icnmap.utils.ScreenState
 import com.alnedex.icnmap.utils.SheetState
 import com.alnedex.icnmap.viewmodel.MainViewModel

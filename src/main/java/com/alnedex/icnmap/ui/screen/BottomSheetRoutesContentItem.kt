@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.alnedex.icnmap.R
-import com.alnedex.icnmap.ui.theme.themeBlue
+import com.alnedex.icnmap.ui.theme.ThemeBlue as themeBlue
 import com.alnedex.navisdk.dijkstra.data.PathNode
 import kotlin.math.roundToInt
 
@@ -20,7 +20,7 @@ class BottomSheetRoutesContentItem(
     private val pathNodeList: List<PathNode?>,
     private val currentRoute: PathNode?,
     private val pathNodePass: MutableList<MutableState<Boolean>>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val pathNode = items[index]

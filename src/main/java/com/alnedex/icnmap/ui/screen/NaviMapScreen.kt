@@ -61,8 +61,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import com.alnedex.icnmap.ui.theme.GRAY5
-import com.alnedex.icnmap.ui.theme.darkBlue
-import com.alnedex.icnmap.ui.theme.themeBlue
+import com.alnedex.icnmap.ui.theme.DarkBlue as darkBlue
+import com.alnedex.icnmap.ui.theme.ThemeBlue as themeBlue
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -71,13 +71,12 @@ import androidx.compose.material.Divider
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.font.FontWeight
-import com.alnedex.icnmap.ui.theme.dragGray
-import com.alnedex.icnmap.ui.theme.textGray
-import com.alnedex.icnmap.ui.theme.yellow
+import com.alnedex.icnmap.ui.theme.DragGray as dragGray
+import com.alnedex.icnmap.ui.theme.TextGray as textGray
+import com.alnedex.icnmap.ui.theme.Yellow as yellow
 import com.alnedex.icnmap.utils.floorToInt
 import com.alnedex.icnmap.utils.intToFloor
 import com.alnedex.icnmap.utils.MapUtil
-import androidx.compose.material3.Icon
 import com.alnedex.icnmap.ui.theme.Gray70
 import kotlin.math.roundToInt
 import androidx.compose.foundation.layout.PaddingValues
@@ -252,7 +251,7 @@ fun NaviMapScreen(model: MainViewModel, mapViewModel: MapViewModel, controller: 
                     modifier = Modifier
                         .weight(0.9f)
                         .fillMaxWidth(),
-                    function = {})
+                    changeMiddleRoutes = {})
             }
 
 
@@ -753,9 +752,9 @@ fun FloorButton(viewModel: MainViewModel) {
             state = listState,
     ) {
         items(floorList.size) { index ->
-            val bold = if (floorList[index].floorToInt() == showingFloor) FontWeight.Bold else FontWeight.Normal
-            val backgroundColor = if (floorList[index].floorToInt() == showingFloor) yellow else Color.White
-            val textColor = if (floorList[index].floorToInt() == showingFloor) Color.Black else textGray
+            val bold = if (floorToInt(floorList[index]) == showingFloor) FontWeight.Bold else FontWeight.Normal
+            val backgroundColor = if (floorToInt(floorList[index]) == showingFloor) yellow else Color.White
+            val textColor = if (floorToInt(floorList[index]) == showingFloor) Color.Black else textGray
 
             Box(
                     modifier = Modifier
@@ -765,7 +764,7 @@ fun FloorButton(viewModel: MainViewModel) {
                             .clickable {
                                 // Sends the floor's integer value, not its label, to match the
                                 // value held in showingFloor.
-                                viewModel.sendEvent(MainEvent.ClickFloorButton(floorList[index].floorToInt()))
+                                viewModel.sendEvent(MainEvent.ClickFloorButton(floorToInt(floorList[index])))
                             },
                     contentAlignment = Alignment.TopStart
             ) {
@@ -945,4 +944,19 @@ internal val `lambda$1081267556`: @Composable () -> Unit = {
 
 internal val `lambda$1102490813`: @Composable () -> Unit = {
     Image(painter = painterResource(R.drawable.ic_revers_white_24px), contentDescription = "")
+}
+
+/** The collapsed stopover row: the first stopover's name and how many more follow. */
+@Composable
+fun searchPanelStartButtonContent(
+    rowScope: RowScope,
+    middleNodes: SnapshotStateList<SearchPoi>,
+    style: TextStyle
+) {
+    rowScope.searchPanelItem(middleNodes, style)
+}
+
+/** Deletes the stopover slot at position. */
+fun removeStopoverClick(viewModel: MainViewModel, position: Int) {
+    sendMiddleNodeEvent(viewModel, position)
 }

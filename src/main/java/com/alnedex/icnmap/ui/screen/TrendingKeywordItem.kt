@@ -17,7 +17,7 @@ class TrendingKeywordItem(
     private val items: List<String>,
     private val onClickKeyword: (String) -> Unit,
     private val buttonText: String
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, int: Int) {
         // int is the list index and must be within items.

@@ -76,7 +76,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.ColorFilter
-import com.alnedex.icnmap.ui.theme.themeBlue
+import com.alnedex.icnmap.ui.theme.ThemeBlue as themeBlue
 import androidx.compose.foundation.Canvas
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
@@ -227,7 +227,7 @@ fun TutorialScreen(
                         Spacer(modifier = Modifier.width(17.dp))
 
                         //닫기
-                        CloseText(onClick = {
+                        CloseText(onClickText = {
                             mapViewModel.successSetMap()
                             mapViewModel.autoTutorialSkip = autoChecked
                         })
@@ -686,9 +686,7 @@ fun TutorialFloorChange() {
 
 
         Box(
-            modifier = Modifier.drawDottedBorder(
-                dotSpacing = 10
-            ),
+            modifier = Modifier.drawDottedBorder(),
             contentAlignment = Alignment.TopStart
         ) {
 

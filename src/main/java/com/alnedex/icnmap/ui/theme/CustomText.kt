@@ -6,6 +6,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
+import com.alnedex.icnmap.ui.theme.ThemeBlue as themeBlue
+import com.alnedex.icnmap.ui.theme.Yellow as yellow
+import com.alnedex.icnmap.ui.theme.Gray70 as gray70
 
 /**
  * Shared text styles named colour_size_weight (R Normal, M Medium, SB SemiBold, B Bold, T Thin).

@@ -1,5 +1,15 @@
 package com.alnedex.icnmap.ui.screen.mainscreen
 
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clip
+import com.alnedex.icnmap.utils.AreaType
+import com.alnedex.icnmap.utils.Navigation
+import com.alnedex.icnmap.utils.ScreenState
+import com.alnedex.icnmap.utils.callPhone
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateDpAsState
@@ -74,9 +84,9 @@ import androidx.compose.material.Divider
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.ui.text.TextStyle
-import com.alnedex.icnmap.ui.theme.mediumGray
-import com.alnedex.icnmap.ui.theme.themeBlue
-import com.alnedex.icnmap.ui.theme.lineGray
+import com.alnedex.icnmap.ui.theme.MediumGray as mediumGray
+import com.alnedex.icnmap.ui.theme.ThemeBlue as themeBlue
+import com.alnedex.icnmap.ui.theme.LineGray as lineGray
 import com.alnedex.navisdk.data.SearchPoi
 import androidx.compose.material.IconButton
 import androidx.compose.ui.text.style.TextOverflow
@@ -84,7 +94,6 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.draggable
 import androidx.compose.foundation.gestures.rememberDraggableState
 import com.alnedex.icnmap.utils.MarkerDialogState
-import androidx.compose.ui.semantics.traversalGroup
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -549,7 +558,7 @@ fun PoiDetailInfo(
                     Spacer(modifier = Modifier.width(10.dp))
                     val label: String = stringResource(R.string.congestion_label)
                     // congestionLevel is shown as stored, after the localized label.
-                    val value: String = poi.congestionLevel
+                    val value: String = poi.congestionLevel.orEmpty()
                     Text(
                         text = "$label: $value",
                         style = CustomText.black_14_R
@@ -1021,7 +1030,7 @@ fun AllRouteButtons(
         modifier = modifier.semantics {
             // Grouping keeps the three buttons read together, so the traversal indices below order
             // them only among each other.
-            this.traversalGroup = true
+            this.isTraversalGroup = true
         },
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.End
@@ -1074,7 +1083,7 @@ fun CloseIcon(
         modifier = modifier
             .size(24.dp)
             .semantics {
-                this.traversalGroup = true
+                this.isTraversalGroup = true
                 // A negative traversal index puts the close button ahead of siblings left at the
                 // default index of zero, so screen readers reach it first.
                 this.traversalIndex = -1f
@@ -1165,4 +1174,195 @@ internal val mapMarkerImage: @androidx.compose.runtime.Composable () -> Unit = {
         contentDescription = "",
         modifier = Modifier.fillMaxSize(),
     )
+}
+
+/**
+ * The sheet's body for the current state: the handle, then the place (Little), its details (Expand)
+ * or the category list (Category, LittleCategory).
+ */
+@Composable
+fun bottomSheetContent(
+    scope: AnimatedVisibilityScope,
+    height: State<Dp>,
+    sheetState: SheetState,
+    model: MainViewModel,
+    poi: SearchPoi,
+    maxHeight: Dp,
+    screenState: ScreenState,
+    controller: NavHostController,
+    myLocationEnabled: Boolean,
+    markerDialogState: MarkerDialogState,
+    containsKey: Boolean,
+    context: Context,
+    locale: State<String>,
+    coroutineScope: CoroutineScope,
+    onClose: () -> Unit,
+    heightState: MutableState<Dp>,
+    poiState: State<POIDetailV2>,
+    categoryPois: State<List<SearchPoi>>,
+    areaType: State<AreaType?>
+) {
+    // Departure, stopover and arrival act on the shown place and open the navi map unless it is
+    // already shown.
+    val openNaviMap = {
+        if (screenState != ScreenState.NaviMap && screenState != ScreenState.NaviStart) {
+            controller.navigate(Navigation.NaviMap.route)
+        }
+    }
+    val onDeparture = {
+        model.sendEvent(MainEvent.ClickSheetDepartureButton(model.hasStartAndEndNode(), poi))
+        openNaviMap()
+    }
+    val onTransition = {
+        if (model.uiState.value.middleNodes.size < 5) {
+            model.sendEvent(MainEvent.ClickSheetTransitionButton(model.hasStartAndEndNode(), poi))
+            openNaviMap()
+        } else if (model.uiState.value.middleNodes.contains(SearchPoi.empty)) {
+            // Five slots, one of them empty: the place fills it.
+            model.sendEvent(MainEvent.ClickSheetTransitionButton(model.hasStartAndEndNode(), poi))
+        } else {
+            model.sendEvent(MainEvent.ToastOnOff(true, R.string.toast_five_stopovers))
+        }
+    }
+    val onArrival = {
+        model.sendEvent(MainEvent.ClickSheetNaviButton(model.hasStartAndEndNode(), poi))
+        openNaviMap()
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(height.value.coerceAtMost(maxHeight))
+            .clip(RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
+            .background(Color.White),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        ExpandCollapseButton(
+            sheetState = sheetState,
+            viewModel = model,
+            modifier = Modifier.padding(top = 8.dp)
+        ) {
+            when (sheetState) {
+                SheetState.Expand -> model.sendEvent(MainEvent.SetSheetState(SheetState.Little))
+                SheetState.Little -> model.sendEvent(MainEvent.SetSheetState(SheetState.Expand))
+                SheetState.Category -> model.sendEvent(MainEvent.SetSheetState(SheetState.LittleCategory))
+                SheetState.LittleCategory -> model.sendEvent(MainEvent.SetSheetState(SheetState.Category))
+                else -> {}
+            }
+        }
+        when (sheetState) {
+            SheetState.Little -> LittleBottomSheetContent(
+                selectPoi = poi,
+                onDragStopped = { velocity ->
+                    coroutineScope.launch { BottomSheetSheetStateChange(sheetState, model)(velocity) }
+                },
+                onClickClosedIcon = {
+                    model.clearPoiV2()
+                    model.sendEvent(MainEvent.CloseSheet)
+                    onClose()
+                },
+                onClickFirstRoute = onDeparture,
+                onClickSecondRoute = onTransition,
+                onClickThirdRoute = onArrival,
+                showDistance = myLocationEnabled,
+                markerDialogState = markerDialogState,
+                onClickDetail = { model.sendEvent(MainEvent.SetSheetState(SheetState.Expand)) }
+            )
+
+            SheetState.Expand -> ExpandedBottomSheetContent(
+                poi = poiState.value,
+                isRegistered = containsKey,
+                onTelClick = { phoneNumber -> callPhone(context, phoneNumber) },
+                onNavigate = onDeparture,
+                onShare = onTransition,
+                onFindRoute = onArrival,
+                getPoiDetailWithTel = { model.getPoiDetailWithTel(poi.poiDbId, locale.value) },
+                onDismiss = { model.sendEvent(MainEvent.CloseSheet) },
+                // Details still empty half a second after opening: back to Little with a toast.
+                onDetailClick = { coroutineScope.launch { BottomSheetLittleDelay(model)() } }
+            )
+
+            SheetState.Category, SheetState.LittleCategory -> {
+                val categoryText = when (areaType.value) {
+                    AreaType.LAND -> stringResource(R.string.land_side)
+                    AreaType.AIR -> stringResource(R.string.air_side)
+                    else -> model.selectedCategory.collectAsState().value?.categoryName ?: ""
+                }
+                CategoryBottomContent(
+                    list = categoryPois.value,
+                    categoryText = categoryText,
+                    sortByDistance = myLocationEnabled,
+                    onPoiClick = { id ->
+                        model.selectPoi(id) { BottomSheetToastNoDetailOne(model)() }
+                    },
+                    onClickClosedIcon = {
+                        model.sendEvent(MainEvent.CloseSheet)
+                        onClose()
+                    }
+                )
+            }
+
+            else -> {}
+        }
+    }
+}
+
+/** The category sheet's rows: a title with the close button, then one row per place. */
+fun buildCategoryList(
+    list: List<SearchPoi>,
+    focusRequester: FocusRequester,
+    categoryText: String,
+    onClickClosedIcon: () -> Unit,
+    sortByDistance: Boolean,
+    onPoiClick: (Int) -> Unit,
+    scope: LazyListScope
+) {
+    scope.item {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = categoryText,
+                modifier = Modifier
+                    .weight(1f)
+                    .focusRequester(focusRequester)
+                    .focusable(),
+                style = CustomText.black_16_B
+            )
+            CloseIcon(onClickClosedIcon = onClickClosedIcon)
+        }
+    }
+    scope.items(list.size) { index ->
+        CategoryItem(list[index], sortByDistance, onPoiClick)
+    }
+}
+
+/** NaviItem in the small route buttons' terms: label, fill, optional border and text style. */
+@Composable
+fun NaviItem(
+    s: String,
+    backgroundColor: Color,
+    modifier: Modifier = Modifier,
+    borderStroke: BorderStroke? = null,
+    textStyle: TextStyle = CustomText.white_12_R,
+    function: () -> Unit
+) {
+    NaviItem(
+        text = s,
+        containerColor = backgroundColor,
+        modifier = modifier,
+        style = textStyle,
+        stroke = borderStroke,
+        onClick = function
+    )
+}
+
+/** Follows the sheet state for as long as the calling scope lives. */
+private suspend fun MainViewModel.collectSheetEvents() {
+    uiState.map { it.sheetState }.distinctUntilChanged().collect { }
 }
