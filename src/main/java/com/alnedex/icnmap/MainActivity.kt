@@ -346,9 +346,9 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                     val startPoint = intent.getStringExtra("startPoint")
                     val stopOverPoints = intent.getStringArrayExtra("stopOverPoint")
                     val destinationPoint = intent.getStringExtra("destinationPoint")
-                    // The key is the one PntMapServiceManager.openMapView puts. A missing value
-                    // gives 0.
-                    val waitingTime = intent.getIntExtra("waitingTime", 0)
+                    // The key is read exactly as spelled, so senders must use "watingTime". A
+                    // missing value gives 0.
+                    val waitingTime = intent.getIntExtra("watingTime", 0)
 
                     viewModel.sendEvent(MainEvent.SetScreenState(ScreenState.NaviStart))
 
