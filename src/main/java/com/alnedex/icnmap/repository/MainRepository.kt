@@ -163,9 +163,8 @@ class MainRepository(
         return mainLocalDataSource.getNodeList(buildingId, floor)
     }
 
-    fun getTotalPathItem(): HashMap<Int, List<PathItem>> {
-        return mainLocalDataSource.getTotalPathItem()
-    }
+    val totalPathItem: HashMap<Int, List<PathItem>>
+        get() = mainLocalDataSource.getTotalPathItem()
 
     fun selectPoi(floor: Int, id: BigInteger, myPosition: LatLng, isMyLocationEnabled: Boolean): SearchPoi?{
         return mainLocalDataSource.selectPoi(floor, id, myPosition, isMyLocationEnabled)

@@ -112,7 +112,7 @@ class BitmapUtil {
         /**
          * size is in dp. At density 2.625 the default 20 becomes 52.5 and rounds to 53 px.
          */
-        fun changeSize(marker: Marker, type: Int, size: Float, porPaName: Int, context: Context) =
+        fun changeSize(marker: Marker, type: Int, size: Float, porPaName: Int = 0, context: Context) =
             marker.changeSize(type, if (size > 0f) size else 13f, if (porPaName != 0) porPaName else R.font.pretendard_regular, context)
 
         fun Marker.changeSize(size : Int = 20, textSize: Float = 13f , i : Int = R.font.pretendard_regular, context: Context){

@@ -1,12 +1,13 @@
 package com.alnedex.icnmap.viewmodel
 
+import android.app.Application
 import android.util.Log
 import com.alnedex.navisdk.data.BuildingLayer
 
 suspend fun MapViewModel.downloadGeoJsonNoCheck(
     buildingLayer: BuildingLayer
 ) {
-    val downloaded = mainRepository.downloadJson(application.cacheDir, buildingLayer)
+    val downloaded = mainRepository.downloadJson(getApplication<Application>().cacheDir, buildingLayer)
     if (downloaded != null) {
         // A null result means nothing was downloaded, so the repository is left unchanged.
         mainRepository.addGeoJson(downloaded)

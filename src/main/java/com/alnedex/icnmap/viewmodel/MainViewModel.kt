@@ -104,21 +104,21 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    private val _disableStop = MutableStateFlow(false)
+    internal val _disableStop = MutableStateFlow(false)
 
     lateinit var myMap: GoogleMap
 
-    private var _clickedMarker: Marker? = null
+    internal var _clickedMarker: Marker? = null
     private var _lastBearing = 0f
     private var _myLocationMarker: Marker? = null
     private var _outOfRouteTime = 0L
     private var _prevUpdateTimeForPosition = 0L
-    private var _simulationMarker: Marker? = null
+    internal var _simulationMarker: Marker? = null
     private var isRedrawing = false
     private var updateJob: Job? = null
 
     private val _markerList = mutableStateListOf<Marker>()
-    private var _terminalMove = TerminalMove.Init
+    internal var _terminalMove = TerminalMove.Init
     private val _currentRenderingGeoJson = mutableStateListOf<Int>()
     private val _currentLocale = MutableStateFlow("ko")
     private val _currentAreaType = MutableStateFlow<AreaType?>(null)
@@ -127,7 +127,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Starts with a single T1toT2 entry. toList gives this flow its own list instead of sharing
      * MapUtil.terminalNode.
      */
-    private val _shuttleNodeList = MutableStateFlow(
+    internal val _shuttleNodeList = MutableStateFlow(
         listOf(TerminalMove.T1toT2 to MapUtil.terminalNode.toList())
     )
     private val _originalPoiList = MutableStateFlow<List<SearchPoi>>(emptyList())
@@ -141,7 +141,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val _myFloor = MutableStateFlow(5)
     private val _myLocation = MutableStateFlow(1)
 
-    private val _showingFloor = MutableStateFlow(5)
+    internal val _showingFloor = MutableStateFlow(5)
     private val _showingLocation = MutableStateFlow(1)
 
     private val _isTd = MutableStateFlow(false)
@@ -153,7 +153,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val reducer = MainReducer(MainState.init())
 
     private val _isInit = MutableStateFlow(true) // 현재 지도 로딩중인지 알아내는 변수
-    private val _isMovingTerminal = MutableStateFlow(false) // 현재 지상/지하 층 1, 2, 3 누를 시 출발점이 T1, T2 사이를 이동중인지 알게 해주는 변수
+    internal val _isMovingTerminal = MutableStateFlow(false) // 현재 지상/지하 층 1, 2, 3 누를 시 출발점이 T1, T2 사이를 이동중인지 알게 해주는 변수
     private val _isDrawing = MutableStateFlow(false)
 
     private val _showErrorToast = MutableStateFlow(false)
@@ -223,14 +223,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * route Data & line Data
      */
     private val _lineList = mutableStateListOf<Polyline>()
-    private var _bestPathPolyline: List<HashMap<Int, List<NodeItem>>> = ArrayList()
+    private var _bestPathPolyline: List<HashMap<Int, MutableList<NodeItem>>> = ArrayList()
     private var _bestPathNodeList: List<PathNode> = ArrayList()
-    private var _bestPathTempList: List<PathNode> = ArrayList()
+    internal var _bestPathTempList: MutableList<PathNode> = ArrayList()
     private val _totalDistance = MutableStateFlow(0.0)
 
-    private val _simulateLocation = MutableStateFlow(1)
-    private val _simulationLeftDistance = MutableStateFlow(0.0)
-    private val _simulationLeftTime = MutableStateFlow(0)
+    internal val _simulateLocation = MutableStateFlow(1)
+    internal val _simulationLeftDistance = MutableStateFlow(0.0)
+    internal val _simulationLeftTime = MutableStateFlow(0)
     private val _totalTime = MutableStateFlow(0)
     private val _realTimeDirectionLeftDistance = MutableStateFlow(0.0)
     private val _realTimeDirectionLeftTime = MutableStateFlow(0)
@@ -243,15 +243,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Search시 사용하는 POI
      */
-    private val _selectPoi = MutableStateFlow(SearchPoi.empty)
+    internal val _selectPoi = MutableStateFlow(SearchPoi.empty)
     private val _poiV2 = MutableStateFlow(POIDetailV2.EMPTY)
 
     /**
      * Simulation
      */
-    private var _currentSimulationNode: MutableStateFlow<PathNode?> = MutableStateFlow(null)
-    private val _currentSimulationNodeIndex: MutableStateFlow<Int> = MutableStateFlow(0)
-    private val _simulationSpeed: MutableStateFlow<Double> = MutableStateFlow(1.0)
+    internal var _currentSimulationNode: MutableStateFlow<PathNode?> = MutableStateFlow(null)
+    internal val _currentSimulationNodeIndex: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val _simulationSpeed: MutableStateFlow<Double> = MutableStateFlow(1.0)
 
     /**
      * CategorySearchScreen
@@ -868,10 +868,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         MapUtil.moveCameraToPositions(
             positions,
             myMap,
-            onCanceled = {
+            onStartAnim = {
                 isRedrawing = true
             },
-            onFinish = {
+            onComplete = {
                 isRedrawing = false
                 redrawPathItem()
             }
@@ -891,7 +891,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private fun logDebug(message: String) {
+    internal fun logDebug(message: String) {
         Log.d("CategorySelection", message)
     }
 
@@ -971,7 +971,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     val poiV2: StateFlow<POIDetailV2> get() = _poiV2
 
-    val currentSimulationNode: StateFlow<PathNode> get() = _currentSimulationNode
+    val currentSimulationNode: StateFlow<PathNode?> get() = _currentSimulationNode
 
     val categoryMarkerList: List<Marker> get() = _categoryMarkerList
 
@@ -986,7 +986,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    private fun setFloor(floor: Int) {
+    internal fun setFloor(floor: Int) {
         isRedrawing = false
         // Must run before the floor value changes, because the marker list is looked up by the
         // floor still being shown; hides both its POI markers and their chip markers.
@@ -1431,7 +1431,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * @param position 이동될 위치좌표
      * @param marker position 으로 이동하려고 하는 마커
      */
-    private fun updateMarkerLocation(position: LatLng, marker: Marker) {
+    internal fun updateMarkerLocation(position: LatLng, marker: Marker) {
         // Each call starts a new 100 ms animator from wherever the marker currently is, so a call
         // during a running animation continues from the intermediate point.
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -1660,7 +1660,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             null -> {
                 // 이미지 URL이 없으면 아이콘을 직접 그린다
                 iconBitmap = BitmapUtil.createPublicIconBitmap(pathItem, getApplication<Application>().resources)
-                if(iconBitmap!=null) BitmapUtil.toBitmapDescriptor(iconBitmap, iconSize) else null
+                if(iconBitmap!=null) with(BitmapUtil) { iconBitmap!!.toBitmapDescriptor(iconSize) } else null
             }
             else -> {
                 iconBitmap  = ImageLoader.loadImage(
@@ -1677,7 +1677,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 )
 
-                BitmapUtil.toBitmapDescriptorWithMerge(iconBitmap, textBitmap, iconSize)
+                with(BitmapUtil) { iconBitmap!!.toBitmapDescriptorWithMerge(textBitmap!!, iconSize) }
             }
         }
 
@@ -1758,11 +1758,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 // A missing open or close time becomes "0000" before formatting. Congestion and
                 // wait figures come from the local POI.
                 _poiV2.value = poiInfo.copy(
-                    opnTm = (poiInfo.opnTm ?: "0000").formatTime(),
-                    clsTm = (poiInfo.clsTm ?: "0000").formatTime(),
-                    congestion = poi.congestion,
+                    opnTm = formatTime(poiInfo.opnTm ?: "0000"),
+                    clsTm = formatTime(poiInfo.clsTm ?: "0000"),
+                    congestionLevel = poi.congestion,
                     waitSec = poi.waitSec,
-                    waitLen = poi.waitLength
+                    waitLength = poi.waitLength
                 )
             } else {
                 // Without a local POI, the detail is stored as received, with unformatted times.
@@ -1849,7 +1849,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun fadeOutAreaTypeMarker(currentAreaType: AreaType) {
-        mainRepository.getPoiMarkList()[_showingFloor.value]
+        mainRepository.poiMarkList[_showingFloor.value]
             ?.filter {
                 val markerTag = it.tag as? MarkerTag
                 // Only markers that have an image and belong to another area type are faded out.
@@ -1878,13 +1878,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
         var time = System.currentTimeMillis()
         val poiMarkerList = if (_currentAreaType.value != null) {
-            (mainRepository.getPoiMarkList()[_showingFloor.value]?.filter {
+            (mainRepository.poiMarkList[_showingFloor.value]?.filter {
                 (it.tag as? MarkerTag)?.pathItem?.areaType == _currentAreaType.value?.type
             } ?: emptyList()).toMutableList()
         } else {
             // With no area type selected, every marker on the floor is considered. A floor with no
             // markers ends the redraw.
-            mainRepository.getPoiMarkList()[_showingFloor.value] ?: return
+            mainRepository.poiMarkList[_showingFloor.value] ?: return
         }
 
 
@@ -2033,13 +2033,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // Start and end are read when the coroutine runs, while via points were captured
             // before launch.
             mainRepository.sendRoutesLogs(
-                languageCode = _currentLocale.value,
-                version = "1.0.0",
+                locale = _currentLocale.value,
+                sdkVersion = "1.0.0",
                 action = action,
-                optionType = if (_isTd.value) "ACCESSIBILITY" else "GENERAL",
-                startOdPointId = uiState.value.startNode.poiDbId,
-                viaPoints = viaNodes,
-                destinationOdPointId = uiState.value.endNode.poiDbId
+                mode = if (_isTd.value) "ACCESSIBILITY" else "GENERAL",
+                startNodePoiDbId = uiState.value.startNode.poiDbId,
+                viaNodes = viaNodes,
+                endNodePoiDbId = uiState.value.endNode.poiDbId
             )
         }
     }
@@ -2181,13 +2181,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                             // the last matching path item of the whole table wins
                             bestPathItemList.forEach { entry ->
                                 entry.value.forEach { item ->
-                                    if (_bestPathNodeList[i].id == item.nodeDbId) {
+                                    if (_bestPathNodeList[i].id == item.nodeDbId.toInt()) {
                                         Log.d(
                                             "ICNMAP_DRAWING_PATH",
                                             "bestPath의 노드 ${_bestPathNodeList[i].id}\ntype : ${_bestPathNodeList[i].type}\nname : ${item.name}"
                                         )
                                         pathItemNode = PathNode(
-                                            id = item.nodeDbId,
+                                            id = item.nodeDbId.toInt(),
                                             name = item.name,
                                             point = _bestPathNodeList[i].point,
                                             distance = _bestPathNodeList[i].distance,
@@ -2366,7 +2366,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun addMiddleNodesInPathNodeList() {
-        val totalPathItem = mainRepository.getTotalPathItem()
+        val totalPathItem = mainRepository.totalPathItem
         // Index given to the next node added to the path node list
         var pathNodeIdx = 1
         // Skips the first and last nodes, so each step can read the neighbours at drawBestPathIdx
@@ -2377,9 +2377,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             var addPathNode: PathNode? = null
             if (middlePoi == null)
                 // There is no break, so if several items share the node id, the last match wins.
-                for ((_, value) in totalPathItem) {
+                for ((_, value) in mainRepository.totalPathItem) {
                     for (tmpPathItem in value) {
-                        if (_bestPathNodeList[drawBestPathIdx].id == tmpPathItem.nodeDbId) {
+                        if (_bestPathNodeList[drawBestPathIdx].id == tmpPathItem.nodeDbId.toInt()) {
                             Log.d(
                                 "ICNMAP_DRAWING_PATH",
                                 "bestPath의 노드 ${_bestPathNodeList[drawBestPathIdx].id}" +
@@ -2387,15 +2387,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                         "\nname : ${tmpPathItem.name}"
                             )
                             addPathNode = PathNode(
-                                id = tmpPathItem.nodeDbId,
-                                position = _bestPathNodeList[drawBestPathIdx].point,
+                                id = tmpPathItem.nodeDbId.toInt(),
+                                point = _bestPathNodeList[drawBestPathIdx].point,
                                 name = tmpPathItem.name,
-                                distance = _bestPathNodeList[drawBestPathIdx].getDistance(),
-                                remainingDistance = _bestPathNodeList[drawBestPathIdx].getRemainingDistance(),
-                                time = _bestPathNodeList[drawBestPathIdx].getTime(),
-                                remainingTime = _bestPathNodeList[drawBestPathIdx].getRemainingTime(),
+                                distance = _bestPathNodeList[drawBestPathIdx].distance,
+                                remainingDistance = _bestPathNodeList[drawBestPathIdx].remainingDistance,
+                                time = _bestPathNodeList[drawBestPathIdx].time,
+                                remainingTime = _bestPathNodeList[drawBestPathIdx].remainingTime,
                                 type = _bestPathNodeList[drawBestPathIdx].type,
-                                floor = _bestPathNodeList[drawBestPathIdx].getFloor(),
+                                floor = _bestPathNodeList[drawBestPathIdx].floor,
                                 index = pathNodeIdx
                             )
                         }
@@ -2409,22 +2409,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     _pathNodeList.add(
                         PathNode(
                             id = middlePoi.nodeDbId,
-                            position = _bestPathNodeList[drawBestPathIdx].point,
+                            point = _bestPathNodeList[drawBestPathIdx].point,
                             name = middlePoi.name,
-                            distance = _bestPathNodeList[drawBestPathIdx].getDistance(),
-                            remainingDistance = _bestPathNodeList[drawBestPathIdx].getRemainingDistance(),
-                            time = _bestPathNodeList[drawBestPathIdx].getTime(),
+                            distance = _bestPathNodeList[drawBestPathIdx].distance,
+                            remainingDistance = _bestPathNodeList[drawBestPathIdx].remainingDistance,
+                            time = _bestPathNodeList[drawBestPathIdx].time,
                             type = _bestPathNodeList[drawBestPathIdx].type,
-                            floor = _bestPathNodeList[drawBestPathIdx].getFloor(),
-                            remainingTime = _bestPathNodeList[drawBestPathIdx].getRemainingTime(),
+                            floor = _bestPathNodeList[drawBestPathIdx].floor,
+                            remainingTime = _bestPathNodeList[drawBestPathIdx].remainingTime,
                             index = pathNodeIdx
                         )
                     )
                     // Stores the assigned index back on the best-path node, so both lists agree.
-                    _bestPathNodeList[drawBestPathIdx].setIndex(pathNodeIdx)
+                    _bestPathNodeList[drawBestPathIdx].index = pathNodeIdx
                 } else if (addPathNode !== null) {
                     _pathNodeList.add(addPathNode)
-                    _bestPathNodeList[drawBestPathIdx].setIndex(pathNodeIdx)
+                    _bestPathNodeList[drawBestPathIdx].index = pathNodeIdx
                 } else {
                     continue
                 }
@@ -2456,7 +2456,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _pathNodeList.add(
             PathNode(
                 id = this.uiState.value.endNode.nodeDbId,
-                position = this.uiState.value.endNode.position,
+                point = this.uiState.value.endNode.position,
                 name = this.uiState.value.endNode.name,
                 distance = _totalDistance.value,
                 remainingDistance = 0.0,

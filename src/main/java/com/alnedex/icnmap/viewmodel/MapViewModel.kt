@@ -40,15 +40,15 @@ import kotlinx.coroutines.launch
 
 class MapViewModel(application: Application) : AndroidViewModel(application) {
     // GEO 관련 변수
-    private val _successNodeDownload = MutableStateFlow(false)
-    private val _successGeoDownload = MutableStateFlow(false)
+    internal val _successNodeDownload = MutableStateFlow(false)
+    internal val _successGeoDownload = MutableStateFlow(false)
     val successNodeDownload: StateFlow<Boolean> = _successNodeDownload
     val successGeoDownload: StateFlow<Boolean> = _successGeoDownload
     private val _successSetMap = MutableStateFlow(false)
     val successSetMap: StateFlow<Boolean> = _successSetMap
 
     // 권한 관련 변수
-    private val _isPermissionGranted = MutableStateFlow(false)
+    internal val _isPermissionGranted = MutableStateFlow(false)
     val isPermissionGranted: StateFlow<Boolean> = _isPermissionGranted
 
     // 청사건물 관련 변수
@@ -60,12 +60,12 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     val terminalInfos: SnapshotStateList<Terminal2> get() = _terminalInfos
 
     // assets DB 파일 누락 상태
-    private val _isDbAssetsMissing = MutableStateFlow(false)
+    internal val _isDbAssetsMissing = MutableStateFlow(false)
     val isDbAssetsMissing: StateFlow<Boolean> = _isDbAssetsMissing
     fun setDbAssetsMissing(value: Boolean) { _isDbAssetsMissing.value = value }
 
     // assets GEO JSON 파일 누락 상태
-    private val _isGeoAssetsMissing = MutableStateFlow(false)
+    internal val _isGeoAssetsMissing = MutableStateFlow(false)
     val isGeoAssetsMissing: StateFlow<Boolean> = _isGeoAssetsMissing
     fun setGeoAssetsMissing(value: Boolean) { _isGeoAssetsMissing.value = value }
 
@@ -331,7 +331,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
      * 로컬 Geo Json 정보를 로드 합니다.
      * 정보를 불러오지 못하면 onFail을 호출 합니다.
      */
-    private fun loadLocalJson(onSuccess: () -> Unit, onFail: suspend () -> Unit, language: String = "kor") {
+    internal fun loadLocalJson(onSuccess: () -> Unit, onFail: suspend () -> Unit, language: String = "kor") {
         viewModelScope.launch(Dispatchers.IO) {
             // 청사 건물 정보 불러오고
             val localGeoJsonData = mainRepository.getGeoJsonData(1, locale = language)
@@ -481,6 +481,6 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         this.sharedPreferencesService = sharedPreferencesService
     }
 
-    private lateinit var mainRepository: MainRepository
+    internal lateinit var mainRepository: MainRepository
     private lateinit var sharedPreferencesService: SharedPreferencesService
 }

@@ -405,7 +405,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     val node1 = tempNode.binarySearch(poiNodeDbId)
 
                     val poiItem = PathItem(
-                        poiUsid = poiUsid ?: "",
+                        usid = poiUsid ?: "",
                         poiDbId =poiDbId,
                         nodeDbId= poiNodeDbId,
                         buildingId= poiBuildingId,

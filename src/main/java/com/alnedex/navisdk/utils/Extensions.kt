@@ -312,7 +312,8 @@ fun isInside(point: LatLng, visibleRegion: VisibleRegion): Boolean {
             point.longitude < visibleRegion.nearRight.longitude
 }
 
-fun isPointInPolygon(point: LatLng, visibleRegion: VisibleRegion): Boolean {
+fun LatLng.isPointInPolygon(visibleRegion: VisibleRegion): Boolean {
+    val point = this
     // The four corners follow the region even when it is rotated or tilted, unlike isInside.
     val polygon = listOf(
         visibleRegion.farLeft,
