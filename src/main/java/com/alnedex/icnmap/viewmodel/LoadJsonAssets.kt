@@ -12,7 +12,7 @@ suspend fun MapViewModel.loadJsonAssets(onServiceInspection: suspend () -> Unit,
                 if (_successNodeDownload.value == true) {
                 }
             },
-            onServiceInspection = onServiceInspection,
+            onFail = onServiceInspection,
             language = language
         )
     }

@@ -5,7 +5,7 @@ import com.alnedex.icnmap.utils.DLog
 import com.alnedex.navisdk.data.BuildingLayer
 import com.alnedex.navisdk.data.GeoJsonInfo
 
-private suspend fun MapViewModel.loadLocalGeoJson(
+internal suspend fun MapViewModel.loadLocalGeoJson(
     buildingLayer: BuildingLayer,
     failDownloadGeoJson: MutableList<BuildingLayer>
 ): List<GeoJsonInfo> {

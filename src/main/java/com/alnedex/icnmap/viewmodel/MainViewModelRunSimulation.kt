@@ -100,23 +100,23 @@ suspend fun MainViewModel.runSimulationLoop(
                 when (node.type) {
                     3 ->  sendEvent(
                         MainEvent.ToastOnOff(
-                            show = true,
-                            messageId = R.string.toast_move_stair,
-                            data = node.floor.intToSimpleFloor()
+                            isShow = true,
+                            msg = R.string.toast_move_stair,
+                            floor = intToSimpleFloor(node.floor)
                         )
                     )
                     4 -> sendEvent(
                         MainEvent.ToastOnOff(
-                            show = true,
-                            messageId = R.string.toast_move_escalator,
-                            data = node.floor.intToSimpleFloor()
+                            isShow = true,
+                            msg = R.string.toast_move_escalator,
+                            floor = intToSimpleFloor(node.floor)
                         )
                     )
                     5 -> sendEvent(
                         MainEvent.ToastOnOff(
-                            show = true,
-                            messageId = R.string.toast_move_elevator,
-                            data = node.floor.intToSimpleFloor()
+                            isShow = true,
+                            msg = R.string.toast_move_elevator,
+                            floor = intToSimpleFloor(node.floor)
                         )
                     )
                 }
@@ -135,10 +135,10 @@ suspend fun MainViewModel.runSimulationLoop(
             val evaluation = dist.times(40)
 
             updateMarkerLocation(
-                animator = animator, latLng = LatLng(
+                animator = animator, position = LatLng(
                     node.point.latitude,
                     node.point.longitude
-                ), mMarker = _simulationMarker!!, duration = ((evaluation.times(_simulationSpeed.value)).toLong())
+                ), marker = _simulationMarker!!, duration = ((evaluation.times(_simulationSpeed.value)).toLong())
             )
 
             val animationTime = evaluation.times(_simulationSpeed.value).toLong()

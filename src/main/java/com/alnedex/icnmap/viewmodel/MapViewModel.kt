@@ -37,6 +37,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.alnedex.icnmap.viewmodel.loadLocalDB as loadLocalDBJob
+import com.alnedex.icnmap.viewmodel.loadLocalGeoJson as loadLayerJob
 
 class MapViewModel(application: Application) : AndroidViewModel(application) {
     // GEO 관련 변수
@@ -53,7 +55,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     // 청사건물 관련 변수
     private val _terminalInfos =
-        mutableStateListOf<Terminal2>(Terminal2.t1, Terminal2.t2, Terminal2.t3)
+        mutableStateListOf<Terminal2>(Terminal2.T1, Terminal2.T2, Terminal2.T3)
     /**
      * This starts with t1, t2 and t3 until building info from a GeoJSON load replaces it.
      */
@@ -123,7 +125,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             }
 
             val result = retryRequest(3, 2000) {
-                downloadDBWithNoCheckSuccess(dbURL)
+                downloadDbWithNoCheckSuccess(this@MapViewModel, dbURL)
             }
             if(!result) {
                 Log.d("ICNMAP_DB_DOWNLOAD_NO_CHECK", "DB 다운로드 실패. 재시도 종료.")
@@ -170,26 +172,6 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                 }))
             }
 
-            // Starts one async load per layer in the given scope and waits for all of them. It
-            // reports success only when loadedList is still empty afterwards.
-            suspend fun processGeoJson(
-                loadedList: MutableList<BuildingLayer>, scope: CoroutineScope,
-                viewModel: MapViewModel, geoList: List<BuildingLayer>,
-            ): Boolean {
-                val loadJobs = mutableListOf<Deferred<Unit>>()
-                for (layer in geoList) {
-                    val loadJob = scope.async {
-                        loadGeoJsonLayer(viewModel, layer)
-                    }
-                    loadJobs.add(loadJob)
-                }
-                loadJobs.awaitAll()
-                if (loadedList.isEmpty()) {
-                    return true
-                }
-                return false
-            }
-
            // The same failedFilesResult list is passed to every attempt, and the failure log
            // prints it.
            val result = retryRequest(3,2000){processGeoJson(failedFilesResult,this,this@MapViewModel,geoJsonData.layerInfos.flatMap { it.buildingLayers })}
@@ -226,7 +208,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                                 if (update.changed) {
                                     // 변경사항 있으면 비동기적으로 다운로드
                                     val updateJob = async {
-                                        downloadUpdateJob(update, savedGeoList)
+                                        downloadJsonJob(this@MapViewModel, update, savedGeoList)
                                     }
                                     updateJob
                                 } else {
@@ -291,21 +273,21 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             val nearPoi = mainRepository.getPoi(nearestNode.poiDbId?: -1)
 
             SearchPoi(
-                title = nearPoi?.name ?: "사용자 설정 위치",
-                roadNm = nearPoi?.location ?: "사용자 설정 위치",
-                floorName = floor,
+                name = nearPoi?.name ?: "사용자 설정 위치",
+                location = nearPoi?.location ?: "사용자 설정 위치",
+                floor = floor,
                 distance = NaviUtil.gpsDistance2D(
                     LatLng(
                         nearestNode.point.latitude,
                         nearestNode.point.longitude
                     ), latLng
                 ),
-                level = 1,
+                area = 1,
                 poiDbId = nearestNode.poiDbId ?: -1,
-                nodeDbId = nearestNode.index,
-                buildingDbId = nearPoi?.buildingId?: -1,
+                nodeDbId = nearestNode.index.toInt(),
+                buildingId = nearPoi?.buildingId?: -1,
                 usid = nearPoi?.usid ?: "-1",
-                point = nearestNode.point
+                position = nearestNode.point
             )
         } catch (e: Exception) {
             // Any exception gives null, the same result as finding no node.
@@ -362,7 +344,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             }
 
             // 지오제이슨 정보 불러오고
-            val loadedList = mutableListOf<GeoJsonInfo>()
+            val loadedList = mutableListOf<BuildingLayer>()
 
             // Every building layer of every layer info loads concurrently, and all of them share
             // loadedList. Results are added to the repository only after all jobs finish, in layer
@@ -428,7 +410,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
             // 2. DB 다운로드
             val isShowSystemCheck = retryRequest(3, 2000) {
-                downloadDBSuccess(dbURL)
+                downloadDbSuccess(this@MapViewModel, dbURL)
             } // true면 다운완료. false면 3회동안 실패한 것
             if (!isShowSystemCheck) {
                 Log.d(
@@ -469,8 +451,8 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
      * Every read and write goes straight to the repository, so it also requires init first.
      */
     var autoTutorialSkip: Boolean
-        get() = mainRepository.getAutoTutorialSkip()
-        set(skip) = mainRepository.setAutoTutorialSkip(skip)
+        get() = mainRepository.autoTutorialSkip
+        set(skip) { mainRepository.autoTutorialSkip = skip }
 
     /**
      * This must run before any method that touches mainRepository. Both fields are lateinit, so an
@@ -483,4 +465,24 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     internal lateinit var mainRepository: MainRepository
     private lateinit var sharedPreferencesService: SharedPreferencesService
+}
+
+// Starts one async load per layer in the given scope and waits for all of them. It
+// reports success only when loadedList is still empty afterwards.
+internal suspend fun processGeoJson(
+    loadedList: List<BuildingLayer>, scope: CoroutineScope,
+    viewModel: MapViewModel, geoList: List<BuildingLayer>,
+): Boolean {
+    val loadJobs = mutableListOf<Deferred<Unit>>()
+    for (layer in geoList) {
+        val loadJob = scope.async {
+            viewModel.downloadGeoJsonNoCheck(layer)
+        }
+        loadJobs.add(loadJob)
+    }
+    loadJobs.awaitAll()
+    if (loadedList.isEmpty()) {
+        return true
+    }
+    return false
 }
