@@ -74,6 +74,7 @@ class BitmapUtil {
         /**
          * Does nothing unless the marker's tag is a MarkerTag that has an iconBitmap.
          */
+        @JvmName("changeMarkerSizeWithColor")
         fun changeSizeWithColor(marker: Marker, tag: MarkerTag? = null, context: Context, markerSize: Int = 25, textSize: Float = 13f) = marker.changeSizeWithColor(tag, context, if (markerSize > 0) markerSize else 25, if (textSize > 0f) textSize else 13f)
 
         fun Marker.changeSizeWithColor(tag : MarkerTag? = null, context: Context, size : Int = 25 , textSize : Float = 13f){
@@ -112,6 +113,7 @@ class BitmapUtil {
         /**
          * size is in dp. At density 2.625 the default 20 becomes 52.5 and rounds to 53 px.
          */
+        @JvmName("changeMarkerSize")
         fun changeSize(marker: Marker, type: Int, size: Float, porPaName: Int = 0, context: Context) =
             marker.changeSize(type, if (size > 0f) size else 13f, if (porPaName != 0) porPaName else R.font.pretendard_regular, context)
 
