@@ -1,0 +1,47 @@
+-- Map graph of the stand-in data: three buildings (1 T1, 2 T2, 3 Concourse), a shuttle train (type 7),
+-- an escalator (type 3) and an elevator (type 4) in T1. nodeLayer = type*10^7 + toFloor*1000 + fromFloor.
+-- Links are listed once per pair, in node order (the reader pops nodeConnectedNum links per node).
+CREATE TABLE sNodeInfor (vid INTEGER, dbId INTEGER, buildingId INTEGER, nodeConnectedNum INTEGER, nodeLayer INTEGER, nodeLatitude REAL, nodeLongitude REAL, poiDbId INTEGER);
+CREATE TABLE sLinkInfor (vid INTEGER, dbId INTEGER, distance REAL);
+CREATE TABLE sPoiInfor (vid INTEGER, usid TEXT, dbId INTEGER, buildingId INTEGER, name TEXT, nodeDbId INTEGER, categoryDbId INTEGER, imageUrl TEXT, poiLatitude REAL, poiLongitude REAL, layerIndex INTEGER, displayLevel INTEGER, areaType TEXT);
+INSERT INTO sNodeInfor VALUES (1001, 1001, 1, 2, 10001001, 37.4499, 126.4504, 501);
+INSERT INTO sNodeInfor VALUES (1002, 1002, 1, 2, 10001001, 37.4499, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1003, 1003, 1, 2, 10001001, 37.4499, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1004, 1004, 1, 0, 10001001, 37.4499, 126.4513, 502);
+INSERT INTO sNodeInfor VALUES (1005, 1005, 1, 1, 30002001, 37.45, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1006, 1006, 1, 1, 40002001, 37.4498, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1011, 1011, 1, 1, 10002002, 37.4499, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1012, 1012, 1, 1, 10002002, 37.4499, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1013, 1013, 1, 0, 10002002, 37.4499, 126.4513, 503);
+INSERT INTO sNodeInfor VALUES (2001, 2001, 2, 2, 10001001, 37.4683, 126.4333, NULL);
+INSERT INTO sNodeInfor VALUES (2002, 2002, 2, 1, 10001001, 37.4683, 126.4336, NULL);
+INSERT INTO sNodeInfor VALUES (2003, 2003, 2, 0, 10001001, 37.4683, 126.4339, 505);
+INSERT INTO sNodeInfor VALUES (3001, 3001, 3, 2, 10001001, 37.4562, 126.4446, NULL);
+INSERT INTO sNodeInfor VALUES (3002, 3002, 3, 1, 10001001, 37.4562, 126.4449, NULL);
+INSERT INTO sNodeInfor VALUES (3003, 3003, 3, 0, 10001001, 37.4562, 126.4452, 504);
+INSERT INTO sNodeInfor VALUES (7001, 7001, 1, 1, 70001001, 37.4501, 126.4501, NULL);
+INSERT INTO sNodeInfor VALUES (7002, 7002, 3, 1, 70001001, 37.4564, 126.4443, NULL);
+INSERT INTO sNodeInfor VALUES (7003, 7003, 2, 0, 70001001, 37.4685, 126.433, NULL);
+INSERT INTO sLinkInfor VALUES (1001, 1002, 30);
+INSERT INTO sLinkInfor VALUES (1001, 7001, 25);
+INSERT INTO sLinkInfor VALUES (1002, 1003, 30);
+INSERT INTO sLinkInfor VALUES (1002, 1005, 15);
+INSERT INTO sLinkInfor VALUES (1003, 1004, 30);
+INSERT INTO sLinkInfor VALUES (1003, 1006, 15);
+INSERT INTO sLinkInfor VALUES (1005, 1011, 20);
+INSERT INTO sLinkInfor VALUES (1006, 1012, 10);
+INSERT INTO sLinkInfor VALUES (1011, 1012, 30);
+INSERT INTO sLinkInfor VALUES (1012, 1013, 30);
+INSERT INTO sLinkInfor VALUES (2001, 7003, 25);
+INSERT INTO sLinkInfor VALUES (2001, 2002, 30);
+INSERT INTO sLinkInfor VALUES (2002, 2003, 30);
+INSERT INTO sLinkInfor VALUES (3001, 7002, 25);
+INSERT INTO sLinkInfor VALUES (3001, 3002, 30);
+INSERT INTO sLinkInfor VALUES (3002, 3003, 30);
+INSERT INTO sLinkInfor VALUES (7001, 7002, 800);
+INSERT INTO sLinkInfor VALUES (7002, 7003, 1200);
+INSERT INTO sPoiInfor VALUES (501, '1001', 501, 1, '{"ko":"체크인 카운터","kolocation":"T1 1F","en":"Check-in counter","enlocation":"T1 1F"}', 1001, 101, NULL, 37.4499, 126.4504, 1, 3, NULL);
+INSERT INTO sPoiInfor VALUES (502, '1004', 502, 1, '{"ko":"카페","kolocation":"T1 1F","en":"Cafe","enlocation":"T1 1F"}', 1004, 103, NULL, 37.4499, 126.4513, 1, 3, NULL);
+INSERT INTO sPoiInfor VALUES (503, '1013', 503, 1, '{"ko":"약국","kolocation":"T1 2F","en":"Pharmacy","enlocation":"T1 2F"}', 1013, 104, NULL, 37.4499, 126.4513, 2, 3, NULL);
+INSERT INTO sPoiInfor VALUES (504, '3003', 504, 3, '{"ko":"탑승구 101","kolocation":"Concourse 1F","en":"Gate 101","enlocation":"Concourse 1F"}', 3003, 105, NULL, 37.4562, 126.4452, 1, 3, 'AIR');
+INSERT INTO sPoiInfor VALUES (505, '2003', 505, 2, '{"ko":"식당","kolocation":"T2 1F","en":"Restaurant","enlocation":"T2 1F"}', 2003, 103, NULL, 37.4683, 126.4339, 1, 3, NULL);
