@@ -48,8 +48,12 @@ public final class StandInMapRenderer {
 
     /** Installs the stand-in as the renderer when Play services is missing; a no-op where it is there. */
     public static void installIfMissing(Context context) {
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
-            return;
+        try {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
+                return;
+            }
+        } catch (IllegalStateException noPlayServicesVersionInManifest) {
+            // Without the manifest's Play services version nothing of Play services can run here.
         }
         try {
             Field creator = zzcc.class.getDeclaredField("zzc");
