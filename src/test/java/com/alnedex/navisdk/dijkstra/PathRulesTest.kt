@@ -1,0 +1,52 @@
+package com.alnedex.navisdk.dijkstra
+
+import android.app.Application
+import com.alnedex.icnmap.viewmodel.NaviFixture
+import com.alnedex.navisdk.data.MyLocation
+import com.alnedex.navisdk.data.SearchNodes
+import com.alnedex.navisdk.data.SearchPoi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Dijkstra over the shipped graph (tools/navi/nodeLinkV2.sql): T1 floor 1 to floor 2 by stairs (1005) or elevator (1006). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PathRulesTest {
+    private lateinit var f: NaviFixture
+    private lateinit var checkIn: SearchPoi
+    private lateinit var pharmacy: SearchPoi
+
+    @Before
+    fun setUp() {
+        f = NaviFixture().start()
+        checkIn = f.repository.selectPoi("1001", f.viewModel.lastPosLatLng.value)!!
+        pharmacy = f.repository.selectPoi("1013", f.viewModel.lastPosLatLng.value)!!
+    }
+
+    private fun route(to: SearchPoi, congestion: Map<Int, Int> = emptyMap(), isTd: Boolean = false) =
+        f.repository.getBestPath(MyLocation(checkIn.position, 1, 1), SearchNodes(checkIn, mutableListOf(), to), congestion, isTd)
+
+    private fun via(to: SearchPoi, congestion: Map<Int, Int> = emptyMap(), isTd: Boolean = false) =
+        route(to, congestion, isTd)!!.nodeList.map { it.id }.filter { it == 1005 || it == 1006 }
+
+    @Test
+    fun shortestWayTakesTheStairsAndTheStepFreeWayTheElevator() {
+        assertEquals(listOf(1005), via(pharmacy))
+        assertEquals(listOf(1006), via(pharmacy, isTd = true))
+    }
+
+    @Test
+    fun aCongestedNodeCostsItsWait() {
+        assertEquals(listOf(1006), via(pharmacy, congestion = mapOf(1005 to 600)))
+    }
+
+    @Test
+    fun noRouteToANodeWithoutLinks() {
+        assertNull(route(f.repository.selectPoi("2004", checkIn.position)!!))
+    }
+}
