@@ -3,13 +3,15 @@
  * (System.loadLibrary). Not the real engine: a plain fingerprint matcher with just the native
  * methods IPSConnector declares.
  *
- * IPSPositioningMain / IPSPositioningMainBG: when a new BLE or Wi-Fi scan vector is flagged, each
- * measured fingerprint of the loaded map (DBData.L_BleBSSID/I_BleRSSI, L_WifiBSSID/I_WifiRSSI per
+ * IPSPositioningMain / IPSPositioningMainBG: the engine keeps the latest BLE and Wi-Fi scan vectors
+ * handed in (a flagged new vector replaces the kept one and is marked consumed) and on every call
+ * re-estimates from them: each measured fingerprint of the loaded map (DBData.L_BleBSSID/I_BleRSSI, L_WifiBSSID/I_WifiRSSI per
  * measure row, row -> NodeID -> Node_PositionXY/Node_Layer) is scored against the scan: every
  * shared BSSID adds max(0, 30 - |rssi difference|). The position is the score-weighted centroid of
  * the three best rows' node positions, the layer is the best row's node layer, the similarity S is
  * the best row's score over 30 x the number of scanned signals, and the accuracy A is 1 m plus the
- * weighted spread of those rows. Heading comes from the sensor azimuth. The scan flags are consumed.
+ * weighted spread of those rows in metres (DBData.Ratio_Map); Tp/Ts are the time of the scan used. Heading comes from the sensor
+ * azimuth.
  *
  * IPSMgnInitialize / IPSGetMgnBias: collect the uncalibrated magnetometer samples handed in
  * SensorData.UMgnXYZ[0..2]; once MgnCalibration.isFinishMgnClab is set, the hard-iron bias is the
@@ -30,8 +32,12 @@
 static int mgn_count = 0;
 static float mgn_min[3], mgn_max[3];
 
-/* ---- engine state ---- */
+/* ---- engine state: the latest wireless vectors handed in, kept until the next ones ---- */
 static int engine_has_fix = 0;
+static jlong bleB[500], wifiB[500];
+static jshort bleL[500], wifiL[500];
+static jint nBle = 0, nWifi = 0;
+static jlong scan_time = 0;
 
 static jlong now_ms(void) {
     struct timeval tv;
@@ -109,11 +115,10 @@ static void positioning(JNIEnv *env, jobject sensorData, jobject wifiData, jobje
     set_f(env, positioningData, "Runtime", get_f(env, positioningData, "Runtime") + 1);
     set_z(env, positioningData, "isEndResetVariable", JNI_TRUE);
 
-    /* the scan handed in: BLE (0..100 strength) and Wi-Fi (dBm), only when flagged new */
-    jlong bleB[500], wifiB[500];
-    jshort bleL[500], wifiL[500];
-    jint nBle = 0, nWifi = 0;
+    /* a scan handed in (BLE 0..100 strength, Wi-Fi dBm) replaces the kept one when flagged new */
+    int newScan = 0;
     if (bleData != NULL && get_z(env, bleData, "Beacon_Vector_New")) {
+        newScan = 1;
         nBle = get_i(env, bleData, "NumBeacon");
         if (nBle > 500) nBle = 500;
         if (nBle > 0) {
@@ -125,6 +130,7 @@ static void positioning(JNIEnv *env, jobject sensorData, jobject wifiData, jobje
         set_z(env, bleData, "Beacon_Vector_New", JNI_FALSE);
     }
     if (wifiData != NULL && get_z(env, wifiData, "Wifi_Vector_New")) {
+        newScan = 1;
         nWifi = get_i(env, wifiData, "NumAP");
         if (nWifi > 500) nWifi = 500;
         if (nWifi > 0) {
@@ -135,6 +141,7 @@ static void positioning(JNIEnv *env, jobject sensorData, jobject wifiData, jobje
         }
         set_z(env, wifiData, "Wifi_Vector_New", JNI_FALSE);
     }
+    if (newScan) scan_time = now_ms();
     if (nBle + nWifi == 0) return;
 
     /* the fingerprints of the loaded map */
@@ -208,12 +215,13 @@ static void positioning(JNIEnv *env, jobject sensorData, jobject wifiData, jobje
     float similarity = topScore[0] / (GOOD_MATCH * (float) (nBle + nWifi));
     if (similarity > 1) similarity = 1;
 
-    jlong t = now_ms();
+    jlong t = scan_time;
     set_f(env, positionData, "X", (jfloat) cx);
     set_f(env, positionData, "Y", (jfloat) cy);
     set_i(env, positionData, "L", bestLayer);
     set_f(env, positionData, "S", similarity);
-    set_f(env, positionData, "A", (jfloat) (1.0 + sqrt(spread / w)));
+    jfloat ratio = get_f(env, dbData, "Ratio_Map"); /* metres a map pixel */
+    set_f(env, positionData, "A", (jfloat) (1.0 + sqrt(spread / w) * (ratio > 0 ? ratio : 1)));
     set_j(env, positionData, "Tp", t);
     set_j(env, positionData, "Ts", t);
     set_i(env, positionData, "mode", bestMatched);
@@ -223,10 +231,12 @@ static void positioning(JNIEnv *env, jobject sensorData, jobject wifiData, jobje
 
 JNIEXPORT void JNICALL Java_com_alnedex_ips_IPSConnector_IPSInitialize(JNIEnv *env, jclass cls) {
     engine_has_fix = 0;
+    nBle = nWifi = 0;
 }
 
 JNIEXPORT void JNICALL Java_com_alnedex_ips_IPSConnector_IPSDestroy(JNIEnv *env, jclass cls) {
     engine_has_fix = 0;
+    nBle = nWifi = 0;
     mgn_count = 0;
 }
 

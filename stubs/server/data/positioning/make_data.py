@@ -130,6 +130,9 @@ def mapdata1(map_id):
         db.execute("CREATE TABLE tNodeInfor (NodeID INTEGER PRIMARY KEY, Num_NodeConected INTEGER, Node_Layer INTEGER,"
                    " Node_PositionXY0 REAL, Node_PositionXY1 REAL, isWifiNode INTEGER)")
         db.execute("CREATE TABLE tLinkInfor (NodeID_Connected INTEGER, NodeID INTEGER)")
+        # NodeIDs start at 1; row 0 is the unlinked origin node the readers count in (they size
+        # their arrays by the row count + 1 and put a placeholder at that last index)
+        db.execute("INSERT INTO tNodeInfor VALUES (?,?,?,?,?,?)", (0, 0, 0, 0.0, 0.0, 0))
         for n, x, y in NODES:
             db.execute("INSERT INTO tNodeInfor VALUES (?,?,?,?,?,?)", (n, len(LINKS[n]), 0, x, y, 1 if n in WIFI_AT else 0))
         for n, _, _ in NODES:

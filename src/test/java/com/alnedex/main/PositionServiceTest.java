@@ -1,0 +1,83 @@
+package com.alnedex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.hardware.SensorManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The positioning service as the indoor map starts it (service type 2001111: BLE/Wi-Fi, motion,
+ * magnetic field and GPS on), working from the data a previous run downloaded, with no network.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PositionServiceTest {
+    private PositioningFixture f;
+
+    @After
+    public void tearDown() {
+        if (f != null) f.stop();
+    }
+
+    /** Beacons of map 1 heard around node 2 (x 300), then around node 4 (x 700); minor m stands at node m. */
+    @Test
+    public void startsAndPositionsFromBeaconScans() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        // a harmless mistake the manager checks: stopping before anything was started or bound
+        IPSServiceManager.getInstance(f.app).stopService();
+
+        f.startAsTheMap(2001111);
+        assertTrue("IPS started", PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6), new ArrayList<>(f.statuses));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH); // no calibration needed
+
+        double[] atNode2 = walkTo(new int[][]{{100, 1, -58}, {100, 2, -50}, {100, 3, -58}, {100, 4, -66}});
+        assertTrue("map 1 found, then my position: " + f.statuses, f.statuses.containsAll(Arrays.asList(7, 8, 9)));
+        assertEquals(1, (int) atNode2[0]);
+        assertEquals("on the map's middle row", 37.451, atNode2[1], 0.0002);
+        double[] atNode4 = walkTo(new int[][]{{100, 2, -66}, {100, 3, -58}, {100, 4, -50}, {100, 5, -58}});
+        // x 300 px → lng 126.44075, x 700 px → 126.44175 (2.5e-6 degrees a pixel)
+        assertTrue("near node 2: " + atNode2[2], Math.abs(atNode2[2] - 126.44075) < 0.0002);
+        assertTrue("near node 4: " + atNode4[2], Math.abs(atNode4[2] - 126.44175) < 0.0002);
+        assertTrue(f.errors.isEmpty());
+    }
+
+    /** One scan heard while holding still; returns the last reported position after it. */
+    private double[] walkTo(int[][] beacons) throws Exception {
+        int before = f.positions.size();
+        // a foreign beacon (another UUID) comes first and is filtered out
+        f.bleScanForeign();
+        f.bleScan(beacons);
+        Thread.sleep(1100);
+        f.bleScanForeign();
+        long end = System.currentTimeMillis() + 5000;
+        double[] last = null;
+        while (System.currentTimeMillis() < end) {
+            f.holdStill(30);
+            PositioningFixture.idle();
+            Thread.sleep(250);
+            List<double[]> seen = new ArrayList<>(f.positions);
+            if (seen.size() > before) {
+                last = seen.get(seen.size() - 1);
+                if (last[3] == 1) return last;
+            }
+        }
+        throw new AssertionError("no IPS position; last " + Arrays.toString(last) + " statuses " + f.statuses);
+    }
+}
