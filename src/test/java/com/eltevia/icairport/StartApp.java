@@ -83,7 +83,7 @@ public class StartApp {
             long seconds = Long.getLong("start.seconds", 5);
             for (int step = 0; step < seconds * 10; step++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(30); // real time for the network threads
+                Thread.sleep(50); // real time for the network threads
                 Intent next = shadowOf(top).getNextStartedActivity();
                 if (next != null) {
                     Activity started = launchStarted(app, next);
