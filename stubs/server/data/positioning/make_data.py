@@ -57,6 +57,12 @@ def corners(map_id):
     return lat0, lng0, [(lat0 + 0.002, lng0), (lat0 + 0.002, lng0 + 0.0025), (lat0, lng0 + 0.0025), (lat0, lng0)]
 
 
+def area(points):
+    """An area polygon: no two neighbouring vertices may share a latitude (AreaDetector divides by the
+    latitude difference of each side), so each vertex is raised by 1e-5 degree (about 1 m) more."""
+    return [{"latitude": a + 0.00001 * i, "longitude": b} for i, (a, b) in enumerate(points)]
+
+
 def px_to_latlng(map_id, x, y):
     lat0, lng0, _ = corners(map_id)
     return lat0 + 0.002 * (1 - y / 1000.0), lng0 + 0.0025 * x / 1000.0
@@ -85,7 +91,7 @@ def map_info(map_id):
         "groundLayer": 0, "numOfBuildingLayer": 1,
         "floorList": [{"floor": 0, "layerHeight": 0.0, "canLayerGetGps": True}],
         "numOfBuildingAreaVertexes": 4,
-        "buildingAreaVertexesLatLng": [{"latitude": a, "longitude": b} for a, b in c],
+        "buildingAreaVertexesLatLng": area(c),
         "mapImageX_max": 1000, "mapImageY_max": 1000,
         "refLatLngVertexes": [{"latitude": a, "longitude": b} for a, b in c],
         "refPxPyVertexes": [{"x": 0, "y": 0}, {"x": 1000, "y": 0}, {"x": 1000, "y": 1000}, {"x": 0, "y": 1000}],
@@ -182,7 +188,7 @@ def main():
         make_db(os.path.join(HERE, "d%dmapdata2.db" % m), mapdata2(m, key))
     site = [(37.4490, 126.4390), (37.4490, 126.4435), (37.4580, 126.4435), (37.4580, 126.4390)]
     out("siteInfo_1.json", {"datetime": DATETIME, "data": {
-        "siteId": 1, "numOfSiteVertexes": 4, "siteVertexesLatLng": [{"latitude": a, "longitude": b} for a, b in site],
+        "siteId": 1, "numOfSiteVertexes": 4, "siteVertexesLatLng": area(site),
         "numOfBuilding": 3, "buildingIds": MAPS, "numOfMonitoringZone": 2, "monitoringZoneIds": [11, 12],
         "siteLayers": [{"siteLayerId": 1, "siteLayerIdx": 0, "siteLayerName": "1F",
                         "bldLayers": [{"bldId": m, "bldLayerIdx": 0} for m in MAPS]}]}})
@@ -192,7 +198,7 @@ def main():
                px_to_latlng(map_id, x0, 600)]
         return {"monitoringZoneId": zid, "monitoringZoneName": name, "monitoringZoneLayer": 0, "monitoringZoneType": 1,
                 "numOfMonitoringZoneVertexes": 4,
-                "monitoringZoneVertexesLatLng": [{"latitude": a, "longitude": b} for a, b in pts],
+                "monitoringZoneVertexesLatLng": area(pts),
                 "enterEventCalibrationTime": 5, "stayEventCalibrationTime": 60, "leaveEventCalibrationTime": 5}
     out("monitoringZone_1.json", {"datetime": DATETIME, "data": [
         zone(11, "Gate", 1, 200, 400), zone(12, "UndergroundShuttlePlatform", 3, 800, 1000)]})

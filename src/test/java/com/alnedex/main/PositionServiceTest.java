@@ -58,7 +58,7 @@ public class PositionServiceTest {
         assertTrue(f.errors.isEmpty());
     }
 
-    /** One scan heard while holding still; returns the last reported position after it. */
+    /** One BLE scan heard while holding still; returns the IPS position reported after it. */
     private double[] walkTo(int[][] beacons) throws Exception {
         int before = f.positions.size();
         // a foreign beacon (another UUID) comes first and is filtered out
@@ -66,18 +66,39 @@ public class PositionServiceTest {
         f.bleScan(beacons);
         Thread.sleep(1100);
         f.bleScanForeign();
+        return f.nextIpsPosition(before);
+    }
+
+    /** Map 2's APs (at nodes 1, 3, 5) heard at node 3, then at node 5; Bluetooth is off. */
+    @Test
+    public void positionsFromWifiScans() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        // the network location puts the phone in site 1
+        f.location("network", 37.454, 126.4412, 40f);
+
+        // besides map 2's APs: a phone hotspot no map lists, and an entry with level 0 that the
+        // scan manager drops
+        f.wifiScan(new Object[]{"02:00:00:02:00:01", -57, 2412}, new Object[]{"02:00:00:02:00:03", -45, 5180},
+                new Object[]{"02:00:00:02:00:05", -57, 2437}, new Object[]{"aa:bb:cc:dd:ee:ff", -40, 2462},
+                new Object[]{"02:00:00:02:00:09", 0, 2412});
+        double[] atNode3 = f.nextIpsPosition(0);
+        assertEquals(2, (int) atNode3[0]);
+        f.wifiScan(new Object[]{"02:00:00:02:00:05", -45, 2437}, new Object[]{"02:00:00:02:00:03", -57, 5180},
+                new Object[]{"02:00:00:02:00:01", -69, 2412});
+        double[] atNode5;
         long end = System.currentTimeMillis() + 5000;
-        double[] last = null;
-        while (System.currentTimeMillis() < end) {
-            f.holdStill(30);
-            PositioningFixture.idle();
-            Thread.sleep(250);
-            List<double[]> seen = new ArrayList<>(f.positions);
-            if (seen.size() > before) {
-                last = seen.get(seen.size() - 1);
-                if (last[3] == 1) return last;
-            }
-        }
-        throw new AssertionError("no IPS position; last " + Arrays.toString(last) + " statuses " + f.statuses);
+        do {
+            atNode5 = f.nextIpsPosition(f.positions.size());
+        } while (atNode5[2] < 126.4415 && System.currentTimeMillis() < end);
+        // map 2 lies 0.003° north of map 1; x 500 px → lng 126.44125, node 5 side → east of it
+        assertEquals(37.454, atNode3[1], 0.0002);
+        assertEquals(126.44125, atNode3[2], 0.0002);
+        assertTrue("towards node 5: " + atNode5[2], atNode5[2] > 126.4415);
+        assertTrue(f.errors.isEmpty());
     }
 }

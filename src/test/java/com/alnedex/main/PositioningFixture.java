@@ -76,6 +76,9 @@ class PositioningFixture {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         for (int type : new int[]{Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GYROSCOPE,
                 Sensor.TYPE_GRAVITY, Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED, Sensor.TYPE_GYROSCOPE_UNCALIBRATED,
@@ -218,6 +221,53 @@ class PositioningFixture {
         for (ScanCallback cb : bleCallbacks()) {
             cb.onScanResult(ScanSettingsAll, beacon(adapter, "11111111-2222-3333-4444-555555555555", 7, 7, -60));
         }
+    }
+
+    // ---- location ----
+    /** A fix from the "gps" or "network" provider. */
+    void location(String provider, double lat, double lng, float accuracy) {
+        android.location.Location l = new android.location.Location(provider);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(accuracy);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        idle();
+    }
+
+    // ---- Wi-Fi ----
+    /** One Wi-Fi scan: the APs {mac, dBm, MHz} become the scan results and the scan is announced. */
+    void wifiScan(Object[]... aps) {
+        List<android.net.wifi.ScanResult> results = new ArrayList<>();
+        for (Object[] ap : aps) {
+            android.net.wifi.ScanResult r = new android.net.wifi.ScanResult();
+            r.BSSID = (String) ap[0];
+            r.SSID = "ap";
+            r.level = (Integer) ap[1];
+            r.frequency = (Integer) ap[2];
+            results.add(r);
+        }
+        shadowOf((android.net.wifi.WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setScanResults(results);
+        app.sendBroadcast(new Intent(android.net.wifi.WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
+                .putExtra(android.net.wifi.WifiManager.EXTRA_RESULTS_UPDATED, true));
+        idle();
+    }
+
+    /** Sensor readings while the phone is held still, until an IPS position newer than index {@code after} is reported. */
+    double[] nextIpsPosition(int after) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        double[] last = null;
+        while (System.currentTimeMillis() < end) {
+            holdStill(30);
+            idle();
+            Thread.sleep(250);
+            List<double[]> seen = new ArrayList<>(positions);
+            if (seen.size() > after) {
+                last = seen.get(seen.size() - 1);
+                if (last[3] == 1) return last;
+            }
+        }
+        throw new AssertionError("no IPS position; last " + java.util.Arrays.toString(last) + " statuses " + statuses);
     }
 
     static final int ScanSettingsAll = android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES;
