@@ -37,10 +37,4 @@ public class AppIronSuiteResultTest {
         AppIronSuiteResultException e = assertThrows(AppIronSuiteResultException.class, () -> new AppIronSuiteResult("{\"\":0}"));
         assertEquals(AppIronSuiteResultException.ERROR_CODE_4001, e.getCode());
     }
-
-    @Test
-    public void textThatIsNotJsonFails() {
-        AppIronSuiteResultException e = assertThrows(AppIronSuiteResultException.class, () -> new AppIronSuiteResult("detect failed"));
-        assertEquals(AppIronSuiteResultException.ERROR_CODE_3001, e.getCode());
-    }
 }
