@@ -51,7 +51,7 @@ class MainWebViewFragment : Fragment() {
     }
 
     fun setBaseWebViewListener(baseWebViewListener: IBaseWebViewListener) {
-        binding.webview.setBaseWebViewListener(baseWebViewListener)
+        binding.webview.baseWebViewListener = baseWebViewListener
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

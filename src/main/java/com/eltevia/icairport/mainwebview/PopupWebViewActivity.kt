@@ -19,7 +19,7 @@ class PopupWebViewActivity : Activity(), IBaseWebViewListener, PopupWebViewListe
         val url = intent.getStringExtra("url")
         val isBottom = intent.getBooleanExtra("isBottom", true)
 
-        binding.webview.setBaseWebViewListener(this@PopupWebViewActivity)
+        binding.webview.baseWebViewListener = this@PopupWebViewActivity
         binding.webview.loadUrl(url.toString())
         binding.webview.addJavascriptInterface(
             PopupInterface(

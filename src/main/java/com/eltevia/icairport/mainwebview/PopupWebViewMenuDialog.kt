@@ -30,18 +30,18 @@ class PopupWebViewMenuDialog {
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.window?.setGravity(Gravity.TOP or Gravity.RIGHT)
 
-            val topLayout = dialog.findViewById<LinearLayout>(R.id.top_layout)
+            val topLayout = dialog.findViewById<LinearLayout>(R.id.top_layout)!!
 
             val pixel = topLayout.resources.displayMetrics.density.toInt()
             val params = topLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, (52* pixel), (8* pixel), 0)
             topLayout.layoutParams = params
 
-            val title = dialog.findViewById<TextView>(R.id.title_text)
+            val title = dialog.findViewById<TextView>(R.id.title_text)!!
             title.text = titleString ?: ""
 
-            val copyLinkText = dialog.findViewById<TextView>(R.id.copy_link_text)
-            val copyLinkLayout = dialog.findViewById<RelativeLayout>(R.id.copy_link_layout)
+            val copyLinkText = dialog.findViewById<TextView>(R.id.copy_link_text)!!
+            val copyLinkLayout = dialog.findViewById<RelativeLayout>(R.id.copy_link_layout)!!
             copyLinkText.setOnClickListener {
                 val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                 val clipData = ClipData.newPlainText("label", title.text)
@@ -55,13 +55,13 @@ class PopupWebViewMenuDialog {
                 dialog.dismiss()
             }
 
-            dialog.findViewById<Button>(R.id.open_other_browser).setOnClickListener {
+            dialog.findViewById<Button>(R.id.open_other_browser)!!.setOnClickListener {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
                 activity.startActivity(intent)
                 dialog.dismiss()
             }
 
-            dialog.findViewById<Button>(R.id.share_other_app).setOnClickListener {
+            dialog.findViewById<Button>(R.id.share_other_app)!!.setOnClickListener {
                 val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
                 intent.type = "text/plain"
                 intent.putExtra(
