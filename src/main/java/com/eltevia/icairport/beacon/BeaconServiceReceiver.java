@@ -22,7 +22,7 @@ import androidx.core.app.NotificationCompat;
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 
-import logging.Logger;
+import com.brilebex.logger.Logger;
 
 public class BeaconServiceReceiver extends BroadcastReceiver {
     @Override
@@ -62,7 +62,7 @@ public class BeaconServiceReceiver extends BroadcastReceiver {
             , String checkin, String gate, String carousel
             , String schd, String schddttm, String estimate, String zzzFlightPid, String notiTitle
             , String notiMsg1, String notiMsg2) {
-        Logger.log(">> sendPushNotification()");
+        Logger.d(">> sendPushNotification()");
 
         // 인텐트 설정
         Intent intent = new Intent(context, IntroActivity.class);
@@ -115,21 +115,21 @@ public class BeaconServiceReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "one-channel")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon))
-                .v(R.drawable.ic_stat_ic_logo_icn)
-                .h(Color.TRANSPARENT)
-                .l(smallView)
-                .y(notiMsg1)
+                .setSmallIcon(R.drawable.ic_stat_ic_logo_icn)
+                .setColor(Color.TRANSPARENT)
+                .setCustomContentView(smallView)
+                .setContentText(notiMsg1)
                 .setSound(soundUri)
-                .u(true)
-                .e(true)
-                .t(1)
-                .B(1)
+                .setShowWhen(true)
+                .setAutoCancel(true)
+                .setPriority(1)
+                .setVisibility(1)
                 // 진동 설정
                 .setVibrate(new long[]{1000, 1000, 1000})
                 // 소리 설정
                 .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 // 인텐트
-                .i(contentsIntent);
+                .setContentIntent(contentsIntent);
 
         // 화면 켜기
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -137,6 +137,6 @@ public class BeaconServiceReceiver extends BroadcastReceiver {
         wakeLock.acquire(5000);
 
         // 알림 전송
-        notificationManager.notify((int) System.currentTimeMillis() / 1000, builder.b());
+        notificationManager.notify((int) System.currentTimeMillis() / 1000, builder.build());
     }
 }

@@ -10,8 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.common.MenuEnum;
 
-import logging.Logger;
+import com.brilebex.logger.Logger;
 
 /**
  * 앱 헤더.<br/>
@@ -151,7 +152,7 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
         // as an accepted click for the debounce.
         switch(v.getId()) {
             case R.id.rl_left_btn_panel:
-                Logger.log("ACTION_EVENT_LEFT");
+                Logger.d("ACTION_EVENT_LEFT");
                 setActionEvent(1);
                 break;
             case R.id.rl_center_btn_panel:
@@ -182,6 +183,59 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
+     * 메뉴의 제목과 색상으로 모드를 설정한다.
+     */
+    public void setTitleMode(ActionBarMode mode, MenuEnum menu) {
+        setTitleMode(mode, menu.getTitleResId(), menu.getColorResId());
+    }
+
+    /**
+     * Sets the mode with its button icons, the title and the bar colour (ids of 0 or below are
+     * skipped). The left button opens the slide menu in a slide mode and goes back otherwise.
+     */
+    public void setTitleMode(ActionBarMode mode, int titleResId, int colorResId) {
+        this.mode = mode;
+        setTitle(titleResId);
+        if (colorResId > 0) {
+            setPanelBackgroundColor(colorResId);
+        }
+
+        if (mode == ActionBarMode.NONE) {
+            setVisibility(View.GONE);
+            return;
+        }
+        setLeftIconResource(isSlideMode() ? R.drawable.actionbar_menu : R.drawable.btn_back_nor);
+
+        switch (mode) {
+            case SLIDE_SEARCH:
+            case BACK_SEARCH:
+            case SEARCH:
+                setRightIconResource(R.drawable.actionbar_main_search);
+                break;
+            case SLIDE_FLIGHT:
+            case SLIDE_FLIGHT_SEARCH:
+            case SLIDE_FLIGHT_SEASON_SEARCH:
+                setRightIconResource(R.drawable.actionbar_search_flight);
+                break;
+            case BACK_REFRESH:
+                setRightIconResource(R.drawable.actionbar_reload);
+                break;
+            case SLIDE_BOOKMARK:
+            case FLIGHT_EXCEPT:
+            case MYPLAN:
+                setRightIconResource(R.drawable.actionbar_remove);
+                break;
+            case BACK_CLOSE:
+            case CLOSE:
+                setRightIconResource(R.drawable.btn_close_nor);
+                break;
+            default:
+                setRightTitle(0);
+                break;
+        }
+    }
+
+    /**
      * 제목 Resource 설정
      */
     private void setTitle(int resId) {
@@ -207,7 +261,7 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
      * 좌측 버튼의 Image Resource 설정
      */
     private void setLeftIconResource(int resId) {
-        Logger.log(">> setLeftIconResource()");
+        Logger.d(">> setLeftIconResource()");
         leftButton.setBackgroundResource(resId);
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import font.TypefaceApplier;
 
 /**
  * 폰트가 적용된 버튼.<br/>
@@ -20,7 +19,7 @@ public class CustomizedButton extends AppCompatButton {
 
     @Override
     public void setTypeface(Typeface tf, int style) {
-        TypefaceApplier typefaceApplier = new TypefaceApplier(getContext(), this);
-        typefaceApplier.applyTypeface(tf, style);
+        FontSetter typefaceApplier = new FontSetter(getContext(), this);
+        typefaceApplier.setRoboto(tf, style);
     }
 }

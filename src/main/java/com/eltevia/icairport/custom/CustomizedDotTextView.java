@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.eltevia.icairport.R;
 
-import attrs.StyleableAttrs;
 
 /**
  * 'Dot' 디자인의 텍스트 뷰.<br/>
@@ -31,7 +30,7 @@ public class CustomizedDotTextView extends LinearLayout {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TITLE_VIEW);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotTextView);
         setTypeArray(typedArray);
     }
 

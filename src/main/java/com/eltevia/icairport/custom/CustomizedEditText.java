@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import font.TypefaceApplier;
 
 /**
  * Edit text view.
@@ -22,7 +21,7 @@ public class CustomizedEditText extends AppCompatEditText {
     public void setTypeface(Typeface tf, int style) {
         // Every typeface change goes through TypefaceApplier instead of the platform, since super
         // is not called.
-        TypefaceApplier applier = new TypefaceApplier(getContext(), this);
-        applier.applyTypeface(tf, style);
+        FontSetter applier = new FontSetter(getContext(), this);
+        applier.setRoboto(tf, style);
     }
 }

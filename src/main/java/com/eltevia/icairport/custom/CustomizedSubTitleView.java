@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.eltevia.icairport.R;
 
-import attrs.StyleableAttrs;
 
 /**
  * Sub Title View
@@ -29,7 +28,7 @@ public class CustomizedSubTitleView extends LinearLayout {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TITLE_VIEW);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotTextView);
         setTypeArray(typedArray);
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import font.TypefaceApplier;
 
 /**
  * 폰트가 적용된 텍스트 뷰.<br/>
@@ -25,7 +24,7 @@ public class CustomizedTextView extends AppCompatTextView {
     public void setTypeface(Typeface tf, int style) {
         // Every typeface change goes through TypefaceApplier. super is never called, so the
         // platform style handling is skipped.
-        TypefaceApplier applier = new TypefaceApplier(getContext(), this);
-        applier.applyTypeface(tf, style);
+        FontSetter applier = new FontSetter(getContext(), this);
+        applier.setRoboto(tf, style);
     }
 }

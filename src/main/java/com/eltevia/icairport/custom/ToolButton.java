@@ -12,11 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import resources.ResourceLoader;
 
 import com.eltevia.icairport.R;
 
-import attrs.StyleableAttrs;
 
 /**
  * 타이틀, 아이콘이 있는 도구 버튼.<br/>
@@ -42,7 +40,7 @@ public class ToolButton extends LinearLayout {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TOOL_BUTTON);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ToolButton);
         setTypeArray(typedArray);
     }
 
@@ -57,7 +55,6 @@ public class ToolButton extends LinearLayout {
         aboveDivider = findViewById(R.id.above_divider);
         belowDivider = findViewById(R.id.below_divider);
 
-        ResourceLoader.getInstance().load();
     }
 
     /**

@@ -17,6 +17,8 @@ public class DataManager {
 	private List<NoticeData.Notice> m_IntroNoticePopupData = null;
 	private List<FacilityData.Coupon> generalCouponList = null;
 	private List<FacilityData.Coupon> dutyfreeCouponList = null;
+	private List<NoticeData.Notice> m_IntroNoticeData = null;
+	private List<NoticeData.Notice> m_NoticeShowData = null;
 
 	/**
 	 * Constructor  : Initialize variables and objects
@@ -54,5 +56,45 @@ public class DataManager {
 	public static void releaseInstance() {
 		// The next getInstance call builds a new instance, with all lists back to null.
 		m_Instance = null;
+	}
+
+	public List<NoticeData.Notice> getNoticePopupList() {
+		return m_IntroNoticePopupData;
+	}
+
+	public void setNoticePopupList(List<NoticeData.Notice> list) {
+		m_IntroNoticePopupData = list;
+	}
+
+	public List<NoticeData.Notice> getIntroNoticeList() {
+		return m_IntroNoticeData;
+	}
+
+	public void setIntroNoticeList(List<NoticeData.Notice> list) {
+		m_IntroNoticeData = list;
+	}
+
+	public List<NoticeData.Notice> getNoticeShowList() {
+		return m_NoticeShowData;
+	}
+
+	public void setNoticeShowList(List<NoticeData.Notice> list) {
+		m_NoticeShowData = list;
+	}
+
+	public List<FacilityData.Coupon> getGeneralCouponList() {
+		return generalCouponList;
+	}
+
+	public void setGeneralCouponList(List<FacilityData.Coupon> list) {
+		generalCouponList = list;
+	}
+
+	public List<FacilityData.Coupon> getDutyfreeCouponList() {
+		return dutyfreeCouponList;
+	}
+
+	public void setDutyfreeCouponList(List<FacilityData.Coupon> list) {
+		dutyfreeCouponList = list;
 	}
 }

@@ -68,51 +68,47 @@ public class HomeViewManager implements HomeConstant, SensorEventListener {
 	}
 
 	public void goMenu(MenuEnum menu) {
-		//MenuEnum ordinal 기준 분기
-		switch(menu.ordinal()) {
-		case 0 :
+		//MenuEnum 이름 기준 분기
+		switch(menu) {
+		case SLIDE_SETTING :
 		{
 			goSetting();
 		}break;
 
-		case 2 :
+		case SLIDE_MY_PLAN :
 		{
 			goMenuLoading(menu);
 		}break;
 
-		case 8 :
-		case 9 :
-		case 10 :
-		case 13 :
-		case 14 :
-		case 15 :
-		case 16 :
-		case 28 :
+		case SLIDE_SUB_SHOP :
+		case SLIDE_SUB_SHOP1 :
+		case SLIDE_SUB_SHOP2 :
+		case SLIDE_SUB_CONV :
+		case SLIDE_SUB_CONV1 :
+		case SLIDE_SUB_CONV2 :
+		case SLIDE_SUB_CONV3 :
+		case SLIDE_SUB_AIRPORT3 :
 		{
 			goFacility(menu);
 		}break;
 
-		case 22 :
-		{
-			goWebMenu(MenuEnum.SELF_DRIVING_SHUTTLE);
-		}break;
-
-		case 23 :
+		case SLIDE_NAVI :
 		{
 			openNavi("");
 		}break;
 
-		case 25 :
-		case 26 :
-		case 27 :
-		case 29 :
-		case 30 :
-		case 31 :
+		case SLIDE_SUB_AIRPORT :
+		case SLIDE_SUB_AIRPORT1 :
+		case SLIDE_SUB_AIRPORT2 :
+		case SLIDE_SUB_AIRPORT4 :
+		case SLIDE_SUB_AIRPORT5 :
+		case SLIDE_SUB_AIRPORT6 :
+		case AIR_BRS_BAG :
 		{
 			goAirport(menu);
 		}break;
 
-		case 34 :
+		case SLIDE_SUB_STAFF :
 		{
 			openArrivalMap();
 		}break;
@@ -206,11 +202,6 @@ public class HomeViewManager implements HomeConstant, SensorEventListener {
     public void goFacilityDetail(Bundle bundle) {}
 	public void goWebMenu(MenuEnum menu) {
 		Log.d("ssss", "menu : " + menu);
-		switch(menu) {
-		case ARRIVAL_LINK_FIND_CAR : {
-
-		}break;
-		}
 	}
 	public void goRealTime(Bundle bundle) {
 		

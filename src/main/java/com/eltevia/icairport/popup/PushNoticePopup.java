@@ -23,6 +23,12 @@ public class PushNoticePopup extends BaseActivity implements DialogInterface.OnD
 	}
 
 	@Override
+	protected void onCreateWebView()
+	{
+
+	}
+
+	@Override
 	protected void onCreateEvents()
 	{
 
