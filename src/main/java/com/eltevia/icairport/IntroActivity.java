@@ -117,6 +117,7 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
         } catch (SuiteServiceException e) {
             Log.d("error",e.getMessage());
             appIronError();
+            return;
         }
 
         updateListener = new AppIronSuite.UpdateListener() {
@@ -226,6 +227,10 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
         noticeApi = RetroNotice.getInstance(m_Context).createNoticeApi();
 
         setContentView(R.layout.activity_intro);
+
+        fragmentStackManager = new FragmentStackManager(this, R.id.container);
+        homeViewManager = new HomeViewManager(this, fragmentStackManager);
+
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.white_opacity_0));
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white_opacity_0));
         WindowInsetsControllerCompat windowInsetsControllerCompat = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());

@@ -8,20 +8,20 @@ import com.google.gson.annotations.SerializedName;
 public interface BookmarkResponse {
 
     /**
-     * Answer to a post, put or delete: {"code":200,"data":"..."}.
+     * Answer to a post, put or delete: {"code":200,"data":...}; the app reads the code only.
      */
     class PostInfo {
         @SerializedName("code")
         public int code;
 
         @SerializedName("data")
-        public String data;
+        public Object data;
 
         public int getCode() {
             return code;
         }
 
-        public String getData() {
+        public Object getData() {
             return data;
         }
     }
