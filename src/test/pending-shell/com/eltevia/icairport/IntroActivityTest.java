@@ -1,0 +1,75 @@
+package com.eltevia.icairport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.eltevia.icairport.mainwebview.MainWebViewFragment;
+import com.eltevia.icairport.mainwebview.WebViewConstants;
+import com.eltevia.icairport.popup.AppIronErrorPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stub.server.StubServer;
+
+/** IntroActivity started as Android starts it: BeaconApplication, then the splash over the web shell. */
+@RunWith(RobolectricTestRunner.class)
+public class IntroActivityTest {
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+    }
+
+    /** Runs the main looper while the stand-in server's answers come in. */
+    static void pump(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstScreenShowsTheSplashThenTheWebShell() throws Exception {
+        ActivityController<IntroActivity> controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        IntroActivity activity = controller.get();
+
+        assertTrue(activity.getApplication() instanceof BeaconApplication);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.v_intro).getVisibility());
+        MainWebViewFragment web = (MainWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.webview_fragment);
+        assertNotNull(web);
+        assertEquals(WebViewConstants.Companion.getMAIN_WEB_URL(), shadowOf(web.getWebView()).getLastLoadedUrl());
+        assertNotNull(activity.getHomeViewManager());
+
+        pump(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, activity.findViewById(R.id.v_intro).getVisibility());
+    }
+
+    @Test
+    public void appIronSwitchedOnEndsInItsErrorPopup() throws Exception {
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        pump(1500);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AppIronErrorPopup);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.okButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
