@@ -1,6 +1,7 @@
 package com.eltevia.icairport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.eltevia.icairport.mainwebview.MainWebViewFragment;
 import com.eltevia.icairport.mainwebview.WebViewConstants;
 import com.eltevia.icairport.popup.AppIronErrorPopup;
+import com.eltevia.icairport.popup.NoticePopup;
+import com.eltevia.icairport.popup.UpdatePopup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +63,24 @@ public class IntroActivityTest {
         pump(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, activity.findViewById(R.id.v_intro).getVisibility());
+    }
+
+    @Test
+    public void introNoticePopupShowsTheServersPopupNotice() throws Exception {
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        pump(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        NoticePopup notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("same version: no update popup", d instanceof UpdatePopup);
+            if (d instanceof NoticePopup) {
+                notice = (NoticePopup) d;
+            }
+        }
+        assertNotNull(notice);
+        assertTrue(notice.isShowing());
+        assertEquals("Terminal 1 car park works", ((TextView) notice.findViewById(R.id.tv_popup_notice_title)).getText().toString());
     }
 
     @Test

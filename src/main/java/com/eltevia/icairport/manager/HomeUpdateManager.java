@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.UpdatePopup;
@@ -216,6 +217,28 @@ public class HomeUpdateManager implements IPopupListener {
      */
     private void doNotUpgradeAction() {
         Logger.d(">> doNotUpgradeAction()");
+
+        // 공지사항을 받아 둔다 (인트로 공지 팝업, 공지 목록)
+        noticeApi.getNoticeList(new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.d(t);
+            }
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+                NoticeResponse.NoticeList result = (NoticeResponse.NoticeList) receivedData;
+                if (result != null && result.getData() != null) {
+                    DataManager.getInstance(context).setIntroNoticeList(result.getData());
+                    DataManager.getInstance(context).setNoticePopupList(result.getData());
+                }
+            }
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+            }
+        });
 
     }
 

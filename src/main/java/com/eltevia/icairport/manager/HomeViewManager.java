@@ -14,8 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.home.HomeConstant;
+import com.eltevia.icairport.popup.IPopupListener;
+import com.eltevia.icairport.popup.NoticePopup;
 import com.eltevia.icairport.retrofit.response.NoticeData;
 import com.eltevia.icairport.util.HardwareUtil;
 
@@ -26,7 +29,7 @@ import java.util.List;
  * Routes menu choices to screens, remembers the last one in lastHomeMenu, and turns shake and
  * gyroscope gestures into menu or back actions.
  */
-public class HomeViewManager implements HomeConstant, SensorEventListener {
+public class HomeViewManager implements HomeConstant, SensorEventListener, IPopupListener {
 	private Context context;
 	private IIACGuidePreference preference;
 	private MenuEnum lastHomeMenu = MenuEnum.SLIDE_HOME;
@@ -415,7 +418,43 @@ public class HomeViewManager implements HomeConstant, SensorEventListener {
 		return lastHomeMenu;
 	}
 
+	/**
+	 * Shows the intro notice popup with the popup notices the user has not hidden ("don't show
+	 * again" keeps their ids in the preference); nothing when there are none.
+	 */
 	public void showIntroNoticePopup() {
 		Logger.d(">> showIntroNoticePopup()");
+		List<NoticeData.Notice> list = DataManager.getInstance(context).getNoticePopupList();
+		if (list == null) {
+			return;
+		}
+		String hidden = preference.getNoticePopupUsid();
+		data.clear();
+		for (NoticeData.Notice notice : list) {
+			if (notice.isPopupEnabled() && !hidden.contains(notice.getUsid() + ",")) {
+				data.add(notice);
+			}
+		}
+		if (data.isEmpty()) {
+			return;
+		}
+		DataManager.getInstance(context).setNoticePopupList(new ArrayList<>(data));
+		noticePopup = new NoticePopup(context, this, POPUP_INTRO_NOTICE);
+		noticePopup.show();
+	}
+
+	private NoticePopup noticePopup;
+
+	/**
+	 * The intro notice popup's right button opens the notice of the page shown; left only closes.
+	 */
+	@Override
+	public void onEventFromPopup(int nEvent, int nTagId) {
+		if (nTagId == POPUP_INTRO_NOTICE && nEvent == NoticePopup.RIGHT_BTN_CLICK && noticePopup != null) {
+			int position = noticePopup.getPosition();
+			if (position >= 0 && position < data.size()) {
+				goIntroNoticeDetail(position, data.get(position).getUsid());
+			}
+		}
 	}
 }

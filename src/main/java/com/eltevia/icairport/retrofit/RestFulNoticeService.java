@@ -11,6 +11,9 @@ public interface RestFulNoticeService {
 	@GET("notice/appiron")
 	Call<NoticeResponse.AppIronInfo> checkAppIron(@Query("os") String os);
 
+	@GET("notice/list")
+	Call<NoticeResponse.NoticeList> getNoticeList();
+
 	@GET("notice/version")
 	Call<NoticeResponse.NoticeVersion> getVersion(@Query("os") String os);
 }

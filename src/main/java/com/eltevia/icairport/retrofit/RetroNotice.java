@@ -56,6 +56,10 @@ public class RetroNotice {
 		enqueue(noticeService.checkAppIron("android"), callback);
 	}
 
+	public void getNoticeList(final RetroCallback callback) {
+		enqueue(noticeService.getNoticeList(), callback);
+	}
+
 	public void getVersion(final RetroCallback callback) {
 		enqueue(noticeService.getVersion("android"), callback);
 	}

@@ -24,8 +24,9 @@ public interface NoticeData {
         @SerializedName("popupImageFile")
         public LangData popupImageFile;
 
-        @SerializedName("popupEnabled")
-        public boolean popupEnabled;
+        /** "Y" when the notice shows as an intro popup */
+        @SerializedName("popupYn")
+        public String popupYn;
 
         public transient boolean prefPopupEnable;
 
@@ -46,7 +47,7 @@ public interface NoticeData {
         }
 
         public boolean isPopupEnabled() {
-            return popupEnabled;
+            return "Y".equalsIgnoreCase(popupYn);
         }
 
         public boolean isPrefPopupEnable() {

@@ -39,4 +39,20 @@ public interface NoticeResponse {
             return data;
         }
     }
+
+    class NoticeList {
+        @SerializedName("code")
+        public int code;
+
+        @SerializedName("data")
+        public java.util.List<NoticeData.Notice> data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public java.util.List<NoticeData.Notice> getData() {
+            return data;
+        }
+    }
 }
