@@ -10,13 +10,14 @@ import com.eltevia.icairport.retrofit.response.FlightSearchResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.AnalyticsLogger;
-import logging.Logger;
-import menu.MenuType;
+import com.eltevia.icairport.util.FirebaseUtil;
+import com.brilebex.logger.Logger;
+import com.eltevia.icairport.common.MenuEnum;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetroFlight {
 
@@ -65,7 +66,7 @@ public class RetroFlight {
     private RetroFlight(Context context) {
 
         retrofit = new Retrofit.Builder()
-                .addConverterFactory(tc.a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(baseUrl).build();
     }
 
@@ -102,7 +103,7 @@ public class RetroFlight {
 
         // Logged before the request is enqueued, so the event is recorded whether or not the
         // request succeeds.
-        AnalyticsLogger.logEvent(getContext(), MenuType.TRANSFER_INFORMATION.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.TRANSFER_INFORMATION.getTitleResId(),
                 "S", "getTransfer");
 
         // deviceId is wrapped in a single-entry map that is passed to the service method together
@@ -115,9 +116,9 @@ public class RetroFlight {
                 // isSuccessful() is true only for status codes 200 to 299. Even then the body can
                 // be null, for example on a 204 reply.
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -130,16 +131,16 @@ public class RetroFlight {
 
     public void getHomeToAirport(String deviceId, String pid, String callName, final RetroCallback callback){
 
-        AnalyticsLogger.logEvent(getContext(), MenuType.AIR_BRS_BAG.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.AIR_BRS_BAG.getTitleResId(),
                 "S", "getHTA");
 
         flightService.getHomeToAirport(deviceId, pid, callName).enqueue(new Callback<FlightResponse.HomeToAirportInfo>() {
             @Override
             public void onResponse(Call<FlightResponse.HomeToAirportInfo> call, Response<FlightResponse.HomeToAirportInfo> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -154,15 +155,15 @@ public class RetroFlight {
      * overload below.
      */
     public void getFlightArr(String arrdep, String airport, String date, String time, final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
         flightService.getFlightArr(arrdep, airport, date, time).enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -179,16 +180,16 @@ public class RetroFlight {
     public void getFlightArr(String arrdep, String airport, String airline, String fid, String terminal, String gate,
                              String date, String fromTime, String toTime, String lang, String sort,
                              final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
         flightService.getFlightArr(arrdep, airport, airline, fid, terminal, gate, date, fromTime, toTime, lang, sort)
                 .enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -203,15 +204,15 @@ public class RetroFlight {
      * Short form of the departures query, with the same analytics tag as the arrivals query.
      */
     public void getFlightDep(String arrdep, String airport, String date, String time, final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
         flightService.getFlightDep(arrdep, airport, date, time).enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -228,16 +229,16 @@ public class RetroFlight {
     public void getFlightDep(String arrdep, String airport, String airline, String fid, String terminal, String gate,
                              String date, String fromTime, String toTime, String lang,
                              final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
         flightService.getFlightDep(arrdep, airport, airline, fid, terminal, gate, date, fromTime, toTime, lang)
                 .enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -254,15 +255,15 @@ public class RetroFlight {
      * analytics tag under the same menu title.
      */
     public void getFlightSearchAirline(String airline, final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlightSearchAirline");
         flightService.getFlightSearchAirline(airline).enqueue(new Callback<FlightSearchResponse>() {
             @Override
             public void onResponse(Call<FlightSearchResponse> call, Response<FlightSearchResponse> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(),response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -273,15 +274,15 @@ public class RetroFlight {
         });
     }
     public void getFlightSearchAirport(String airport, final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlightSearchAirport");
         flightService.getFlightSearchAirport(airport).enqueue(new Callback<FlightSearchResponse>() {
             @Override
             public void onResponse(Call<FlightSearchResponse> call, Response<FlightSearchResponse> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(),response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -298,15 +299,15 @@ public class RetroFlight {
      * from list queries.
      */
     public void getFlightArrDetail(String fid,  final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
         flightService.getFlightArrDetail(fid).enqueue(new Callback<FlightResponse.FlightArrDetailData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightArrDetailData> call, Response<FlightResponse.FlightArrDetailData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -319,15 +320,15 @@ public class RetroFlight {
     }
 
     public void getFlightDepDetail( String fid,  final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
         flightService.getFlightDepDetail(fid).enqueue(new Callback<FlightResponse.FlightDepDetailData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightDepDetailData> call, Response<FlightResponse.FlightDepDetailData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -342,15 +343,15 @@ public class RetroFlight {
      * Season queries log under a different menu title from the other flight queries.
      */
     public void getFlightArrSeason( String airport, String airline,  final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT1.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT1.getTitleResId(),
                 "S", "getFlightSeason");
         flightService.getFlightArrSeason(airport, airline).enqueue(new Callback<FlightResponse.FlightSeason>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightSeason> call, Response<FlightResponse.FlightSeason> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(),response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -363,15 +364,15 @@ public class RetroFlight {
 
 
     public void getFlightDepSeason( String airport, String airline,  final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.SLIDE_SUB_FLIGHT1.getTitleResId(),
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT1.getTitleResId(),
                 "S", "getFlightSeason");
         flightService.getFlightDepSeason(airport, airline).enqueue(new Callback<FlightResponse.FlightSeason>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightSeason> call, Response<FlightResponse.FlightSeason> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(),response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -382,17 +383,17 @@ public class RetroFlight {
         });
     }
 
-    public void getAirBrsBagTag(String prevCntry, String prevPort, String boardPassNo, String pid, String callName, String gateType,  final RetroCallback callback){
-        AnalyticsLogger.logEvent(getContext(), MenuType.AIR_BRS_BAG.getTitleResId(),
+    public void getAirBrsBagTag(String prevCntry, String prevPort, String boardPassNo, String pid, String gateType,  final RetroCallback callback){
+        FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.AIR_BRS_BAG.getTitleResId(),
                 "S", "getAirBrs");
 
-        flightService.getAirBrsBagTag(prevCntry, prevPort, boardPassNo, pid, callName, "IAGA").enqueue(new Callback<FlightResponse.BrsBagData>() {
+        flightService.getAirBrsBagTag(prevCntry, prevPort, boardPassNo, pid, "IAGA").enqueue(new Callback<FlightResponse.BrsBagData>() {
             @Override
             public void onResponse(Call<FlightResponse.BrsBagData> call, Response<FlightResponse.BrsBagData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -412,9 +413,9 @@ public class RetroFlight {
             @Override
             public void onResponse(Call<FlightResponse.FlightMyPlanData> call, Response<FlightResponse.FlightMyPlanData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(),response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -431,9 +432,9 @@ public class RetroFlight {
             @Override
             public void onResponse(Call<FlightResponse.FlightMyPlanData> call, Response<FlightResponse.FlightMyPlanData> response) {
                 if(response.isSuccessful()){
-                    callback.onSuccess(response.body(),response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 }else{
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -453,9 +454,9 @@ public class RetroFlight {
             @Override
             public void onResponse(Call<FlightResponse.FlightExceptInfo> call, Response<FlightResponse.FlightExceptInfo> response) {
                 if (response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 } else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -475,9 +476,9 @@ public class RetroFlight {
             @Override
             public void onResponse(Call<FlightSearchResponse> call, Response<FlightSearchResponse> response) {
                 if (response.isSuccessful() ){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 } else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 
@@ -498,9 +499,9 @@ public class RetroFlight {
            @Override
            public void onResponse(Call<BookmarkResponse.PostInfo> call, Response<BookmarkResponse.PostInfo> response) {
                if (response.isSuccessful()){
-                   callback.onSuccess(response.body(), response.headers());
+                   callback.onSuccess(response.code(), response.body());
                } else {
-                   callback.onFailure(response.body());
+                   callback.onFailure(response.code());
                }
            }
 
@@ -517,9 +518,9 @@ public class RetroFlight {
             @Override
             public void onResponse(Call<BookmarkResponse.PostInfo> call, Response<BookmarkResponse.PostInfo> response) {
                 if (response.isSuccessful()){
-                    callback.onSuccess(response.body(), response.headers());
+                    callback.onSuccess(response.code(), response.body());
                 } else {
-                    callback.onFailure(response.body());
+                    callback.onFailure(response.code());
                 }
             }
 

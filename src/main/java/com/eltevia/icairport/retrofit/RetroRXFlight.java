@@ -6,10 +6,10 @@ import com.eltevia.icairport.retrofit.response.FlightResponse;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import rxadapter.RxAdapters;
-import analytics.AnalyticsLogger;
-import menu.MenuType;
-import reactive.RxSingle;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.eltevia.icairport.util.FirebaseUtil;
+import com.eltevia.icairport.common.MenuEnum;
+import io.reactivex.Single;
 
 /**
  * Holds one Retrofit proxy for the flight endpoints; each method hands back the service's RxSingle
@@ -45,44 +45,44 @@ public class RetroRXFlight {
 		api = new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(RxAdapters.rxFactory())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.build()
 				.create(RestFulRXFlightService.class);
 	}
 
-	public RxSingle<FlightResponse.FlightDepDetailData> getFlightDepDetail(String body) {
+	public Single<FlightResponse.FlightDepDetailData> getFlightDepDetail(String body) {
 		// Logged when this method is called, whether or not the returned single is ever
 		// subscribed.
-		AnalyticsLogger.logEvent(mContext,MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),"S","getFlight");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),"S","getFlight");
 		return api.getFlightDepDetail(body);
 	}
 
-	public RxSingle<FlightResponse.FlightArrDetailData> getFlightArrDetail(String body) {
-		AnalyticsLogger.logEvent(mContext,MenuType.SLIDE_SUB_FLIGHT.getTitleResId(),"S","getFlight");
+	public Single<FlightResponse.FlightArrDetailData> getFlightArrDetail(String body) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),"S","getFlight");
 		return api.getFlightArrDetail(body);
 	}
 
 	/**
 	 * The my-plan lookups log no analytics event.
 	 */
-	public RxSingle<FlightResponse.FlightMyPlanData> getFlightDepMyPlan(String body) {
+	public Single<FlightResponse.FlightMyPlanData> getFlightDepMyPlan(String body) {
 
 		return api.getFlightDepMyPlan(body);
 	}
 
-	public RxSingle<FlightResponse.FlightMyPlanData> getFlightArrMyPlan(String body) {
+	public Single<FlightResponse.FlightMyPlanData> getFlightArrMyPlan(String body) {
 
 		return api.getFlightArrMyPlan(body);
 	}
 
-	public RxSingle<FlightResponse.HomeToAirportInfo> getHomeToAirport(String detailsUrl, String deviceId, String appVersion) {
-		AnalyticsLogger.logEvent(mContext,MenuType.AIR_BRS_BAG.getTitleResId(),"S","getHTA");
+	public Single<FlightResponse.HomeToAirportInfo> getHomeToAirport(String detailsUrl, String deviceId, String appVersion) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.AIR_BRS_BAG.getTitleResId(),"S","getHTA");
 		return api.getHomeToAirport(detailsUrl, deviceId, appVersion);
 	}
 
 
-	public RxSingle<FlightResponse.BrsBagData> getAirBrsBagTag(String detailsUrl,String detailsBody, String appVersion, String deviceId,String device) {
-		AnalyticsLogger.logEvent(mContext,MenuType.AIR_BRS_BAG.getTitleResId(),"S","getAirBrs");
+	public Single<FlightResponse.BrsBagData> getAirBrsBagTag(String detailsUrl,String detailsBody, String appVersion, String deviceId,String device) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.AIR_BRS_BAG.getTitleResId(),"S","getAirBrs");
 		return api.getAirBrsBagTag(detailsUrl,detailsBody, appVersion, deviceId,device);
 	}
 }

@@ -6,9 +6,9 @@ import com.eltevia.icairport.retrofit.response.RealTimeResponse;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import rxadapter.RxAdapters;
-import analytics.AnalyticsLogger;
-import reactive.RxSingle;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.eltevia.icairport.util.FirebaseUtil;
+import io.reactivex.Single;
 
 /**
  * Same pattern as the flight client, for the congestion, parking and passenger endpoints.
@@ -42,15 +42,15 @@ public class RetroRXRealTime {
 		api = new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.addConverterFactory(GsonConverterFactory.create())
-				.addCallAdapterFactory(RxAdapters.rxFactory())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.build()
 				.create(RestFulRXRealTimeService.class);
 
 	}
 
-	public RxSingle<RealTimeResponse.ArrCongestionInfo> getArrCongestionInfo(String detailsUrl) {
+	public Single<RealTimeResponse.ArrCongestionInfo> getArrCongestionInfo(String detailsUrl) {
 		// Logged at call time, whether or not the returned single is subscribed.
-		AnalyticsLogger.logEvent(mContext,0,"S","getAirport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getAirport");
 		return api.getArrCongestionInfo(detailsUrl);
 
 	}
@@ -58,36 +58,36 @@ public class RetroRXRealTime {
 	/**
 	 * Gate times and the my-plan passenger lookup send no analytics event.
 	 */
-	public RxSingle<RealTimeResponse.GateOperatorTimeInfo> getGateOperatorTimeInfo(String headers) {
+	public Single<RealTimeResponse.GateOperatorTimeInfo> getGateOperatorTimeInfo(String headers) {
 
 		return api.getGateOperatorTimeInfo(headers);
 	}
 
-	public RxSingle<RealTimeResponse.PqmsCongestionInfo> getPqmsCongestionInfo(String headers) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getAirport");
+	public Single<RealTimeResponse.PqmsCongestionInfo> getPqmsCongestionInfo(String headers) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getAirport");
 		return api.getPqmsCongestionInfo(headers);
 
 	}
 
-	public RxSingle<RealTimeResponse.EntryMoveTimeInfo> getEntryMoveTimeInfo(String headers) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getAirport");
+	public Single<RealTimeResponse.EntryMoveTimeInfo> getEntryMoveTimeInfo(String headers) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getAirport");
 		return api.getEntryMoveTimeInfo(headers);
 
 	}
 
-	public RxSingle<RealTimeResponse.ParkingConInfo> getParkingCongestionInfo(String headers) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getParking");
+	public Single<RealTimeResponse.ParkingConInfo> getParkingCongestionInfo(String headers) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getParking");
 		return api.getParkingCongestionInfo(headers);
 
 	}
 
-	public RxSingle<RealTimeResponse.PassengerInfo> getPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getPassenger");
+	public Single<RealTimeResponse.PassengerInfo> getPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getPassenger");
 		return api.getPassengerInfo(detailsUrl, deviceId, appVersion);
 
 	}
 
-	public RxSingle<RealTimeResponse.PassengerInfo> getMyPlanPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
+	public Single<RealTimeResponse.PassengerInfo> getMyPlanPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
 		return api.getMyPlanPassengerInfo(detailsUrl, deviceId, appVersion);
 	}
 

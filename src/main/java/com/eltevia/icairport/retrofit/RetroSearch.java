@@ -11,8 +11,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import analytics.AnalyticsLogger;
-import logging.Logger;
+import com.eltevia.icairport.util.FirebaseUtil;
+import com.brilebex.logger.Logger;
 
 /**
  * Callback-based client. Each request is enqueued, and its outcome goes to exactly one of
@@ -62,7 +62,7 @@ public class RetroSearch {
 	public <T> T create(final Class<T> clazz) {
 
 		if(clazz == null)
-			Logger.log(">> kong api service is null");
+			Logger.d(">> kong api service is null");
 
 		return retrofit.create(clazz);
 	}
@@ -78,7 +78,7 @@ public class RetroSearch {
 	}
 
 	public void getSearchSlide(String detailsUrl, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getSearch");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getSearch");
 		// Retrofit calls onFailure when there is no HTTP response, for example on an I/O or
 		// conversion error. That case goes to onError, while a non-2xx status goes to
 		// callback.onFailure with its code.
@@ -101,7 +101,7 @@ public class RetroSearch {
 	}
 
 	public void getSearchCount(String detailsUrl, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getSearch");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getSearch");
 		searchService.getSearchCount(detailsUrl).enqueue(new Callback<SearchResponse.SearchInfo>() {
 			@Override
 			public void onFailure(Call<SearchResponse.SearchInfo> call, Throwable t) {

@@ -9,8 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import analytics.AnalyticsLogger;
-import logging.Logger;
+import com.eltevia.icairport.util.FirebaseUtil;
+import com.brilebex.logger.Logger;
 
 /**
  * Callback-based client for the transport and parking endpoints. It follows the same singleton,
@@ -67,7 +67,7 @@ public class RetroTransport {
 	public <T> T create(final Class<T> clazz) {
 
 		if(clazz == null)
-			Logger.log(">> kong api service is null");
+			Logger.d(">> kong api service is null");
 
 		return retrofit.create(clazz);
 	}
@@ -85,7 +85,7 @@ public class RetroTransport {
 	public void getBusInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
 		// Logged before the request is enqueued, so it counts requests made rather than requests
 		// that succeed.
-		AnalyticsLogger.logEvent(mContext,0,"S","getTransport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		// On Android, Retrofit delivers these callbacks on the main thread. A missing HTTP
 		// response goes to onError, and a non-2xx status goes to onFailure with its code.
 		transportService.getBusInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusInfo>() {
@@ -108,7 +108,7 @@ public class RetroTransport {
 	}
 
 	public void getBusDetailInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getTransport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		transportService.getBusDetailInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusDetailInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusDetailInfo> call, Throwable t) {
@@ -127,7 +127,7 @@ public class RetroTransport {
 	}
 
 	public void getBusRouteStopInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getTransport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		transportService.getBusRouteStopInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusRouteStopInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusRouteStopInfo> call, Throwable t) {
@@ -148,7 +148,7 @@ public class RetroTransport {
 	public void getShuttleBusTimeInfo(String detailsUrl, final RetroCallback callback) {
 		// Both shuttle lookups log under their own event name, while the other transport lookups
 		// share "getTransport".
-		AnalyticsLogger.logEvent(mContext,0,"S","getShuttle");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getShuttle");
 		transportService.getShuttleBusTimeInfo(detailsUrl).enqueue(new Callback<TransportResponse.ShuttleInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ShuttleInfo> call, Throwable t) {
@@ -167,7 +167,7 @@ public class RetroTransport {
 	}
 
 	public void getShuttleBusStopTimeInfo(String detailsUrl, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getShuttle");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getShuttle");
 		transportService.getShuttleBusStopTimeInfo(detailsUrl).enqueue(new Callback<TransportResponse.ShuttleStopInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ShuttleStopInfo> call, Throwable t) {
@@ -186,7 +186,7 @@ public class RetroTransport {
 	}
 
 	public void getTaxiWaitInfo(String detailsUrl, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getTransport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		transportService.getTaxiWaitInfo(detailsUrl).enqueue(new Callback<TransportResponse.TaxiWaitInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.TaxiWaitInfo> call, Throwable t) {
@@ -205,7 +205,7 @@ public class RetroTransport {
 	}
 
 	public void getBusTimeTableInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getTransport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		transportService.getBusTimeTableInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusTimeTableInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusTimeTableInfo> call, Throwable t) {
@@ -224,7 +224,7 @@ public class RetroTransport {
 	}
 
 	public void getArexTimeInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getTransport");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		transportService.getArexTimeInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.ArexTimeInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ArexTimeInfo> call, Throwable t) {
@@ -268,7 +268,7 @@ public class RetroTransport {
 
 	public void getParkingPaymentInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
 		// The parking fee lookups log under separate event names from the transport lookups.
-		AnalyticsLogger.logEvent(mContext,0,"S","getParkingFee");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getParkingFee");
 		transportService.getParkingPaymentInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.ParkingPaymentInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ParkingPaymentInfo> call, Throwable t) {
@@ -287,7 +287,7 @@ public class RetroTransport {
 	}
 
 	public void getParkingFeeCarNoInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
-		AnalyticsLogger.logEvent(mContext,0,"S","getParkingFeeC");
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getParkingFeeC");
 		transportService.getParkingFeeCarNoInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.CarNoInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.CarNoInfo> call, Throwable t) {

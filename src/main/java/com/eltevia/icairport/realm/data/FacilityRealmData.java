@@ -2,6 +2,7 @@ package com.eltevia.icairport.realm.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one facility. Name, item, location and description each come in four languages
@@ -9,6 +10,7 @@ import io.realm.RealmObject;
  * the accessors below.
  */
 public class FacilityRealmData extends RealmObject {
+    @PrimaryKey
     public String usid;
     public String terminalId;
     public String enterpriseId;

@@ -1,6 +1,7 @@
 package com.eltevia.icairport.realm.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one saved favorite. Every column is a String. The Ko/En/Ja/Zh suffixes split the
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  * matching field from each group.
  */
 public class FavoriteData extends RealmObject {
+    @PrimaryKey
     private String usid;
     /**
      * The date is kept as text, so sorting by this column orders by characters, and the result

@@ -1,11 +1,13 @@
 package com.eltevia.icairport.realm.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * @Class 비행기 정보 및 실시간 정보 DB
  **/
 public class MyPlanRealmData extends RealmObject {
+    @PrimaryKey
     private String usid;
 
 

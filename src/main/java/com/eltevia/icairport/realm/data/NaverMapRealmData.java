@@ -1,6 +1,7 @@
 package com.eltevia.icairport.realm.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored position record with area code, floor, request time and terminal. Every field
@@ -10,6 +11,7 @@ import io.realm.RealmObject;
 public class NaverMapRealmData extends RealmObject {
 
 
+    @PrimaryKey
     public String usid="";
     //위도
     public String lat="";

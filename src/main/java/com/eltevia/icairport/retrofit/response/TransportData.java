@@ -9,7 +9,8 @@ import com.eltevia.icairport.R;
 
 import java.util.List;
 
-import n9.h_2;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 public interface TransportData {
     class CarLocation {
@@ -1060,7 +1061,9 @@ public interface TransportData {
             // string.
             if(end==-1) end = min.length();
 
-            return h_2.d(min, start, end, context.getResources().getColor(R.color.color_e30412));
+            SpannableString span = new SpannableString(min);
+            span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_e30412)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return span;
         }
 
         public boolean isSame() {
