@@ -86,8 +86,16 @@ public interface FlightInfo {
             return suffixedFlightPid;
         }
 
+        public void setSuffixedFlightPid(String suffixedFlightPid) {
+            this.suffixedFlightPid = suffixedFlightPid;
+        }
+
         public String getTerminalNo() {
             return terminalNo;
+        }
+
+        public void setTerminalNo(String terminalNo) {
+            this.terminalNo = terminalNo;
         }
 
         public String getScheduleDate() {
@@ -98,6 +106,10 @@ public interface FlightInfo {
             return scheduleTime;
         }
 
+        public void setScheduleTime(String scheduleTime) {
+            this.scheduleTime = scheduleTime;
+        }
+
         public String getEstimateDate() {
             return estimateDate;
         }
@@ -106,24 +118,48 @@ public interface FlightInfo {
             return estimateTime;
         }
 
+        public void setEstimateTime(String estimateTime) {
+            this.estimateTime = estimateTime;
+        }
+
         public String getGateNo() {
             return gateNo;
+        }
+
+        public void setGateNo(String gateNo) {
+            this.gateNo = gateNo;
         }
 
         public String getCarouselNo() {
             return carouselNo;
         }
 
+        public void setCarouselNo(String carouselNo) {
+            this.carouselNo = carouselNo;
+        }
+
         public String getExitDoorNo() {
             return exitDoorNo;
+        }
+
+        public void setExitDoorNo(String exitDoorNo) {
+            this.exitDoorNo = exitDoorNo;
         }
 
         public String getCounterNoRange() {
             return counterNoRange;
         }
 
+        public void setCounterNoRange(String counterNoRange) {
+            this.counterNoRange = counterNoRange;
+        }
+
         public String getCodeShareValue() {
             return codeShareValue;
+        }
+
+        public void setCodeShareValue(String codeShareValue) {
+            this.codeShareValue = codeShareValue;
         }
 
         public int getWalkingTime() {
@@ -132,6 +168,10 @@ public interface FlightInfo {
 
         public String getGeneralRemarkCode() {
             return generalRemarkCode;
+        }
+
+        public void setGeneralRemarkCode(String generalRemarkCode) {
+            this.generalRemarkCode = generalRemarkCode;
         }
 
         public String getOriginAirportCode() {
@@ -809,6 +849,10 @@ public interface FlightInfo {
             return date;
         }
 
+        public void setDate(String date) {
+            this.date = date;
+        }
+
         public boolean isTransfer() {
             return transfer;
         }
@@ -821,12 +865,20 @@ public interface FlightInfo {
             return depFlightName;
         }
 
+        public void setDepFlightName(String depFlightName) {
+            this.depFlightName = depFlightName;
+        }
+
         public String getDepartureFimsId() {
             return departureFimsId;
         }
 
         public String getGate() {
             return gate;
+        }
+
+        public void setGate(String gate) {
+            this.gate = gate;
         }
     }
 }
