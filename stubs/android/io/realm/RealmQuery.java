@@ -2,7 +2,7 @@
  * Stand-in for Realm's RealmQuery, part of the small working replacement of the Realm members the app calls
  * (stubs/android/io/realm). Conditions are ANDed; or() joins the condition before it with the ones after it (AND
  * binds tighter, as in Realm); not() negates the next condition or group; beginGroup()/endGroup() bracket. Fields
- * are the model's Java fields, by name. Own code.
+ * are the model's Java fields, by name; a dotted name follows a link (any object of a list). Own code.
  */
 package io.realm;
 
@@ -46,8 +46,28 @@ public class RealmQuery<E> {
         return this;
     }
 
+    /* a link path (keywords.string) matches when any object of the list matches */
     private RealmQuery<E> field(String name, Predicate<Object> test) {
-        return add(o -> test.test(get(o, name)));
+        return add(o -> {
+            for (Object v : values(o, name)) if (test.test(v)) return true;
+            return false;
+        });
+    }
+
+    private static List<Object> values(Object object, String path) {
+        List<Object> found = new ArrayList<>();
+        found.add(object);
+        for (String name : path.split("\\.")) {
+            List<Object> next = new ArrayList<>();
+            for (Object o : found) {
+                if (o == null) continue;
+                Object v = get(o, name);
+                if (v instanceof List) next.addAll((List<?>) v);
+                else next.add(v);
+            }
+            found = next;
+        }
+        return found;
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {

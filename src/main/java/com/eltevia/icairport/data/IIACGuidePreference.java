@@ -5,7 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brilebex.logger.Logger;
+import com.eltevia.icairport.retrofit.response.AirBrsBagData;
+import com.eltevia.icairport.retrofit.response.FlightInfo;
+import com.eltevia.icairport.retrofit.response.TransportData;
 import com.eltevia.icairport.util.LocaleUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Singleton over one private SharedPreferences file named by PREF_IIAC_GUIDE. Each getter supplies
@@ -24,6 +34,17 @@ public class IIACGuidePreference {
 	private static final String PREF_SHAKE_MODE_MENU = "pref_shake_mode_menu";
 	private static final String PREF_WEATHER_DISPLAY_SETTING = "pref_weather_display_setting";
 	private static final String PREF_NOTICE_POPUP_USID = "pref_notice_popup_usid";
+	private static final String PREF_AUTO_DELETE = "pref_auto_delete";
+	private static final String PREF_MYPLAN_LIST_TYPE = "pref_myplan_list_type";
+	private static final String PREF_MYPLAN_ORDER = "pref_myplan_order";
+	private static final String PREF_MYPLAN_SEARCH_DATE = "pref_myplan_search_date";
+	private static final String PREF_NAVER_POSITION_MODE = "pref_naver_position_mode";
+	private static final String PREF_PARKING_PAY_TEST_MODE = "pref_parking_pay_test_mode";
+	private static final String PREF_RECENT_KEYWORD = "pref_recent_keyword";
+	private static final String PREF_TRANSFER_VALIDATE = "pref_transfer_validate";
+	private static final String PREF_AIR_BRS_BAG = "pref_air_brs_bag";
+	private static final String PREF_CAR_LOCATION = "pref_car_location";
+	private static final String PREF_HOME_TO_AIRPORT = "pref_home_to_airport";
 
 	private static volatile IIACGuidePreference m_Instance = null;
 	private final String PREF_IIAC_GUIDE = "pref_iiac_guide";
@@ -224,5 +245,135 @@ public class IIACGuidePreference {
 	public int getShakeModeMenu(){
 		// Returns 0 when no menu has been stored.
 		return m_Preference.getInt(PREF_SHAKE_MODE_MENU, 0);	}
+
+	public void setWeatherDisplaySetting(boolean value) {
+		setBooleanValue(PREF_WEATHER_DISPLAY_SETTING, value);
+	}
+
+	public void setMyPlanPassenger(boolean value) {
+		setBooleanValue(PREF_MYPLAN_TYPE, value);
+	}
+
+	public void setShakeMode(boolean value) {
+		setBooleanValue(PREF_SHAKE_MODE, value);
+	}
+
+	public void setShakeModeMenu(int value) {
+		setIntValue(PREF_SHAKE_MODE_MENU, value);
+	}
+
+	// 지난 일정 자동 삭제
+	public void setAutoDelete(boolean value) {
+		setBooleanValue(PREF_AUTO_DELETE, value);
+	}
+
+	public boolean getAutoDelete() {
+		return m_Preference.getBoolean(PREF_AUTO_DELETE, false);
+	}
+
+	// 내 일정 목록형(true) / 카드형(false)
+	public void setMyPlanListType(boolean value) {
+		setBooleanValue(PREF_MYPLAN_LIST_TYPE, value);
+	}
+
+	public boolean getMyPlanListType() {
+		return m_Preference.getBoolean(PREF_MYPLAN_LIST_TYPE, true);
+	}
+
+	// 내 일정 정렬: true = 내림차순
+	public void setMyPlanOrder(boolean value) {
+		setBooleanValue(PREF_MYPLAN_ORDER, value);
+	}
+
+	public boolean getMyPlanOrder() {
+		return m_Preference.getBoolean(PREF_MYPLAN_ORDER, false);
+	}
+
+	// 내 일정 검색 날짜 탭 (0 ~ 13, 오늘 = 7)
+	public void setMyPlanSearchDate(int value) {
+		setIntValue(PREF_MYPLAN_SEARCH_DATE, value);
+	}
+
+	public int getMyPlanSearchDate() {
+		return m_Preference.getInt(PREF_MYPLAN_SEARCH_DATE, 7);
+	}
+
+	public void setNaverPositionMode(boolean value) {
+		setBooleanValue(PREF_NAVER_POSITION_MODE, value);
+	}
+
+	public boolean getNaverPositionMode() {
+		return m_Preference.getBoolean(PREF_NAVER_POSITION_MODE, false);
+	}
+
+	public void setParkingPayTestMode(boolean value) {
+		setBooleanValue(PREF_PARKING_PAY_TEST_MODE, value);
+	}
+
+	public boolean getParkingPayTestMode() {
+		return m_Preference.getBoolean(PREF_PARKING_PAY_TEST_MODE, false);
+	}
+
+	// 최근 검색어
+	public void setPrefRecentKeyword(List<String> keywords) {
+		setStringValue(PREF_RECENT_KEYWORD, new Gson().toJson(keywords));
+	}
+
+	public List<String> getPrefRecentKeyword() {
+		List<String> list = fromJson(PREF_RECENT_KEYWORD, new TypeToken<ArrayList<String>>() {}.getType());
+		return list == null ? new ArrayList<String>() : list;
+	}
+
+	// 환승 조회 결과
+	public void setTransferValidateValue(FlightInfo.TransferData data) {
+		setStringValue(PREF_TRANSFER_VALIDATE, new Gson().toJson(data));
+	}
+
+	public FlightInfo.TransferData getTransferValidateData() {
+		return fromJson(PREF_TRANSFER_VALIDATE, FlightInfo.TransferData.class);
+	}
+
+	// 수하물 조회 결과
+	public void setAirBrsBagValue(AirBrsBagData.AirBrsBagTag data) {
+		setStringValue(PREF_AIR_BRS_BAG, new Gson().toJson(data));
+	}
+
+	public AirBrsBagData.AirBrsBagTag getAirBrsBagData() {
+		return fromJson(PREF_AIR_BRS_BAG, AirBrsBagData.AirBrsBagTag.class);
+	}
+
+	// 주차 위치
+	public void setCarLocation(List<TransportData.CarLocation> list) {
+		setStringValue(PREF_CAR_LOCATION, new Gson().toJson(list));
+	}
+
+	public List<TransportData.CarLocation> getCarLocationList() {
+		List<TransportData.CarLocation> list = fromJson(PREF_CAR_LOCATION, new TypeToken<ArrayList<TransportData.CarLocation>>() {}.getType());
+		return list == null ? new ArrayList<TransportData.CarLocation>() : list;
+	}
+
+	// 집에서 공항까지 (JSON 문자열)
+	public void setHomeToAirportData(String value) {
+		setStringValue(PREF_HOME_TO_AIRPORT, value);
+	}
+
+	public String getHomeToAirportData() {
+		return m_Preference.getString(PREF_HOME_TO_AIRPORT, "");
+	}
+
+	/**
+	 * A stored JSON value read back; null when unset or unreadable.
+	 */
+	private <T> T fromJson(String key, Type type) {
+		String json = m_Preference.getString(key, "");
+		if (json.isEmpty())
+			return null;
+		try {
+			return new Gson().fromJson(json, type);
+		} catch (JsonSyntaxException e) {
+			Logger.d(e);
+			return null;
+		}
+	}
 
 }// end of IIACGuidePreference
