@@ -23,6 +23,7 @@ import com.eltevia.icairport.data.code.PlatformEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
 import com.eltevia.icairport.facility.CouponInfoAdapter;
 import com.eltevia.icairport.facility.FacilityListAdapter;
+import com.eltevia.icairport.flight.FlightInfoAdapter;
 import com.eltevia.icairport.realm.CouponRealmController;
 import com.eltevia.icairport.realm.FacilityRealmController;
 import com.eltevia.icairport.realm.data.CouponData;
@@ -56,7 +57,7 @@ public class SearchResultListFragment extends BaseFragment implements View.OnCli
     // 검색 관련 뷰
     private LinearLayout llFlight, llFacility, llBus, llCoupon, llSlide; // 항공편, 시설정보, 교통, 쿠폰, 슬라이드 layout
     private RecyclerView recyclerViewFlight, recyclerViewFacility, recyclerViewBus, recyclerViewCoupon, recyclerViewSlide;
-    private SearchFlightInfoAdapter adapterFlight;
+    private FlightInfoAdapter adapterFlight;
     private FacilityListAdapter adapterFacility;
     private BusListAdapter adapterBus;
     private CouponInfoAdapter adapterCoupon;
@@ -122,7 +123,7 @@ public class SearchResultListFragment extends BaseFragment implements View.OnCli
         dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.line_divider)); // 구분선 설정
         recyclerViewFlight.addItemDecoration(dividerItemDecoration);
         recyclerViewFlight.setLayoutManager(new LinearLayoutManager(context));
-        adapterFlight = new SearchFlightInfoAdapter(); // 항공 편 adapter 생성
+        adapterFlight = new FlightInfoAdapter(); // 항공 편 adapter 생성
         recyclerViewFlight.setAdapter(adapterFlight);                       // Adapter 설정
 
         llFacility = rootView.findViewById(R.id.ic_search_result_facility);   // 시설정보
