@@ -440,7 +440,7 @@ public class SearchListFragment extends BaseFragment implements View.OnClickList
         couponMenuKeyword = keyword;
         // Both sides are compared in upper case after StringUtil.allTrim, so case and spacing in
         // the typed text do not matter.
-        if (getString(R.string.slide_shop_sub_menu_3).toUpperCase().equalsIgnoreCase(StringUtil.allTrim(keyword.toUpperCase())))
+        if (keyword != null && getString(R.string.slide_shop_sub_menu_3).toUpperCase().equalsIgnoreCase(StringUtil.allTrim(keyword.toUpperCase())))
             couponMenuKeyword = null;
     }
 
