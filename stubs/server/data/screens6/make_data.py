@@ -39,5 +39,5 @@ def flights(kind):
     return out
 for kind in ("dep", "arr"):
     json.dump({"code": 200, "data": {"results": flights(kind)}}, open("flights-%s.json" % kind, "w"), indent=1, ensure_ascii=False)
-json.dump({"code": 200, "data": [{"iataCode": c, "name": n} for c, n in AIRLINES]}, open("airlines.json", "w"), indent=1)
-json.dump({"code": 200, "data": [{"iataCode": c, "name": n} for c, n in AIRPORTS]}, open("airports.json", "w"), indent=1)
+json.dump({"code": 200, "data": [{"iataCode": c, "name": lang(n)} for c, n in AIRLINES]}, open("airlines.json", "w"), indent=1)
+json.dump({"code": 200, "data": [{"iataCode": c, "name": lang(n)} for c, n in AIRPORTS]}, open("airports.json", "w"), indent=1)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
+import com.eltevia.icairport.retrofit.response.LangData;
 import com.eltevia.icairport.util.StringUtil;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class FlightInfoAdapter extends RecyclerView.Adapter<FlightInfoAdapter.Vi
             tvFlightNum.setText(flightInfo.getSuffixedFlightPid());
 
             // STATUS label text
-            String strGeneralRemark = flightInfo.getLocaledGeneralRemark();
+            LangData strGeneralRemark = flightInfo.getLocaledGeneralRemark();
 
             if (strGeneralRemark != null ) {
                 String strTrnsGeneralRemark = StringUtil.translateString(context, strGeneralRemark);
@@ -193,7 +194,7 @@ public class FlightInfoAdapter extends RecyclerView.Adapter<FlightInfoAdapter.Vi
             }
 
             //VIA
-            String strVia1 = flightInfo.getLocaledVia1();
+            LangData strVia1 = flightInfo.getLocaledVia1();
             if (strVia1 != null) {
                 String strTrnsVia1 = StringUtil.translateString(context, strVia1);
 
@@ -223,7 +224,7 @@ public class FlightInfoAdapter extends RecyclerView.Adapter<FlightInfoAdapter.Vi
             // arrival.
             if ( m_strFlightType.equalsIgnoreCase(FlightEnum.DEPARTURE.getCode())) {
                 //DEST
-                String strDstAirPt = flightInfo.getLocaledDestinationAirport();
+                LangData strDstAirPt = flightInfo.getLocaledDestinationAirport();
                 if (strDstAirPt != null) {
                     String strTrnsGDstAirPt = StringUtil.translateString(context, strDstAirPt);
 
@@ -249,7 +250,7 @@ public class FlightInfoAdapter extends RecyclerView.Adapter<FlightInfoAdapter.Vi
 
             } else {
                 //FROM(DEST)
-                String strOrgAirPt = flightInfo.getLocaledOriginAirport();
+                LangData strOrgAirPt = flightInfo.getLocaledOriginAirport();
                 if (strOrgAirPt != null) {
 
                     String strTrnsGOrgAirPt = StringUtil.translateString(context, strOrgAirPt);
