@@ -1,0 +1,73 @@
+package com.eltevia.icairport.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.DataManager;
+import com.eltevia.icairport.retrofit.response.FlightInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stub.server.StubServer;
+
+/**
+ * The flight information menu: the departure board (all terminals) lists the server's flights of its time
+ * window; a row opens the detail; an unknown flight id sends the user home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FlightBoardTest {
+
+    @Test
+    public void departureBoardListsFlightsAndOpensDetail() {
+        StubServer.start();
+        Screens6Host host = Screens6Host.show(FlightInfoTabFragment.newInstance());
+
+        FlightDepAll board = host.find(FlightDepAll.class);
+        assertNotNull(board);
+        RecyclerView list = board.getView().findViewById(R.id.rv_flight_info_list);
+        List<FlightInfo.FlightData> flights = DataManager.getInstance(host).getFlightDepList();
+        assertTrue(flights.size() >= 2);
+        assertEquals(flights.size(), list.getAdapter().getItemCount());
+
+        FlightInfo.FlightData first = flights.get(0);
+        Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
+        bundle.putString("BUNDLE_KEY_FIMS_ID", first.getFimsFlightId());
+        host.homeViewManager.goFlightDetail(bundle);
+        Screens6Host.idle();
+
+        FlightDetailFragment detail = host.find(FlightDetailFragment.class);
+        assertNotNull(detail);
+        assertTrue(Screens6Host.texts(detail.getView()).contains(first.getSuffixedFlightPid()));
+    }
+
+    @Test
+    public void unknownFlightGoesHome() {
+        StubServer.start();
+        Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
+        bundle.putString("BUNDLE_KEY_FIMS_ID", "NO-SUCH-FLIGHT");
+        Screens6Host host = Screens6Host.start();
+        host.homeViewManager.goFlightDetail(bundle);
+        assertEquals(MenuEnum.FLIGHT_DETAIL, host.homeViewManager.getLastHomeMenu());
+        Screens6Host.idle();
+
+        assertEquals(MenuEnum.SLIDE_HOME, host.homeViewManager.getLastHomeMenu());
+        assertNull(host.find(FlightDetailFragment.class));
+    }
+}
