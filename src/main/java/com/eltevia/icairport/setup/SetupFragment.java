@@ -231,10 +231,10 @@ public class SetupFragment extends BaseFragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.rl_select_lang:
-				showPopupLangList(getResources().getString(R.string.setting_lang), getResources().getStringArray(R.animator.mtrl_btn_state_list_anim), DIALOG_LANG, 0);
+				showPopupLangList(getResources().getString(R.string.setting_lang), getResources().getStringArray(R.array.setup_list_lang_item), DIALOG_LANG, 0);
 				break;
 			case R.id.rl_weather_display:
-				showPopupList(getResources().getString(R.string.setting_weather_display), getResources().getStringArray(R.animator.mtrl_btn_unelevated_state_list_anim), DIALOG_WEATHER, 0);
+				showPopupList(getResources().getString(R.string.setting_weather_display), getResources().getStringArray(R.array.setup_list_weather_item), DIALOG_WEATHER, 0);
 				break;
 			case R.id.ll_bottom_menu_1:
 				if (homeCallbacks != null) {
