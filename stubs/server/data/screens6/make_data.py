@@ -20,7 +20,7 @@ def flights(kind):
         est = sched if h % 5 else "%02d%02d" % (h, 40)
         f = {"usid": fid, "fimsFlightId": fid, "suffixedFlightPid": num, "airlineIataCode": al[0],
              "localedAirline": lang(al[1]), "terminalNo": "P03" if t2 else "P01",
-             "scheduleDate": "{today}", "scheduleTime": sched, "estimateDate": "{today}", "estimateTime": est,
+             "scheduleDate": "{today}", "scheduleTime": sched, "scheduleDateTime": "{today}" + sched, "estimateDate": "{today}", "estimateTime": est,
              "gateNo": str(10 + h) if kind == "dep" else "", "codeShareValue": "SL" if h % 4 == 3 else "M",
              "generalRemarkCode": rc[0], "localedGeneralRemark": lang(rc[1]), "elapseTime": "0215", "walkingTime": "7",
              "airlinePubTelNo": "1588-0000", "via1IataCode": "", "localedVia1": lang("")}
@@ -39,5 +39,9 @@ def flights(kind):
     return out
 for kind in ("dep", "arr"):
     json.dump({"code": 200, "data": {"results": flights(kind)}}, open("flights-%s.json" % kind, "w"), indent=1, ensure_ascii=False)
+json.dump({"code": 200, "data": [
+    {"fimsId": "DEP{today}KE100", "flightIataName": "KE100", "flightType": "D", "scheduleDate": "{today}"},
+    {"fimsId": "ARR{today}OZ501", "flightIataName": "OZ501", "flightType": "A", "scheduleDate": "{today}"}]},
+    open("flight-excepts.json", "w"), indent=1)
 json.dump({"code": 200, "data": [{"iataCode": c, "name": lang(n)} for c, n in AIRLINES]}, open("airlines.json", "w"), indent=1)
 json.dump({"code": 200, "data": [{"iataCode": c, "name": lang(n)} for c, n in AIRPORTS]}, open("airports.json", "w"), indent=1)
