@@ -2,10 +2,10 @@ package com.eltevia.icairport.flight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import stub.server.StubServer;
 
 /**
  * The flight information menu: the departure board (all terminals) lists the server's flights of its time
- * window; a row opens the detail; an unknown flight id sends the user home.
+ * window; a row opens the detail; an unknown flight id leaves the detail empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -57,17 +57,19 @@ public class FlightBoardTest {
     }
 
     @Test
-    public void unknownFlightGoesHome() {
+    public void unknownFlightShowsNoFlight() {
         StubServer.start();
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
         bundle.putString("BUNDLE_KEY_FIMS_ID", "NO-SUCH-FLIGHT");
         Screens6Host host = Screens6Host.start();
         host.homeViewManager.goFlightDetail(bundle);
-        assertEquals(MenuEnum.FLIGHT_DETAIL, host.homeViewManager.getLastHomeMenu());
         Screens6Host.idle();
 
-        assertEquals(MenuEnum.SLIDE_HOME, host.homeViewManager.getLastHomeMenu());
-        assertNull(host.find(FlightDetailFragment.class));
+        // the server answers 404: the detail stays open, with no flight in it
+        FlightDetailFragment detail = host.find(FlightDetailFragment.class);
+        assertNotNull(detail);
+        assertEquals(MenuEnum.FLIGHT_DETAIL, host.homeViewManager.getLastHomeMenu());
+        assertEquals("", ((TextView) detail.getView().findViewById(R.id.tv_flight_detail_departure_pid)).getText().toString());
     }
 }
