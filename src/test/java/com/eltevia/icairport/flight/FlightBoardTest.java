@@ -26,7 +26,7 @@ import stub.server.StubServer;
 
 /**
  * The flight information menu: the departure board (all terminals) lists the server's flights of its time
- * window; a row opens the detail; an unknown flight id leaves the detail empty.
+ * window (widened by pulls to all of today); a row opens the detail; an unknown flight id leaves the detail empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -35,13 +35,18 @@ public class FlightBoardTest {
     @Test
     public void departureBoardListsFlightsAndOpensDetail() {
         StubServer.start();
-        Screens6Host host = Screens6Host.show(FlightInfoTabFragment.newInstance());
+        Screens6Host host = Screens6Host.start();
+        // as after five pulls at each end: the window has widened past both ends of today and is clamped to it
+        DataManager.getInstance(host).setDepUpRefreshCnt(5);
+        DataManager.getInstance(host).setDepDownRefreshCnt(5);
+        host.stack.add(FlightInfoTabFragment.newInstance());
+        Screens6Host.idle();
 
         FlightDepAll board = host.find(FlightDepAll.class);
         assertNotNull(board);
         RecyclerView list = board.getView().findViewById(R.id.rv_flight_info_list);
         List<FlightInfo.FlightData> flights = DataManager.getInstance(host).getFlightDepList();
-        assertTrue(flights.size() >= 2);
+        assertEquals(4, flights.size()); // every departure of today in the stand-in's data
         assertEquals(flights.size(), list.getAdapter().getItemCount());
 
         FlightInfo.FlightData first = flights.get(0);
