@@ -14,6 +14,11 @@ public final class LatLng {
         this.longitude = longitude;
     }
 
+    /** This position as a LatLng (the SDK's coordinate types all have it). */
+    public LatLng toLatLng() {
+        return this;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;

@@ -239,4 +239,11 @@ public interface HomeConstant {
     int ACTIVITY_REQUEST_CODE_QR = 2003;
     int ACTIVITY_REQUEST_CODE_POPUP = 2004;
 
+    // The airport's map extent (terminals 1 and 2 and the concourse); the second pair also takes in the
+    // area north of terminal 2 (facilities with area code "N").
+    com.naver.maps.geometry.LatLng EXTENT_ALL_SOUTH_WEST = new com.naver.maps.geometry.LatLng(37.4400, 126.4250);
+    com.naver.maps.geometry.LatLng EXTENT_ALL_NORTH_EAST = new com.naver.maps.geometry.LatLng(37.4750, 126.4600);
+    com.naver.maps.geometry.LatLng EXTENT_ALL_SOUTH_WEST2 = new com.naver.maps.geometry.LatLng(37.4400, 126.4100);
+    com.naver.maps.geometry.LatLng EXTENT_ALL_NORTH_EAST2 = new com.naver.maps.geometry.LatLng(37.4900, 126.4600);
+
 }
