@@ -114,7 +114,7 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
         //appIron 시작
         try {
             appIronSuite = AppIronSuite.getInstance(this);
-        } catch (SuiteServiceException e) {
+        } catch (SuiteServiceException | LinkageError e) {
             Log.d("error",e.getMessage());
             appIronError();
             return;

@@ -86,7 +86,11 @@ public class IntroActivityTest {
     @Test
     public void appIronSwitchedOnEndsInItsErrorPopup() throws Exception {
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        pump(1500);
+        // AppIron's own update check runs on its thread and answers through the main looper
+        long end = System.currentTimeMillis() + 20000;
+        while (!(ShadowDialog.getLatestDialog() instanceof AppIronErrorPopup) && System.currentTimeMillis() < end) {
+            pump(200);
+        }
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AppIronErrorPopup);

@@ -8,23 +8,24 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface RestFulBookmarkService {
 
-	@POST("bookmark/device")
-	Call<BookmarkResponse.PostInfo> setDeviceInfo(@Body BookmarkData.Mobile mobile);
+	@POST("mobile/{mobileId}")
+	Call<BookmarkResponse.PostInfo> setDeviceInfo(@Path("mobileId") String mobileId, @Query("locale") String locale, @Body BookmarkData.Mobile mobile);
 
-	@PUT("bookmark/push")
-	Call<BookmarkResponse.PostInfo> updatePushReceiverInfo(@Query("mobileId") String mobileId, @Query("pushNo") String pushNo, @Query("locale") String locale);
+	@PUT("mobile/{mobileId}/push/{pushNo}")
+	Call<BookmarkResponse.PostInfo> updatePushReceiverInfo(@Path("mobileId") String mobileId, @Path("pushNo") String pushNo, @Query("locale") String locale);
 
-	@POST("bookmark")
-	Call<BookmarkResponse.PostInfo> registerBookmark(@Query("mobileId") String mobileId, @Body BookmarkData.Bookmark bookmark);
+	@POST("mobile/{mobileId}/bookmark")
+	Call<BookmarkResponse.PostInfo> registerBookmark(@Path("mobileId") String mobileId, @Body BookmarkData.Bookmark bookmark);
 
-	@DELETE("bookmark")
-	Call<BookmarkResponse.PostInfo> deleteBookmark(@Query("mobileId") String mobileId, @Query("usid") String usid);
+	@DELETE("mobile/{mobileId}/bookmark/{usid}")
+	Call<BookmarkResponse.PostInfo> deleteBookmark(@Path("mobileId") String mobileId, @Path("usid") String usid);
 
-	@PUT("bookmark/bag")
-	Call<BookmarkResponse.PostInfo> updateBagBookmark(@Query("mobileId") String mobileId, @Query("id") String id, @Query("fltId") String fltId,
+	@PUT("mobile/{mobileId}/bookmark/bag")
+	Call<BookmarkResponse.PostInfo> updateBagBookmark(@Path("mobileId") String mobileId, @Query("id") String id, @Query("fltId") String fltId,
 			@Query("sdtFltDate") String sdtFltDate, @Query("bagNum") String bagNum, @Query("seat") String seat, @Query("completeInd") String completeInd);
 }

@@ -3,6 +3,7 @@ package com.eltevia.icairport.retrofit;
 import android.content.Context;
 
 import com.brilebex.logger.Logger;
+import com.eltevia.icairport.Feature;
 import com.eltevia.icairport.retrofit.response.BookmarkData;
 
 import retrofit2.Call;
@@ -20,7 +21,7 @@ public class RetroBookmark {
 	private static Retrofit retrofit;
 	private static Context mContext = null;
 
-	public static String baseUrl = "https://service.example:11010/mobile-api/";
+	public static String baseUrl = (Feature.IS_REAL_SERVER ? Feature.REAL_URL : Feature.DEV_URL) + "/";
 
 	private static class SingletonHolder {
 		private static RetroBookmark INSTANCE = new RetroBookmark(mContext);
@@ -53,9 +54,7 @@ public class RetroBookmark {
 	}
 
 	public void setDeviceInfo(String mobileId, String locale, BookmarkData.Mobile mobile, final RetroCallback callback) {
-		mobile.setMobileId(mobileId);
-		mobile.setLocale(locale);
-		enqueue(bookmarkService.setDeviceInfo(mobile), callback);
+		enqueue(bookmarkService.setDeviceInfo(mobileId, locale, mobile), callback);
 	}
 
 	public void updatePushReceiverInfo(String mobileId, String locale, String pushNo, final RetroCallback callback) {

@@ -3,6 +3,7 @@ package com.eltevia.icairport.retrofit;
 import android.content.Context;
 
 import com.brilebex.logger.Logger;
+import com.eltevia.icairport.Feature;
 import com.eltevia.icairport.retrofit.response.NoticeResponse;
 
 import retrofit2.Call;
@@ -20,7 +21,7 @@ public class RetroNotice {
 	private static Retrofit retrofit;
 	private static Context mContext = null;
 
-	public static String baseUrl = "https://service.example:11010/mobile-api/";
+	public static String baseUrl = (Feature.IS_REAL_SERVER ? Feature.REAL_URL : Feature.DEV_URL) + "/";
 
 	private static class SingletonHolder {
 		private static RetroNotice INSTANCE = new RetroNotice(mContext);
