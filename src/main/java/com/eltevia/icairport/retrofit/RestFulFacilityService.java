@@ -14,6 +14,18 @@ import retrofit2.http.Query;
  */
 public interface RestFulFacilityService {
 
+	/** facilities changed since updateDate (yyyyMMddHHmmss; none: all) */
+	@GET("facility")
+	Call<FacilityResponse.FacilityInfo> getFacility(@Query("updateDate") String updateDate);
+
+	/** the indoor map image of each terminal floor */
+	@GET("facility/map")
+	Call<FacilityResponse.MapInfo> getFacilityMap(@Query("terminalId") String terminalId);
+
+	/** the map position of each facility */
+	@GET("facility/position")
+	Call<FacilityResponse.NaverMapInfo> getNaverMapPosition();
+
 	@GET("facility/campaign")
 	Call<FacilityResponse.Coupon> getCampaign(@Query("campaignId") String campaignId, @Query("campaignType") String campaignType,
 			@Query("couponType") String couponType, @Query("status") String status, @Query("startDate") String startDate,

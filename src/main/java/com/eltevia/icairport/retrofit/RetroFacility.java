@@ -12,7 +12,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Callback client for the facility server: coupon campaigns and the map position of a facility.
+ * Callback client for the facility server: the facilities, indoor maps and map positions the facility tables hold,
+ * coupon campaigns, and the map position of a facility.
  */
 public class RetroFacility {
 
@@ -50,6 +51,19 @@ public class RetroFacility {
 	public RetroFacility createFacilityApi() {
 		facilityService = create(RestFulFacilityService.class);
 		return this;
+	}
+
+	public void getFacility(String updateDate, final RetroCallback callback) {
+		FirebaseUtil.setMenuAnalyticsEventContent(mContext, 0, "S", "getFacility");
+		enqueue(facilityService.getFacility(updateDate), callback);
+	}
+
+	public void getFacilityMap(String terminalId, final RetroCallback callback) {
+		enqueue(facilityService.getFacilityMap(terminalId), callback);
+	}
+
+	public void getNaverMapPosition(final RetroCallback callback) {
+		enqueue(facilityService.getNaverMapPosition(), callback);
 	}
 
 	public void getCampaign(String campaignId, String campaignType, String couponType, String status, String startDate, String endDate, String campaignArea, final RetroCallback callback) {

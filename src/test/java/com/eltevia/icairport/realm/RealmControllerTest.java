@@ -63,6 +63,7 @@ public class RealmControllerTest {
     @Test
     public void myPlansSortedFilteredAndKeptAcrossRestart() throws Exception {
         MyPlanRealmController plans = new MyPlanRealmController(context);
+        plans.deleteAll();
         plans.add(Arrays.asList(plan("D1", "D", "0930", 20261216, "DEP"), plan("D2", "D", "1420", 20261218, "BOR"),
                 plan("A1", "A", "1105", 20261215, "ARR")));
         // the same usid replaces the plan
@@ -108,6 +109,7 @@ public class RealmControllerTest {
     @Test
     public void facilitiesByTerminalCategoryAndText() {
         FacilityRealmController facilities = new FacilityRealmController(context);
+        facilities.clearAll();
         facilities.add(Arrays.asList(facility("F1", "P01", "103", "10301", false, "Book shop", "books"),
                 facility("F2", "P01", "103", "10302", true, "Pharmacy", "medicine"),
                 facility("F3", "P03", "103", "10301", false, "Duty free", "cosmetics"),

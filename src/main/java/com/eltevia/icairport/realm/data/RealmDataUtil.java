@@ -2,7 +2,13 @@ package com.eltevia.icairport.realm.data;
 
 import android.content.Context;
 
+import com.eltevia.icairport.retrofit.response.FacilityData;
+import com.eltevia.icairport.retrofit.response.LangData;
 import com.eltevia.icairport.util.LocaleUtil;
+
+import java.util.List;
+
+import io.realm.RealmList;
 
 /**
  * Picks the text in the app language. Korean is checked first, then Chinese, then Japanese, and
@@ -177,4 +183,72 @@ public class RealmDataUtil {
         return busName;
     }
 
+    /*Server facility -> facility table row*/
+    public static FacilityRealmData toFacilityRealmData(FacilityData.Facility facility) {
+        FacilityRealmData data = new FacilityRealmData();
+        data.setUsid(facility.usid);
+        data.setDelete(facility.delete);
+        data.setTerminalId(facility.terminalId);
+        data.setEnterpriseId(facility.enterpriseId);
+        data.setActualFacilityId(facility.actualFacilityId);
+        data.setAreaCode(facility.areaCode);
+        data.setTelNos(toRealmStrings(facility.telNos));
+        data.setOpen24Hours(facility.open24Hours);
+        data.setOpenCloseTime(facility.openCloseTime);
+        data.setLogoImageFileUsid(facility.logoImageFileUsid);
+        data.setOptionalImageFileUsids(toRealmStrings(facility.optionalImageFileUsids));
+        data.setLogoImageUrl(facility.logoImageUrl);
+        data.setOptionalImageUrls(toRealmStrings(facility.optionalImageUrls));
+        data.setCoupon(facility.coupon);
+        data.setTransferEstablishment(facility.transferEstablishment);
+        data.setBigCategory(facility.bigCategory);
+        data.setMidCategory(facility.midCategory);
+        data.setKeywords(toRealmStrings(facility.keywords));
+        LangData name = facility.name != null ? facility.name : new LangData();
+        data.setNameKo(name.getKo());
+        data.setNameEn(name.getEn());
+        data.setNameJa(name.getJa());
+        data.setNameZh(name.getZh());
+        LangData item = facility.items != null ? facility.items : new LangData();
+        data.setItemKo(item.getKo());
+        data.setItemEn(item.getEn());
+        data.setItemJa(item.getJa());
+        data.setItemZh(item.getZh());
+        LangData loc = facility.locationDesc != null ? facility.locationDesc : new LangData();
+        data.setLocKo(loc.getKo());
+        data.setLocEn(loc.getEn());
+        data.setLocJa(loc.getJa());
+        data.setLocZh(loc.getZh());
+        LangData desc = facility.desc != null ? facility.desc : new LangData();
+        data.setDescKo(desc.getKo());
+        data.setDescEn(desc.getEn());
+        data.setDescJa(desc.getJa());
+        data.setDescZh(desc.getZh());
+        return data;
+    }
+
+    /*Server map position -> naver map table row*/
+    public static NaverMapRealmData toNaverMapRealmData(FacilityData.NaverMapData position) {
+        NaverMapRealmData data = new NaverMapRealmData();
+        data.setUsid(position.usid);
+        data.setLat(position.lat);
+        data.setLng(position.lng);
+        data.setAreaCode(position.areaCode);
+        data.setFloor(position.floor);
+        data.setUpdateTime(position.updateTime);
+        data.setTerminal(position.terminal);
+        return data;
+    }
+
+    private static RealmList<RealmString> toRealmStrings(List<String> values) {
+        RealmList<RealmString> list = new RealmList<>();
+        if (values != null) {
+            for (String value : values) {
+                RealmString string = new RealmString();
+                string.setString(value);
+                list.add(string);
+            }
+        }
+        return list;
+    }
 }

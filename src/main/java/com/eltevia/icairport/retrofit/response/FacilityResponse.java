@@ -8,6 +8,54 @@ import java.util.List;
  */
 public interface FacilityResponse {
 
+    class FacilityInfo {
+        @SerializedName("code")
+        public int code;
+
+        @SerializedName("data")
+        public List<FacilityData.Facility> data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public List<FacilityData.Facility> getData() {
+            return data;
+        }
+    }
+
+    class MapInfo {
+        @SerializedName("code")
+        public int code;
+
+        @SerializedName("data")
+        public List<FacilityData.Map> data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public List<FacilityData.Map> getData() {
+            return data;
+        }
+    }
+
+    class NaverMapInfo {
+        @SerializedName("code")
+        public int code;
+
+        @SerializedName("data")
+        public List<FacilityData.NaverMapData> data;
+
+        public int getCode() {
+            return code;
+        }
+
+        public List<FacilityData.NaverMapData> getData() {
+            return data;
+        }
+    }
+
     class Coupon {
         @SerializedName("code")
         public int code;
