@@ -18,7 +18,6 @@ import com.eltevia.icairport.retrofit.response.FlightInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -29,7 +28,6 @@ import stub.server.StubServer;
  * window (widened by pulls to all of today); a row opens the detail; an unknown flight id leaves the detail empty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FlightBoardTest {
 
     @Test

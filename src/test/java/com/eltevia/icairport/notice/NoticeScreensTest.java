@@ -20,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,7 +27,6 @@ import java.util.List;
  * The notice menu lists the intro notices that have a title (one without is left out) and opens one's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NoticeScreensTest {
 
     private static final String NOTICES = "["

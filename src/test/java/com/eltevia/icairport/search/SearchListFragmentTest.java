@@ -15,13 +15,11 @@ import com.eltevia.icairport.data.IIACGuidePreference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
 /** The total search as the menu opens it: an empty field only warns; a keyword lists its categories and is kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SearchListFragmentTest {
 
     @Test

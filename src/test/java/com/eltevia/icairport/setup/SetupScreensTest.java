@@ -17,7 +17,6 @@ import com.eltevia.icairport.data.IIACGuidePreference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
@@ -27,7 +26,6 @@ import stub.server.StubServer;
  * the language already set sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SetupScreensTest {
 
     @Test
