@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.eltevia.icairport.R;
 
-import dialog.LoadingDialog;
-import dialog.PopupListener;
-import util.LanguageUtils;
-import logging.Logger;
-import base.BaseActivity;
+import com.brilebex.logger.Logger;
+import com.eltevia.icairport.base.BaseActivity;
+import com.eltevia.icairport.popup.IPopupListener;
+import com.eltevia.icairport.popup.LoadingPopup;
+import com.eltevia.icairport.util.LocaleUtil;
 
-public class TransferSimulationActivity extends BaseActivity implements View.OnClickListener, PopupListener {
-    private LoadingDialog loadingDialog = null;
+public class TransferSimulationActivity extends BaseActivity implements View.OnClickListener, IPopupListener {
+    private LoadingPopup loadingDialog = null;
     private String guideCode;
 
     private TextView titleView;
@@ -29,29 +29,49 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
 
 
     @Override
-    protected void onCreateContentView() { }
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // BaseActivity.onCreate runs none of the page steps; this page runs them in order.
+        onCreateLayout();
+        onCreateWebView();
+        onCreateTitleBar();
+        onCreateEvents();
+        onDoUILogic();
+    }
 
     @Override
-    protected void onCreateTitleBar2() {
-        Logger.log(">> onCreateTitleBar()");
+    protected void onCreateLayout() {
+        setContentView(R.layout.activity_transfer_simulation);
+        guideCode = getIntent().getStringExtra("guideCode");
+        backButton = findViewById(R.id.btn_transfer_simulation_back);
+    }
+
+    @Override
+    protected void onCreateWebView() {
+        webView = findViewById(R.id.web_transfer_simulation);
+    }
+
+    @Override
+    protected void onCreateTitleBar() {
+        Logger.d(">> onCreateTitleBar()");
 
     }
 
     @Override
-    protected void onCreateEvents2() {
-        Logger.log(">> onCreateEvents()");
+    protected void onCreateEvents() {
+        Logger.d(">> onCreateEvents()");
 
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void onDoUILogic2() {
-        Logger.log(">> onDoUILogic()");
+    protected void onDoUILogic() {
+        Logger.d(">> onDoUILogic()");
         titleView = findViewById(R.id.tv_transfer_simulation_center_title);
         titleView.setText(R.string.transfer_simulation_title);
 
         String baseUrl = "http://sim-host.example:11020/transferGuide/";
-        String url = baseUrl + guideCode + "/app.html?lang="  + LanguageUtils.getLanguage(context);
+        String url = baseUrl + guideCode + "/app.html?lang="  + LocaleUtil.getAppLocale(this);
 
         webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();
@@ -62,14 +82,14 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void onPausePage2() {
-        Logger.log(">> onPausePage()");
+    protected void onPausePage() {
+        Logger.d(">> onPausePage()");
 
     }
 
     @Override
-    protected void onResumePage2() {
-        Logger.log(">> onResumePage()");
+    protected void onResumePage() {
+        Logger.d(">> onResumePage()");
 
     }
 
@@ -81,23 +101,23 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
 
     public void showLoading() {
         if (loadingDialog == null)
-            loadingDialog = new LoadingDialog(this, this, 0);
+            loadingDialog = new LoadingPopup(this, this, 0);
 
-        loadingDialog.setMessage("");
+        loadingDialog.setPopupTitle("");
         loadingDialog.setCancelable(false);
         loadingDialog.show();
     }
 
 
     @Override
-    public void onEventFromPopup2(int popupRequest, int popupType2) {
-        Logger.log(">> onEventFromPopup()");
+    public void onEventFromPopup(int popupRequest, int popupType2) {
+        Logger.d(">> onEventFromPopup()");
 
     }
 
     @Override
     public void onBackPressed() {
-        Logger.log(">> onBackPressed()");
+        Logger.d(">> onBackPressed()");
 
         finish();
     }
@@ -110,7 +130,7 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        Logger.log(">> onDestroy()");
+        Logger.d(">> onDestroy()");
 
         if (webView != null) {
             webView.destroy();
@@ -121,8 +141,8 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
     private class WebViewClientImpl extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.log(">> MyWebViewClient()");
-            Logger.log(url);
+            Logger.d(">> MyWebViewClient()");
+            Logger.d(url);
 
             // links are not followed inside the WebView
             return true;
@@ -130,8 +150,8 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger.log(">> onPageFinished()");
-            Logger.log(url);
+            Logger.d(">> onPageFinished()");
+            Logger.d(url);
         }
     }
 
@@ -155,7 +175,7 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            Logger.logFormat(">> newProgress = [%d]", newProgress);
+            Logger.d(">> newProgress = [%d]", newProgress);
 
             if (newProgress < 100) {
                 showLoading();
