@@ -18,6 +18,7 @@ import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.IPopupListener;
+import com.eltevia.icairport.popup.LoadingPopup;
 import com.eltevia.icairport.popup.NoticePopup;
 import com.eltevia.icairport.retrofit.response.NoticeData;
 import com.eltevia.icairport.util.HardwareUtil;
@@ -408,11 +409,24 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 	}
 	public void showLoadingPopup(String title, int type) {
 		Logger.d("**** >> showLoadingPopup()");
+		// One loading popup at a time; a second call while it shows changes nothing.
+		if (loadingPopup != null && loadingPopup.isShowing()) {
+			return;
+		}
+		loadingPopup = new LoadingPopup(context, null, type);
+		loadingPopup.setPopupTitle(title);
+		loadingPopup.show();
 	}
 	
 	public void hideLoadingPopup() {
 		Logger.d("**** >> hideLoadingPopup()");
+		if (loadingPopup != null) {
+			loadingPopup.dismiss();
+			loadingPopup = null;
+		}
 	}
+
+	private LoadingPopup loadingPopup;
 	
 	public MenuEnum getLastHomeMenu() {
 		return lastHomeMenu;
