@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import stub.server.StubServer
 @Config(application = Application::class)
 class MapJobsTest {
     private lateinit var f: NaviFixture
+
+    @After
+    fun tearDown() = f.close()
     private val vm get() = f.viewModel
 
     @Before

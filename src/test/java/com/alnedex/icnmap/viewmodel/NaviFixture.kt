@@ -28,7 +28,8 @@ import stub.server.StubServer
  * ViewModelProvider, the map from a MapView (the stand-in renderer).
  */
 class NaviFixture {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    val activity: ComponentActivity = controller.get()
         .also { StandInMapRenderer.installIfMissing(it); MapsInitializer.initialize(it) }
     val dbHelper = DatabaseHelper(activity.applicationContext)
     val preferences = SharedPreferencesService(activity.applicationContext)
@@ -56,6 +57,12 @@ class NaviFixture {
         viewModel.sendEvent(MainEvent.SetMap(map))
         idle()
         return this
+    }
+
+    /** Ends the activity, which clears its view models and so stops their work (e.g. the congestion updates). */
+    fun close() {
+        controller.pause().stop().destroy()
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -19,10 +19,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RealTimeDirectionTest {
+    private lateinit var f: NaviFixture
     private val judgeTime = MapUtil.USER_OUT_OF_PATH_JUDGE_TIME
 
     @After
     fun restore() {
+        f.close()
         MapUtil.USER_OUT_OF_PATH_JUDGE_TIME = judgeTime
     }
 
@@ -32,7 +34,7 @@ class RealTimeDirectionTest {
 
     @Test
     fun leavingTheRouteFindsANewOneFromWhereTheUserIs() {
-        val f = NaviFixture().start()
+        f = NaviFixture().start()
         val vm = f.viewModel
         vm.sendEvent(MainEvent.ClickFloorButton(1))
         f.waitFor { vm.showingFloor.value == 1 }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.alnedex.icnmap.utils.NaviState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +13,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RouteFindingTest {
+    private lateinit var f: NaviFixture
+
+    @After
+    fun tearDown() = f.close()
 
     @Test
     fun deepLinkRouteFromCheckInToGateTakesTheShuttleTrain() {
-        val f = NaviFixture().start()
+        f = NaviFixture().start()
         f.viewModel.startMapWayFinding("1001", "3003", null, 0) { throw AssertionError("toast $it") }
         f.waitFor { f.viewModel.pathNodeList.isNotEmpty() }
 

@@ -8,6 +8,7 @@ import com.alnedex.navisdk.data.SearchPoi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PathRulesTest {
     private lateinit var f: NaviFixture
+
+    @After
+    fun tearDown() = f.close()
     private lateinit var checkIn: SearchPoi
     private lateinit var pharmacy: SearchPoi
 
