@@ -14,8 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.home.HomeConstant;
+import com.eltevia.icairport.popup.IPopupListener;
+import com.eltevia.icairport.popup.NoticePopup;
 import com.eltevia.icairport.retrofit.response.NoticeData;
 import com.eltevia.icairport.util.HardwareUtil;
 
@@ -26,7 +29,7 @@ import java.util.List;
  * Routes menu choices to screens, remembers the last one in lastHomeMenu, and turns shake and
  * gyroscope gestures into menu or back actions.
  */
-public class HomeViewManager implements HomeConstant, SensorEventListener {
+public class HomeViewManager implements HomeConstant, SensorEventListener, IPopupListener {
 	private Context context;
 	private IIACGuidePreference preference;
 	private MenuEnum lastHomeMenu = MenuEnum.SLIDE_HOME;
@@ -68,51 +71,47 @@ public class HomeViewManager implements HomeConstant, SensorEventListener {
 	}
 
 	public void goMenu(MenuEnum menu) {
-		//MenuEnum ordinal 기준 분기
-		switch(menu.ordinal()) {
-		case 0 :
+		//MenuEnum 이름 기준 분기
+		switch(menu) {
+		case SLIDE_SETTING :
 		{
 			goSetting();
 		}break;
 
-		case 2 :
+		case SLIDE_MY_PLAN :
 		{
 			goMenuLoading(menu);
 		}break;
 
-		case 8 :
-		case 9 :
-		case 10 :
-		case 13 :
-		case 14 :
-		case 15 :
-		case 16 :
-		case 28 :
+		case SLIDE_SUB_SHOP :
+		case SLIDE_SUB_SHOP1 :
+		case SLIDE_SUB_SHOP2 :
+		case SLIDE_SUB_CONV :
+		case SLIDE_SUB_CONV1 :
+		case SLIDE_SUB_CONV2 :
+		case SLIDE_SUB_CONV3 :
+		case SLIDE_SUB_AIRPORT3 :
 		{
 			goFacility(menu);
 		}break;
 
-		case 22 :
-		{
-			goWebMenu(MenuEnum.SELF_DRIVING_SHUTTLE);
-		}break;
-
-		case 23 :
+		case SLIDE_NAVI :
 		{
 			openNavi("");
 		}break;
 
-		case 25 :
-		case 26 :
-		case 27 :
-		case 29 :
-		case 30 :
-		case 31 :
+		case SLIDE_SUB_AIRPORT :
+		case SLIDE_SUB_AIRPORT1 :
+		case SLIDE_SUB_AIRPORT2 :
+		case SLIDE_SUB_AIRPORT4 :
+		case SLIDE_SUB_AIRPORT5 :
+		case SLIDE_SUB_AIRPORT6 :
+		case AIR_BRS_BAG :
 		{
 			goAirport(menu);
 		}break;
 
-		case 34 :
+		case SLIDE_SUB_STAFF :
 		{
 			openArrivalMap();
 		}break;
@@ -206,11 +205,6 @@ public class HomeViewManager implements HomeConstant, SensorEventListener {
     public void goFacilityDetail(Bundle bundle) {}
 	public void goWebMenu(MenuEnum menu) {
 		Log.d("ssss", "menu : " + menu);
-		switch(menu) {
-		case ARRIVAL_LINK_FIND_CAR : {
-
-		}break;
-		}
 	}
 	public void goRealTime(Bundle bundle) {
 		
@@ -424,7 +418,43 @@ public class HomeViewManager implements HomeConstant, SensorEventListener {
 		return lastHomeMenu;
 	}
 
+	/**
+	 * Shows the intro notice popup with the popup notices the user has not hidden ("don't show
+	 * again" keeps their ids in the preference); nothing when there are none.
+	 */
 	public void showIntroNoticePopup() {
 		Logger.d(">> showIntroNoticePopup()");
+		List<NoticeData.Notice> list = DataManager.getInstance(context).getNoticePopupList();
+		if (list == null) {
+			return;
+		}
+		String hidden = preference.getNoticePopupUsid();
+		data.clear();
+		for (NoticeData.Notice notice : list) {
+			if (notice.isPopupEnabled() && !hidden.contains(notice.getUsid() + ",")) {
+				data.add(notice);
+			}
+		}
+		if (data.isEmpty()) {
+			return;
+		}
+		DataManager.getInstance(context).setNoticePopupList(new ArrayList<>(data));
+		noticePopup = new NoticePopup(context, this, POPUP_INTRO_NOTICE);
+		noticePopup.show();
+	}
+
+	private NoticePopup noticePopup;
+
+	/**
+	 * The intro notice popup's right button opens the notice of the page shown; left only closes.
+	 */
+	@Override
+	public void onEventFromPopup(int nEvent, int nTagId) {
+		if (nTagId == POPUP_INTRO_NOTICE && nEvent == NoticePopup.RIGHT_BTN_CLICK && noticePopup != null) {
+			int position = noticePopup.getPosition();
+			if (position >= 0 && position < data.size()) {
+				goIntroNoticeDetail(position, data.get(position).getUsid());
+			}
+		}
 	}
 }
