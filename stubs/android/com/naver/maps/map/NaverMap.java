@@ -31,6 +31,7 @@ public class NaverMap {
     private LocationTrackingMode locationTrackingMode = LocationTrackingMode.None;
     private boolean indoorEnabled;
     private IndoorView indoorView;
+    private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
     private final List<Overlay> overlays = new ArrayList<>();
     private final List<OnCameraChangeListener> cameraChangeListeners = new ArrayList<>();
     private final List<OnLocationChangeListener> locationChangeListeners = new ArrayList<>();
@@ -168,8 +169,11 @@ public class NaverMap {
         overlays.remove(overlay);
     }
 
+    /** Like the SDK, camera changes reach the listeners on the main thread after the call that made them. */
     private void notifyCameraChange(int reason, boolean animated) {
-        for (OnCameraChangeListener l : new ArrayList<>(cameraChangeListeners)) l.onCameraChange(reason, animated);
+        mainHandler.post(() -> {
+            for (OnCameraChangeListener l : new ArrayList<>(cameraChangeListeners)) l.onCameraChange(reason, animated);
+        });
     }
 
     private void notifyOptionChange() {

@@ -1,0 +1,62 @@
+package com.eltevia.icairport.indoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Bundle;
+
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6Host;
+import com.naver.maps.map.MapFragment;
+import com.naver.maps.map.NaverMap;
+import com.naver.maps.map.overlay.Marker;
+import com.naver.maps.map.overlay.Overlay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The facility map as an artwork's map button opens it (goFacilityMap, BUNDLE_KEY_INDOOR 2): the facility's
+ * positions become markers on the map; a second position with no longitude gets no marker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FacilityMapFragmentTest {
+
+    private static NaverMap[] mapOf(MapFragment fragment) {
+        NaverMap[] map = new NaverMap[1];
+        fragment.getMapAsync(m -> map[0] = m);
+        Screens6Host.idle();
+        return map;
+    }
+
+    @Test
+    public void facilityPositionsBecomeMarkers() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("BUNDLE_KEY_INDOOR", 2);
+        bundle.putString("BUNDLE_KEY_FACILITY_NAME", "Artwork");
+        bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        bundle.putString("BUNDLE_KEY_FACILITY_AREA_CODE", "T");
+        bundle.putString("BUNDLE_KEY_FACILITY_FLOOR", "3");
+        bundle.putString("BUNDLE_KEY_FACILITY_LAT", "37.4490");
+        bundle.putString("BUNDLE_KEY_FACILITY_LNG", "126.4510");
+        bundle.putString("BUNDLE_KEY_FACILITY_LAT2", "37.4495");
+        bundle.putString("BUNDLE_KEY_FACILITY_LNG2", "");
+        bundle.putString("BUNDLE_KEY_FACILITY_CATEGORY", "999");
+        Screens6Host host = Screens6Host.show(FacilityMapFragment.newInstance(bundle));
+        FacilityMapFragment screen = host.find(FacilityMapFragment.class);
+        MapFragment mapFragment = (MapFragment) screen.getChildFragmentManager().findFragmentById(R.id.naver_facility_map);
+        NaverMap map = mapOf(mapFragment)[0];
+        assertNotNull(map);
+
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) if (o instanceof Marker) markers.add((Marker) o);
+        assertEquals(1, markers.size());
+        assertEquals("Artwork", markers.get(0).getCaptionText());
+        assertEquals(37.4490, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(37.4490, map.getCameraPosition().target.latitude, 1e-9);
+    }
+}
