@@ -146,4 +146,11 @@ public class StringUtil {
         }
         return "";
     }
+
+    /**
+     * The text without any whitespace: " A B " gives "AB"; null gives "".
+     */
+    public static String allTrim(String str) {
+        return str == null ? "" : str.replaceAll("\\s", "");
+    }
 }
