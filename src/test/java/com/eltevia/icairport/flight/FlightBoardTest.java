@@ -14,6 +14,7 @@ import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +35,20 @@ public class FlightBoardTest {
     public void departureBoardListsFlightsAndOpensDetail() {
         StubServer.start();
         Screens6Host host = Screens6Host.start();
-        // as after five pulls at each end: the window has widened past both ends of today and is clamped to it
-        DataManager.getInstance(host).setDepUpRefreshCnt(5);
-        DataManager.getInstance(host).setDepDownRefreshCnt(5);
-        host.stack.add(FlightInfoTabFragment.newInstance());
+        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT);
         Screens6Host.idle();
 
         FlightDepAll board = host.find(FlightDepAll.class);
         assertNotNull(board);
+        int asked = StubServer.requests().size();
+        // pulls at the top and the bottom widen the window by 5 hours each, until it is clamped to today
+        for (int i = 0; i < 5; i++) {
+            board.onRefresh(SwipyRefreshLayoutDirection.TOP);
+            Screens6Host.idle();
+            board.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+            Screens6Host.idle();
+        }
+        assertTrue(StubServer.requests().size() > asked);
         RecyclerView list = board.getView().findViewById(R.id.rv_flight_info_list);
         List<FlightInfo.FlightData> flights = DataManager.getInstance(host).getFlightDepList();
         assertEquals(4, flights.size()); // every departure of today in the stand-in's data

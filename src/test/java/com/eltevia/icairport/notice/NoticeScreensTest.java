@@ -30,9 +30,18 @@ import java.util.List;
 public class NoticeScreensTest {
 
     private static final String NOTICES = "["
-            + "{\"usid\":\"N1\",\"title\":{\"ko\":\"Runway works\",\"en\":\"Runway works\",\"ja\":\"Runway works\",\"zh\":\"Runway works\"}},"
-            + "{\"usid\":\"N2\",\"title\":{\"ko\":\"New shuttle\",\"en\":\"New shuttle\",\"ja\":\"New shuttle\",\"zh\":\"New shuttle\"}},"
-            + "{\"usid\":\"N3\",\"title\":{}}]";
+            + notice("N1", "Runway works", "Runway 3 is closed at night.")
+            + "," + notice("N2", "New shuttle", "A shuttle now runs between the terminals.")
+            + ",{\"usid\":\"N3\",\"title\":{},\"content\":{},\"mainImageFile\":{},\"startDate\":\"20261201\"}]";
+
+    private static String notice(String id, String title, String content) {
+        return "{\"usid\":\"" + id + "\",\"startDate\":\"20261201\",\"title\":" + lang(title) + ",\"content\":" + lang(content)
+                + ",\"mainImageFile\":" + lang("") + "}";
+    }
+
+    private static String lang(String text) {
+        return "{\"ko\":\"" + text + "\",\"en\":\"" + text + "\",\"ja\":\"" + text + "\",\"zh\":\"" + text + "\"}";
+    }
 
     @Test
     public void listShowsTitledNoticesAndOpensDetail() {
@@ -56,6 +65,8 @@ public class NoticeScreensTest {
         Screens6Host.idle();
         NoticeDetailFragment detail = host.find(NoticeDetailFragment.class);
         assertNotNull(detail);
-        assertTrue(Screens6Host.texts(detail.getView()).contains("New shuttle"));
+        List<String> shown = Screens6Host.texts(detail.getView());
+        assertTrue(shown.contains("New shuttle"));
+        assertTrue(shown.contains("A shuttle now runs between the terminals."));
     }
 }
