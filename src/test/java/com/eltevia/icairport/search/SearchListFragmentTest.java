@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 
 import org.junit.Test;
@@ -18,15 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** The total search as the menu opens it: an empty field only warns; a keyword lists its categories and is kept. */
+/** The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): an empty field only warns; a keyword lists its categories and is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
 
     @Test
     public void emptyFieldWarnsAndKeywordListsCategories() {
         StubServer.start();
-        SearchListFragment fragment = (SearchListFragment) SearchListFragment.newInstance();
-        Screens6Host host = Screens6Host.show(fragment);
+        Screens6Host host = Screens6Host.start();
+        host.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
+        Screens6Host.idle();
+        SearchListFragment fragment = host.find(SearchListFragment.class);
         View root = fragment.getView();
 
         root.findViewById(R.id.btn_search_keyword).performClick();
