@@ -8,6 +8,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import java.time.Duration
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowLog
  * from what the map (the stand-in renderer) was given.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// A phone of density 3, the density MainActivity lays its screens out with.
+@Config(application = Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
 class MapScreensTest {
 
     @get:Rule
@@ -77,17 +81,24 @@ class MapScreensTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
+    /** Waits, letting the app's clock run, until a text shows. */
     private fun waitForText(value: String, timeoutMs: Long = 30_000) {
         compose.waitUntil(timeoutMs) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.onAllNodes(hasText(value, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    /** Taps what shows the text, as a user would. */
+    private fun tap(value: String) {
+        compose.onAllNodes(hasText(value, substring = true) and hasClickAction())[0].performClick()
     }
 
     @Test
     fun tutorialClosesToTheMainMap() {
         open { manager, host -> manager.openMapView(host, "ko_KR") }
         waitForText(text(R.string.auto_switch))
-        compose.onNodeWithText(text(R.string.ac_close_button), useUnmergedTree = true).performClick()
+        tap(text(R.string.ac_close_button))
         waitForText(text(R.string.input_search))
         assertNotNull(StandInMapRenderer.lastMap())
     }
