@@ -86,10 +86,8 @@ fun NaviDetailPanel(
                 .fillMaxWidth()
                 .height(if (expanded) 320.dp else 120.dp)
         ) {
-            items(
-                pathNodeList.size,
-                itemContent = BottomSheetRoutesContentItem(pathNodeList, pathNodeList, currentNode, pathNodePass)
-            )
+            val routeItem = BottomSheetRoutesContentItem(pathNodeList, pathNodeList, currentNode, pathNodePass)
+            items(pathNodeList.size) { index -> routeItem.invoke(this, index) }
         }
     }
 }

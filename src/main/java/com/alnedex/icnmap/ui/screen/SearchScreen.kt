@@ -112,12 +112,10 @@ fun SearchScreen(
                 val buttonText = stringResource(R.string.ac_button)
                 LazyColumn(modifier = Modifier.nestedScroll(connection)) {
                     item(content = `lambda$66578786`)
-                    items(
-                        keywords.size,
-                        itemContent = TrendingKeywordItem(keywords.toList(), { keyword ->
-                            text.value = TextFieldValue(keyword, TextRange(keyword.length))
-                        }, buttonText)
-                    )
+                    val keywordItem = TrendingKeywordItem(keywords.toList(), { keyword ->
+                        text.value = TextFieldValue(keyword, TextRange(keyword.length))
+                    }, buttonText)
+                    items(keywords.size) { index -> keywordItem.invoke(this, index) }
                 }
             }
 

@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.isTraversalGroup
@@ -1202,6 +1203,7 @@ fun bottomSheetContent(
     categoryPois: State<List<SearchPoi>>,
     areaType: State<AreaType?>
 ) {
+    val activity = LocalView.current.context
     // Departure, stopover and arrival act on the shown place and open the navi map unless it is
     // already shown.
     val openNaviMap = {
@@ -1273,7 +1275,8 @@ fun bottomSheetContent(
             SheetState.Expand -> ExpandedBottomSheetContent(
                 poi = poiState.value,
                 isRegistered = containsKey,
-                onTelClick = { phoneNumber -> callPhone(context, phoneNumber) },
+                // The dialer starts from the activity: context is MainActivity's locale context.
+                onTelClick = { phoneNumber -> callPhone(activity, phoneNumber) },
                 onNavigate = onDeparture,
                 onShare = onTransition,
                 onFindRoute = onArrival,
