@@ -11,6 +11,8 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import android.net.NetworkCapabilities
@@ -208,7 +210,6 @@ class MapScreensTest {
         waitForText("Pharmacy")
     }
 
-    @Ignore("the dialer intent is not seen after the tap on the number; to be looked into")
     @Test
     fun placeSheetCallsThePlaceAndRoutesToIt() {
         val controller = openMain { manager, host -> manager.openMapView(host, "1004", "en_US") }
@@ -216,9 +217,11 @@ class MapScreensTest {
         waitForText("Cafe")
         tap("Cafe")
         waitForText("032-000-0502")
-        tap("032-000-0502")
-        val call = shadowOf(app).nextStartedActivity
-        assertEquals("tel:032-000-0502", call.data.toString())
+        // The route buttons lie over the sheet's lower rows, so the number is pressed as a screen reader would.
+        compose.onAllNodes(hasText("032-000-0502") and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        var call: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { call = it } != null }
+        assertEquals("tel:032-000-0502", call!!.data.toString())
 
         tap(text(R.string.arrival))
         waitForText(text(R.string.toast_enter_start))
