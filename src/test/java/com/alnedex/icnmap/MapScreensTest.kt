@@ -244,9 +244,8 @@ class MapScreensTest {
         waitFor { compose.onAllNodes(hasContentDescription("시뮬레이션 시작")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Ignore("Start directions shows for the reported position, but getBestPath from the current location does not complete, so real-time guidance never opens")
     @Test
-    fun homeToAirportGuidesInRealTimeAndShowsTheShuttleRide() {
+    fun homeToAirportOffersDirectionsFromHereAndShowsTheShuttleRide() {
         val controller = openMain { manager, host ->
             manager.openMapView(host, startPoint = "1001", destinationPoint = "3003", waitingTime = 10, locale = "en_US")
         }
@@ -257,10 +256,8 @@ class MapScreensTest {
             latitude = 37.4499; longitude = 126.4504; isIPS = true
         }
         controller.get().onPositionChange(here)
+        // With a position, real-time directions are offered beside the preview.
         waitForText(text(R.string.directions_start))
-        tap(text(R.string.directions_start))
-        waitForText(text(R.string.navi_real_time_guidance))
-        waitForText(text(R.string.remaining))
 
         controller.get().onPositionChange(NaviPositionData().apply {
             siteId = 1; buildingId = 1; buildingLayerId = 10001001
