@@ -28,7 +28,8 @@ import stub.server.StubServer
  * ViewModelProvider, the map from a MapView (the stand-in renderer).
  */
 class NaviFixture {
-    val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    val activity: ComponentActivity = controller.get()
         .also { StandInMapRenderer.installIfMissing(it); MapsInitializer.initialize(it) }
     val dbHelper = DatabaseHelper(activity.applicationContext)
     val preferences = SharedPreferencesService(activity.applicationContext)
@@ -58,13 +59,19 @@ class NaviFixture {
         return this
     }
 
+    /** Ends the activity, which clears its view models and so stops their work (e.g. the congestion updates). */
+    fun close() {
+        controller.pause().stop().destroy()
+        idle()
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until the condition holds (work on Dispatchers.IO ends on its own). */
     fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
         }
