@@ -101,4 +101,50 @@ public class PositionServiceTest {
         assertTrue("towards node 5: " + atNode5[2], atNode5[2] > 126.4415);
         assertTrue(f.errors.isEmpty());
     }
+
+    /** Outdoors at map 3 with no beacons or APs of any map: positions come from GPS. */
+    @Test
+    public void fallsBackToGps() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        // a BLE scan that hears only a foreign beacon: no map here
+        f.bleScanForeign();
+        Thread.sleep(1100);
+        f.bleScanForeign();
+
+        // a network fix of 0, 0 is no fix: no site, nothing reported
+        f.location("network", 0, 0, 30f);
+        f.holdStill(10);
+        Thread.sleep(500);
+        PositioningFixture.idle();
+        assertTrue(f.positions.isEmpty());
+
+        f.location("network", 37.4565, 126.4410, 30f); // in site 1, near map 3
+        f.location("gps", 37.45705, 126.44075, 5f);    // map 3, x 300 px, y 350 px
+        double[] first = nextPosition();
+        assertEquals(3, (int) first[0]);
+        assertEquals(0, (int) first[3]); // not IPS
+        assertEquals(37.45705, first[1], 0.00002);
+        assertEquals(126.44075, first[2], 0.00002);
+
+        f.location("gps", 37.45705, 126.44175, 5f);    // walked east to x 700 px
+        long end = System.currentTimeMillis() + 5000;
+        double[] second = first;
+        while (second[2] < 126.4417 && System.currentTimeMillis() < end) second = nextPosition();
+        assertEquals(126.44175, second[2], 0.00002);
+        assertTrue(f.errors.isEmpty());
+    }
+
+    private double[] nextPosition() throws Exception {
+        int before = f.positions.size();
+        assertTrue("a position: " + f.statuses, PositioningFixture.waitFor(() -> {
+            f.holdStill(5);
+            return f.positions.size() > before;
+        }, 5000));
+        return f.positions.get(f.positions.size() - 1);
+    }
 }

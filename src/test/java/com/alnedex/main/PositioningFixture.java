@@ -226,11 +226,14 @@ class PositioningFixture {
     // ---- location ----
     /** A fix from the "gps" or "network" provider. */
     void location(String provider, double lat, double lng, float accuracy) {
+        // a minute later, so the location manager passes it on past the requests' minimum interval
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         android.location.Location l = new android.location.Location(provider);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setAccuracy(accuracy);
         l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         idle();
     }
