@@ -147,4 +147,31 @@ public class PositionServiceTest {
         }, 5000));
         return f.positions.get(f.positions.size() - 1);
     }
+
+    /** Zone "Gate" spans x 200–400 px of map 1: standing at node 2 is in it, walking to node 4 leaves it. */
+    @Test
+    public void monitorsZones() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        List<String> changes = java.util.Collections.synchronizedList(new ArrayList<>());
+        f.startAsTheMap(2001111);
+        f.manager.setZoneMonitoringResultsListener(results -> {
+            for (com.alnedex.data.ZoneMonitoringResult r : results) changes.add(r.monitoringZoneName + ":" + r.monitoringZoneStatus);
+        });
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+
+        walkTo(new int[][]{{100, 1, -58}, {100, 2, -50}, {100, 3, -58}, {100, 4, -66}});
+        assertTrue("entered the gate: " + changes, PositioningFixture.waitFor(() -> changes.contains("Gate:ENTERING"), 3000));
+        // the other zone (on map 3) starts as left and stays so: nothing reported for it
+        assertFalse(changes.toString().contains("UndergroundShuttlePlatform"));
+
+        walkTo(new int[][]{{100, 2, -66}, {100, 3, -58}, {100, 4, -50}, {100, 5, -58}});
+        assertTrue("left the gate: " + changes, PositioningFixture.waitFor(() -> {
+            f.holdStill(5);
+            return changes.contains("Gate:LEAVING");
+        }, 5000));
+    }
 }
