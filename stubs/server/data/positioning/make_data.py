@@ -3,7 +3,7 @@
 
 Site 1 holds maps (buildings) 1, 2 and 3, as the indoor map starts the SDK
 (IPSServiceManager.setBaseServiceInfo(API_URL, 1, [1, 2, 3], ...)). Each map is a 1000 x 1000 px
-image with one floor ("1F") and a corridor of five nodes at x = 100, 300, 500, 700, 900 (y = 500).
+image with one floor ("1F"; map 3 is a Wi-Fi-only map, sign type 1) and a corridor of five nodes at x = 100, 300, 500, 700, 900 (y = 500).
 Beacon minor m (major 100 x map id) and, at nodes 1, 3, 5, a Wi-Fi AP stand at node m; each node's
 measured fingerprint (tMeasureWifi) holds what is heard there.
 
@@ -84,7 +84,7 @@ def map_info(map_id):
         "numGridl": 1, "numGridx": 100, "numGridy": 100, "originxOnthemapImage": 0, "originyOnthemapImage": 0,
         "latiMap": lat0 + 0.001, "longiMap": lng0 + 0.00125, "decliMap": -8.5, "ratioMap": 0.1,
         "dxGrid": DX_GRID, "dyGrid": DX_GRID, "maxLayerLevel": 0, "minLayerLevel": 0,
-        "trafficType": 0, "signType": 3,
+        "trafficType": 0, "signType": 1 if map_id == 3 else 3,  # map 3: Wi-Fi only
         "ref_P_Particle_Num": 500, "p_S_Generation_Num": 50, "mgnSigma": 5.0, "wifiSigma": 6.0, "bleSigma": 4.0,
         "isMGN50pUsing": 0, "p_Selection_Criteria": 0.5, "mgnWeight": 1, "wifiWeight": 1, "bleWeight": 2,
         "ipsTune": {"isIPSServiceOn": 1, "SimilarityLimit_Phone": 0.65},

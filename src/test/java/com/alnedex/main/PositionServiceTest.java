@@ -174,4 +174,65 @@ public class PositionServiceTest {
             return changes.contains("Gate:LEAVING");
         }, 5000));
     }
+
+    /**
+     * Background mode (3011000: background, BLE/Wi-Fi, no motion/magnetic/GPS): the service runs in the
+     * foreground, a restart alarm brings it back, and on the Wi-Fi-only map 3 the tracking
+     * notification is posted and re-armed.
+     */
+    @Test
+    public void notifiesAndRestartsInTheBackground() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(3011000);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+
+        android.app.Notification foreground = org.robolectric.Shadows.shadowOf(f.service.get()).getLastForegroundNotification();
+        assertEquals("PNT_LBSV2_SERVICE", foreground.getChannelId());
+        assertEquals(702, org.robolectric.Shadows.shadowOf(f.service.get()).getLastForegroundNotificationId());
+
+        android.app.AlarmManager alarms = (android.app.AlarmManager) f.app.getSystemService(android.content.Context.ALARM_SERVICE);
+        // the network location puts the phone in site 1; map 3's APs then find the Wi-Fi-only map,
+        // which brings the tracking notification
+        f.location("network", 37.4565, 126.4410, 30f);
+        f.wifiScan(new Object[]{"02:00:00:03:00:03", -45, 2412}, new Object[]{"02:00:00:03:00:05", -57, 2437});
+        f.wifiScan(new Object[]{"02:00:00:03:00:03", -51, 2412}, new Object[]{"02:00:00:03:00:05", -51, 2437});
+        assertTrue(f.statuses.contains(7));
+        android.content.Intent post = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            if (IPSNotificationReceiver.class.getName().equals(i.getComponent().getClassName())) post = i;
+        }
+        assertTrue("tracking notification scheduled", post != null);
+        int alarmsBefore = org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms().size();
+        new IPSNotificationReceiver().onReceive(f.app, post);
+        android.app.NotificationManager nm = (android.app.NotificationManager) f.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        // (the id and the notification travel under the same extra name, so it is posted as id 0)
+        android.app.Notification tracking = org.robolectric.Shadows.shadowOf(nm).getNotification(0);
+        assertEquals("Position Tracking", org.robolectric.Shadows.shadowOf(tracking).getContentTitle().toString());
+        assertEquals(IPSNotification.NOTIFICATION_CHANNEL_ID, tracking.getChannelId());
+        assertTrue("re-armed", org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms().size() >= alarmsBefore);
+
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm restart = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            if (com.alnedex.receiver.RestartServiceReceiver.class.getName().equals(i.getComponent().getClassName())) restart = a;
+        }
+        assertEquals(60_000L, restart.interval);
+        android.content.Intent restartIntent = org.robolectric.Shadows.shadowOf(restart.operation).getSavedIntent();
+        int bound = org.robolectric.Shadows.shadowOf(f.app).getBoundServiceConnections().size();
+        // an action the receiver does not know is ignored; the restart action binds the service again
+        new com.alnedex.receiver.RestartServiceReceiver().onReceive(f.app, new android.content.Intent("some.other.action"));
+        assertEquals(bound, org.robolectric.Shadows.shadowOf(f.app).getBoundServiceConnections().size());
+        new com.alnedex.receiver.RestartServiceReceiver().onReceive(f.app, restartIntent);
+        PositioningFixture.idle();
+        assertEquals(bound + 1, org.robolectric.Shadows.shadowOf(f.app).getBoundServiceConnections().size());
+
+        // stopping cancels the restart alarm
+        f.manager.stopService();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            assertFalse(com.alnedex.receiver.RestartServiceReceiver.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
 }
