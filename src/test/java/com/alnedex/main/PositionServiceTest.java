@@ -235,4 +235,84 @@ public class PositionServiceTest {
             assertFalse(com.alnedex.receiver.RestartServiceReceiver.class.getName().equals(i.getComponent().getClassName()));
         }
     }
+
+    /**
+     * The magnetometer reports low accuracy: the SDK asks for calibration, the map's listener opens
+     * CalibrationActivity, the user follows the guide and sweeps the marble round both rings while
+     * the phone turns, and the bias found (the centre of the swept field) is kept in userdata.db.
+     */
+    @Test
+    public void calibratesTheMagnetometer() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        f.bleScanForeign();
+        f.bleScan(new int[]{100, 1, -58}, new int[]{100, 2, -50}, new int[]{100, 3, -58});
+        Thread.sleep(1100);
+        f.bleScanForeign();
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(8), 5000));
+
+        // after 100 sensor readings the SDK checks the calibration and asks for it
+        android.content.Intent open = null;
+        for (int i = 0; i < 20 && open == null; i++) {
+            f.holdStill(20);
+            PositioningFixture.idle();
+            open = org.robolectric.Shadows.shadowOf(f.app).getNextStartedActivity();
+        }
+        assertTrue("calibration opened", open != null);
+        assertEquals(com.alnedex.calibration.CalibrationActivity.class.getName(), open.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<com.alnedex.calibration.CalibrationActivity> activity =
+                org.robolectric.Robolectric.buildActivity(com.alnedex.calibration.CalibrationActivity.class, open).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(Status.isMGNCalibrating);
+        // the guide comes first; the user starts the calibration from it
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        guide.findViewById(com.alnedex.ipssdk.R.id.btn_calib_start).performClick();
+        PositioningFixture.idle();
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.alnedex.calibration.CalibrationDialog) dialog = d;
+        }
+        com.alnedex.calibration.GyroVisualizer gyro = dialog.findViewById(com.alnedex.ipssdk.R.id.gyro_visualizer);
+        gyro.layout(0, 0, 1000, 1000);
+        gyro.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 1000, android.graphics.Bitmap.Config.ARGB_8888)));
+
+        // the phone turns round twice: the tilt moves the marble round the inner, then the outer
+        // ring, while the uncalibrated field circles round its bias (20, -10, 35) in device axes
+        // (a tilt of 1 is too small to move the marble: ignored)
+        f.sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 1f, 0f, 9.8f);
+        float[] tilt = {4f, 6f};
+        for (int ring = 0; ring < 2 && dialog.isShowing(); ring++) {
+            for (int step = 0; step <= 146; step++) {
+                double a = Math.PI * 2 * step / 146.0;
+                f.sensor(android.hardware.Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED,
+                        (float) (20 + 30 * Math.cos(a)), (float) (-10 + 30 * Math.sin(a)), (float) (35 + 10 * Math.sin(a)), 0f, 0f, 0f);
+                for (int k = 0; k < 10; k++) {
+                    f.sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, (float) (-tilt[ring] * Math.cos(a)), (float) (tilt[ring] * Math.sin(a)), 9.8f);
+                }
+            }
+        }
+        f.holdStill(3);
+        PositioningFixture.idle();
+        assertFalse("calibration closed", dialog.isShowing());
+        assertTrue(activity.get().isFinishing());
+
+        // the bias in the SDK's axes (x and y swapped, z negated) is kept in userdata.db
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                com.alnedex.util.FileUtils.getDatabasePath(f.app) + "/userdata.db", null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        android.database.Cursor c = db.rawQuery("SELECT MgnBiasX, MgnBiasY, MgnBiasZ FROM tMgnCali", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(-10, c.getFloat(0), 1.0);
+        assertEquals(20, c.getFloat(1), 1.0);
+        assertEquals(-35, c.getFloat(2), 1.0);
+        c.close();
+        db.close();
+        activity.destroy();
+        assertFalse(Status.isMGNCalibrating);
+    }
 }
