@@ -69,6 +69,7 @@ class PositioningFixture {
     PositioningFixture() throws Exception {
         // the SDK keeps its managers in statics; each test starts from a fresh process state
         setStatic(AbstractServiceManager.class, "sServiceManager", null);
+        com.alnedex.data.PositioningData.mPositioningData = null;
         Status.ipsStatus = 0;
         Status.isMGNCalibrating = false;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
