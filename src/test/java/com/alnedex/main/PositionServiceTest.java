@@ -58,7 +58,7 @@ public class PositionServiceTest {
         assertTrue(f.errors.isEmpty());
     }
 
-    /** One scan heard while holding still; returns the last reported position after it. */
+    /** One BLE scan heard while holding still; returns the IPS position reported after it. */
     private double[] walkTo(int[][] beacons) throws Exception {
         int before = f.positions.size();
         // a foreign beacon (another UUID) comes first and is filtered out
@@ -66,18 +66,253 @@ public class PositionServiceTest {
         f.bleScan(beacons);
         Thread.sleep(1100);
         f.bleScanForeign();
+        return f.nextIpsPosition(before);
+    }
+
+    /** Map 2's APs (at nodes 1, 3, 5) heard at node 3, then at node 5; Bluetooth is off. */
+    @Test
+    public void positionsFromWifiScans() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        // the network location puts the phone in site 1
+        f.location("network", 37.454, 126.4412, 40f);
+
+        // besides map 2's APs: a phone hotspot no map lists, and an entry with level 0 that the
+        // scan manager drops
+        f.wifiScan(new Object[]{"02:00:00:02:00:01", -57, 2412}, new Object[]{"02:00:00:02:00:03", -45, 5180},
+                new Object[]{"02:00:00:02:00:05", -57, 2437}, new Object[]{"aa:bb:cc:dd:ee:ff", -40, 2462},
+                new Object[]{"02:00:00:02:00:09", 0, 2412});
+        double[] atNode3 = f.nextIpsPosition(0);
+        assertEquals(2, (int) atNode3[0]);
+        f.wifiScan(new Object[]{"02:00:00:02:00:05", -45, 2437}, new Object[]{"02:00:00:02:00:03", -57, 5180},
+                new Object[]{"02:00:00:02:00:01", -69, 2412});
+        double[] atNode5;
         long end = System.currentTimeMillis() + 5000;
-        double[] last = null;
-        while (System.currentTimeMillis() < end) {
-            f.holdStill(30);
+        do {
+            atNode5 = f.nextIpsPosition(f.positions.size());
+        } while (atNode5[2] < 126.4415 && System.currentTimeMillis() < end);
+        // map 2 lies 0.003° north of map 1; x 500 px → lng 126.44125, node 5 side → east of it
+        assertEquals(37.454, atNode3[1], 0.0002);
+        assertEquals(126.44125, atNode3[2], 0.0002);
+        assertTrue("towards node 5: " + atNode5[2], atNode5[2] > 126.4415);
+        assertTrue(f.errors.isEmpty());
+    }
+
+    /** Outdoors at map 3 with no beacons or APs of any map: positions come from GPS. */
+    @Test
+    public void fallsBackToGps() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        // a BLE scan that hears only a foreign beacon: no map here
+        f.bleScanForeign();
+        Thread.sleep(1100);
+        f.bleScanForeign();
+
+        // a network fix of 0, 0 is no fix: no site, nothing reported
+        f.location("network", 0, 0, 30f);
+        f.holdStill(10);
+        Thread.sleep(500);
+        PositioningFixture.idle();
+        assertTrue(f.positions.isEmpty());
+
+        f.location("network", 37.4565, 126.4410, 30f); // in site 1, near map 3
+        f.location("gps", 37.45705, 126.44075, 5f);    // map 3, x 300 px, y 350 px
+        double[] first = nextPosition();
+        assertEquals(3, (int) first[0]);
+        assertEquals(0, (int) first[3]); // not IPS
+        assertEquals(37.45705, first[1], 0.00002);
+        assertEquals(126.44075, first[2], 0.00002);
+
+        f.location("gps", 37.45705, 126.44175, 5f);    // walked east to x 700 px
+        long end = System.currentTimeMillis() + 5000;
+        double[] second = first;
+        while (second[2] < 126.4417 && System.currentTimeMillis() < end) second = nextPosition();
+        assertEquals(126.44175, second[2], 0.00002);
+        assertTrue(f.errors.isEmpty());
+    }
+
+    private double[] nextPosition() throws Exception {
+        int before = f.positions.size();
+        assertTrue("a position: " + f.statuses, PositioningFixture.waitFor(() -> {
+            f.holdStill(5);
+            return f.positions.size() > before;
+        }, 5000));
+        return f.positions.get(f.positions.size() - 1);
+    }
+
+    /** Zone "Gate" spans x 200–400 px of map 1: standing at node 2 is in it, walking to node 4 leaves it. */
+    @Test
+    public void monitorsZones() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        List<String> changes = java.util.Collections.synchronizedList(new ArrayList<>());
+        f.startAsTheMap(2001111);
+        f.manager.setZoneMonitoringResultsListener(results -> {
+            for (com.alnedex.data.ZoneMonitoringResult r : results) changes.add(r.monitoringZoneName + ":" + r.monitoringZoneStatus);
+        });
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+
+        walkTo(new int[][]{{100, 1, -58}, {100, 2, -50}, {100, 3, -58}, {100, 4, -66}});
+        assertTrue("entered the gate: " + changes, PositioningFixture.waitFor(() -> changes.contains("Gate:ENTERING"), 3000));
+        // the other zone (on map 3) starts as left and stays so: nothing reported for it
+        assertFalse(changes.toString().contains("UndergroundShuttlePlatform"));
+
+        walkTo(new int[][]{{100, 2, -66}, {100, 3, -58}, {100, 4, -50}, {100, 5, -58}});
+        assertTrue("left the gate: " + changes, PositioningFixture.waitFor(() -> {
+            f.holdStill(5);
+            return changes.contains("Gate:LEAVING");
+        }, 5000));
+    }
+
+    /**
+     * Background mode (3011000: background, BLE/Wi-Fi, no motion/magnetic/GPS): the service runs in the
+     * foreground, a restart alarm brings it back, and on the Wi-Fi-only map 3 the tracking
+     * notification is posted and re-armed.
+     */
+    @Test
+    public void notifiesAndRestartsInTheBackground() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(3011000);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+
+        android.app.Notification foreground = org.robolectric.Shadows.shadowOf(f.service.get()).getLastForegroundNotification();
+        assertEquals("PNT_LBSV2_SERVICE", foreground.getChannelId());
+        assertEquals(702, org.robolectric.Shadows.shadowOf(f.service.get()).getLastForegroundNotificationId());
+
+        android.app.AlarmManager alarms = (android.app.AlarmManager) f.app.getSystemService(android.content.Context.ALARM_SERVICE);
+        // the network location puts the phone in site 1; map 3's APs then find the Wi-Fi-only map,
+        // which brings the tracking notification
+        f.location("network", 37.4565, 126.4410, 30f);
+        f.wifiScan(new Object[]{"02:00:00:03:00:03", -45, 2412}, new Object[]{"02:00:00:03:00:05", -57, 2437});
+        f.wifiScan(new Object[]{"02:00:00:03:00:03", -51, 2412}, new Object[]{"02:00:00:03:00:05", -51, 2437});
+        assertTrue(f.statuses.contains(7));
+        android.content.Intent post = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            if (IPSNotificationReceiver.class.getName().equals(i.getComponent().getClassName())) post = i;
+        }
+        assertTrue("tracking notification scheduled", post != null);
+        int alarmsBefore = org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms().size();
+        new IPSNotificationReceiver().onReceive(f.app, post);
+        android.app.NotificationManager nm = (android.app.NotificationManager) f.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        // (the id and the notification travel under the same extra name, so it is posted as id 0)
+        android.app.Notification tracking = org.robolectric.Shadows.shadowOf(nm).getNotification(0);
+        assertEquals("Position Tracking", org.robolectric.Shadows.shadowOf(tracking).getContentTitle().toString());
+        assertEquals(IPSNotification.NOTIFICATION_CHANNEL_ID, tracking.getChannelId());
+        assertTrue("re-armed", org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms().size() >= alarmsBefore);
+
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm restart = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            if (com.alnedex.receiver.RestartServiceReceiver.class.getName().equals(i.getComponent().getClassName())) restart = a;
+        }
+        assertEquals(60_000L, restart.interval);
+        android.content.Intent restartIntent = org.robolectric.Shadows.shadowOf(restart.operation).getSavedIntent();
+        int bound = org.robolectric.Shadows.shadowOf(f.app).getBoundServiceConnections().size();
+        // an action the receiver does not know is ignored; the restart action binds the service again
+        new com.alnedex.receiver.RestartServiceReceiver().onReceive(f.app, new android.content.Intent("some.other.action"));
+        assertEquals(bound, org.robolectric.Shadows.shadowOf(f.app).getBoundServiceConnections().size());
+        new com.alnedex.receiver.RestartServiceReceiver().onReceive(f.app, restartIntent);
+        PositioningFixture.idle();
+        assertEquals(bound + 1, org.robolectric.Shadows.shadowOf(f.app).getBoundServiceConnections().size());
+
+        // stopping cancels the restart alarm
+        f.manager.stopService();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
+            android.content.Intent i = org.robolectric.Shadows.shadowOf(a.operation).getSavedIntent();
+            assertFalse(com.alnedex.receiver.RestartServiceReceiver.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
+    /**
+     * The magnetometer reports low accuracy: the SDK asks for calibration, the map's listener opens
+     * CalibrationActivity, the user follows the guide and sweeps the marble round both rings while
+     * the phone turns, and the bias found (the centre of the swept field) is kept in userdata.db.
+     */
+    @Test
+    public void calibratesTheMagnetometer() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_LOW);
+        f.bleScanForeign();
+        f.bleScan(new int[]{100, 1, -58}, new int[]{100, 2, -50}, new int[]{100, 3, -58});
+        Thread.sleep(1100);
+        f.bleScanForeign();
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(8), 5000));
+
+        // after 100 sensor readings the SDK checks the calibration and asks for it
+        android.content.Intent open = null;
+        for (int i = 0; i < 20 && open == null; i++) {
+            f.holdStill(20);
             PositioningFixture.idle();
-            Thread.sleep(250);
-            List<double[]> seen = new ArrayList<>(f.positions);
-            if (seen.size() > before) {
-                last = seen.get(seen.size() - 1);
-                if (last[3] == 1) return last;
+            open = org.robolectric.Shadows.shadowOf(f.app).getNextStartedActivity();
+        }
+        assertTrue("calibration opened", open != null);
+        assertEquals(com.alnedex.calibration.CalibrationActivity.class.getName(), open.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<com.alnedex.calibration.CalibrationActivity> activity =
+                org.robolectric.Robolectric.buildActivity(com.alnedex.calibration.CalibrationActivity.class, open).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(Status.isMGNCalibrating);
+        // the guide comes first; the user starts the calibration from it
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        guide.findViewById(com.alnedex.ipssdk.R.id.btn_calib_start).performClick();
+        PositioningFixture.idle();
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.alnedex.calibration.CalibrationDialog) dialog = d;
+        }
+        com.alnedex.calibration.GyroVisualizer gyro = dialog.findViewById(com.alnedex.ipssdk.R.id.gyro_visualizer);
+        gyro.layout(0, 0, 1000, 1000);
+        gyro.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1000, 1000, android.graphics.Bitmap.Config.ARGB_8888)));
+
+        // the phone turns round twice: the tilt moves the marble round the inner, then the outer
+        // ring, while the uncalibrated field circles round its bias (20, -10, 35) in device axes
+        // (a tilt of 1 is too small to move the marble: ignored)
+        f.sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, 1f, 0f, 9.8f);
+        float[] tilt = {4f, 6f};
+        for (int ring = 0; ring < 2 && dialog.isShowing(); ring++) {
+            for (int step = 0; step <= 146; step++) {
+                double a = Math.PI * 2 * step / 146.0;
+                f.sensor(android.hardware.Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED,
+                        (float) (20 + 30 * Math.cos(a)), (float) (-10 + 30 * Math.sin(a)), (float) (35 + 10 * Math.sin(a)), 0f, 0f, 0f);
+                for (int k = 0; k < 10; k++) {
+                    f.sensor(android.hardware.Sensor.TYPE_ACCELEROMETER, (float) (-tilt[ring] * Math.cos(a)), (float) (tilt[ring] * Math.sin(a)), 9.8f);
+                }
             }
         }
-        throw new AssertionError("no IPS position; last " + Arrays.toString(last) + " statuses " + f.statuses);
+        f.holdStill(3);
+        PositioningFixture.idle();
+        assertFalse("calibration closed", dialog.isShowing());
+        assertTrue(activity.get().isFinishing());
+
+        // the bias in the SDK's axes (x and y swapped, z negated) is kept in userdata.db
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                com.alnedex.util.FileUtils.getDatabasePath(f.app) + "/userdata.db", null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        android.database.Cursor c = db.rawQuery("SELECT MgnBiasX, MgnBiasY, MgnBiasZ FROM tMgnCali", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(-10, c.getFloat(0), 1.0);
+        assertEquals(20, c.getFloat(1), 1.0);
+        assertEquals(-35, c.getFloat(2), 1.0);
+        c.close();
+        db.close();
+        activity.destroy();
+        assertFalse(Status.isMGNCalibrating);
     }
 }
