@@ -66,6 +66,16 @@ class PositioningFixture {
     ServiceController<PositionService> service;
     IPSServiceManager manager;
 
+    /** On the network: the active network is Wi-Fi, so the SDK checks and downloads its data. */
+    void online() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     PositioningFixture() throws Exception {
         // the SDK keeps its managers in statics; each test starts from a fresh process state
         setStatic(AbstractServiceManager.class, "sServiceManager", null);
