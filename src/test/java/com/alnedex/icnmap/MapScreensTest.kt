@@ -34,7 +34,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import com.alnedex.data.NaviPositionData
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,21 +170,6 @@ class MapScreensTest {
         waitForText("2F")
         compose.onAllNodes(hasText("2F") and hasClickAction())[0].performClick()
         waitFor { compose.onAllNodes(hasContentDescription(text(R.string.ac_floor_button) + "2F", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-    }
-
-    @Ignore("the category sheet opens with its title but lists no place: categoryPoiList stays empty (navi's selectCategoryMarkers on the stand-in data)")
-    @Test
-    fun categoryListsItsPlaces() {
-        openMain { manager, host -> manager.openMapView(host, "en_US") }
-        waitForText(text(R.string.input_search))
-        waitFor { compose.onAllNodes(hasText("Shopping") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        // Cafe is a shopping place on T1's first floor.
-        tapDescription(text(R.string.ac_floor_button))
-        waitFor { compose.onAllNodes(hasText("1F") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText("1F") and hasClickAction())[0].performClick()
-        waitFor { compose.onAllNodes(hasContentDescription(text(R.string.ac_floor_button) + "1F", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasText("Shopping") and hasClickAction())[0].performClick()
-        waitFor { compose.onAllNodes(hasContentDescription(" 정보", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -36,12 +36,15 @@ public class LoggerTest {
         Logger.e("register onError", new IllegalStateException("no device"));
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LoggerTest");
-        assertEquals(3, logs.size());
-        assertEquals(Log.DEBUG, logs.get(0).type);
-        assertTrue(logs.get(0).msg, logs.get(0).msg.matches(".*#callsReachTheAddedPrinter\\(\\d+\\) position = \\[7\\]"));
-        assertTrue(logs.get(1).msg, logs.get(1).msg.endsWith(" KeyHash abc="));
-        assertEquals(Log.ERROR, logs.get(2).type);
-        assertTrue(logs.get(2).msg, logs.get(2).msg.contains("register onError\njava.lang.IllegalStateException: no device"));
+        // every printer added in this JVM (IntroActivity adds one at each start) prints each call: three calls, in order
+        assertEquals(0, logs.size() % 3);
+        int n = logs.size() / 3;
+        ShadowLog.LogItem first = logs.get(0), second = logs.get(n), third = logs.get(2 * n);
+        assertEquals(Log.DEBUG, first.type);
+        assertTrue(first.msg, first.msg.matches(".*#callsReachTheAddedPrinter\\(\\d+\\) position = \\[7\\]"));
+        assertTrue(second.msg, second.msg.endsWith(" KeyHash abc="));
+        assertEquals(Log.ERROR, third.type);
+        assertTrue(third.msg, third.msg.contains("register onError\njava.lang.IllegalStateException: no device"));
 
         String file = new String(Files.readAllBytes(new File(context.getFilesDir(), "log.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(file, file.contains(" D/LoggerTest: ") && file.contains("position = [7]") && file.contains(" E/LoggerTest: "));
