@@ -52,4 +52,29 @@ public class BusTimeHeaderView extends LinearLayout {
     public void setTitleColor(int colorId) {
         titleView.setTextColor(getResources().getColor(colorId));
     }
+
+    public void setPredictTime(long minutes, String hour, String min) {
+        showPredictTime(predictTimeView, minutes, hour, min);
+    }
+
+    public void setPredictTime2(long minutes, String hour, String min) {
+        showPredictTime(predictTime2View, minutes, hour, min);
+    }
+
+    public void setExpressPredictTime(long minutes, String hour, String min) {
+        showPredictTime(predictTimeView, minutes, hour, min);
+    }
+
+    public void hideExpressPredictTime() {
+        predictTimeView.setVisibility(GONE);
+    }
+
+    public void setAllStopPredictTime(long minutes, String hour, String min) {
+        showPredictTime(predictTime2View, minutes, hour, min);
+    }
+
+    private void showPredictTime(TextView view, long minutes, String hour, String min) {
+        view.setText(context.getString(R.string.bus_time_predict, hour, min, minutes));
+        view.setVisibility(VISIBLE);
+    }
 }
