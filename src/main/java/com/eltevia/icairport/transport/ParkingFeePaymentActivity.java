@@ -23,16 +23,15 @@ import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
-import base.BaseActivity;
-import config.EnvironmentConfig;
-import log.Logger;
-import popup.AlertPopup;
-import popup.LoadingDialog;
-import popup.PopupListener;
-import util.AnalyticsLogger;
-import util.TimeUtils;
+import com.brilebex.logger.Logger;
+import com.eltevia.icairport.base.BaseActivity;
+import com.eltevia.icairport.config.EnvironmentConfig;
+import com.eltevia.icairport.popup.ButtonPopup;
+import com.eltevia.icairport.popup.IPopupListener;
+import com.eltevia.icairport.popup.LoadingPopup;
+import com.eltevia.icairport.util.FirebaseUtil;
 
-public class ParkingFeePaymentActivity extends BaseActivity implements View.OnClickListener, PopupListener {
+public class ParkingFeePaymentActivity extends BaseActivity implements View.OnClickListener, IPopupListener {
 
     private Button backButton;
     private WebView webView;
@@ -48,12 +47,39 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
     private PaymentHandler timeoutHandler = null;
     private TimeoutPollThread pollThread = null;
 
-    private LoadingDialog progressDialog = null;
+    private LoadingPopup progressDialog = null;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // BaseActivity.onCreate runs none of the page steps; this page runs them in order.
+        onCreateLayout();
+        onCreateWebView();
+        onCreateTitleBar();
+        onCreateEvents();
+        onDoUILogic();
+    }
+
+    @Override
+    protected void onCreateLayout() {
+        setContentView(R.layout.activity_parking_fee_payment);
+        envConfig = new EnvironmentConfig();
+        terminalId = getIntent().getStringExtra("terminalId");
+        parkId = getIntent().getStringExtra("parkId");
+        amount = getIntent().getStringExtra("amount");
+        carNo = getIntent().getStringExtra("carNo");
+        backButton = findViewById(R.id.btn_payment_back);
+    }
+
+    @Override
+    protected void onCreateWebView() {
+        webView = findViewById(R.id.web_parking_fee_payment);
+    }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    protected void onDoUILogic3() {
-        Logger.debug(">> onDoUILogic()");
+    protected void onDoUILogic() {
+        Logger.d(">> onDoUILogic()");
 
         titleView = findViewById(R.id.tv_center_title);
         titleView.setText(R.string.parking_category_2);
@@ -80,51 +106,46 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
         webView.setWebViewClient(new PaymentWebViewClient());
         webView.setWebChromeClient(new PaymentChromeClient());
 
-        startTime = TimeUtils.getCurrentTime();
+        startTime = String.valueOf(System.currentTimeMillis());
         timeoutHandler = new PaymentHandler();
         pollThread = new TimeoutPollThread();
         pollThread.start();
 
-        AnalyticsLogger.sendLog(this.getApplicationContext(), 0, "P", "ParkingFragment");
+        FirebaseUtil.setMenuAnalyticsEventContent(this.getApplicationContext(), 0, "P", "ParkingFragment");
     }
 
     @Override
-    protected void onCreateContent() {
-
-    }
-
-    @Override
-    protected void onCreateTitleBar3() {
-        Logger.debug(">> onCreateTitleBar()");
+    protected void onCreateTitleBar() {
+        Logger.d(">> onCreateTitleBar()");
 
 
     }
 
     @Override
-    protected void onCreateEvents3() {
-        Logger.debug(">> onCreateEvents()");
+    protected void onCreateEvents() {
+        Logger.d(">> onCreateEvents()");
         backButton.setOnClickListener(this);
     }
 
     @Override
-    protected void onPausePage3() {
-        Logger.debug(">> onPausePage()");
+    protected void onPausePage() {
+        Logger.d(">> onPausePage()");
     }
 
     @Override
-    protected void onResumePage3() {
-        Logger.debug(">> onResumePage()");
+    protected void onResumePage() {
+        Logger.d(">> onResumePage()");
     }
 
     @Override
     public void onBackPressed() {
-        Logger.debug(">> onBackPressed()");
+        Logger.d(">> onBackPressed()");
         finishWithTimeout();
     }
 
     @Override
-    public void onEventFromPopup3(int type, int priority) {
-        Logger.debug(">> onEventFromPopup()");
+    public void onEventFromPopup(int type, int priority) {
+        Logger.d(">> onEventFromPopup()");
         if (priority == 10000) {
             if (type == 1) {
                 finishWithTimeout();
@@ -159,10 +180,10 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
 
     public void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(this, this, 0);
+            progressDialog = new LoadingPopup(this, this, 0);
         }
 
-        progressDialog.setLoadingMessage("");
+        progressDialog.setPopupTitle("");
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -170,8 +191,8 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
     private class PaymentWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            Logger.debug(">> onPageFinished()");
-            Logger.debug(url);
+            Logger.d(">> onPageFinished()");
+            Logger.d(url);
 
             if (url.contains("parking_pay/result")) {
                 view.loadUrl("javascript:f_result();");
@@ -180,8 +201,8 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.debug(">> MyWebViewClient()");
-            Logger.debug(url);
+            Logger.d(">> MyWebViewClient()");
+            Logger.d(url);
 
             if (url.startsWith("app://upmp")) {
                 return true;
@@ -226,10 +247,10 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
             try {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             } catch (URISyntaxException ex) {
-                Logger.debug("Browser Bad URI");
+                Logger.d("Browser Bad URI");
                 return false;
             }
-            Logger.debugFormat("url = [%s]", url);
+            Logger.d("url = [%s]", url);
             if (url.startsWith("intent")) { // chrome 버젼 방식
                 if (context.getPackageManager().resolveActivity(intent, 0) == null) {
                     String packagename = intent.getPackage();
@@ -243,7 +264,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
                             startActivity(intent);
                             return true;
                         } catch (ActivityNotFoundException e) {
-                            Logger.debugFormat("intent [%s]", url);
+                            Logger.d("intent [%s]", url);
                         }
                         return false;
                     }
@@ -255,7 +276,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
                     startActivityIfNeeded(intent, -1);
                     return true;
                 } catch (ActivityNotFoundException ex) {
-                    Logger.debugFormat("intent [%s]", url);
+                    Logger.d("intent [%s]", url);
                 }
                 return false;
             } else {
@@ -267,7 +288,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
                     intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
-                    Logger.debug("Exception Occured");
+                    Logger.d("Exception Occured");
                 }
             }
 
@@ -294,7 +315,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            Logger.debugFormat(">> newProgress = [%d]", newProgress);
+            Logger.d(">> newProgress = [%d]", newProgress);
             if (newProgress < 100) {
                 showProgress();
             } else {
@@ -339,7 +360,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
             while(running)
             {
                 Message m = timeoutHandler.obtainMessage();
-                elapsedMillis = TimeUtils.getElapsedMillis(startTime);
+                elapsedMillis = System.currentTimeMillis() - Long.parseLong(startTime);
                 // five minutes
                 if (elapsedMillis > 300000) {
                     m.what = 2000;
@@ -356,10 +377,10 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
     }
 
     private void showTimeoutDialog() {
-        AlertPopup p = new AlertPopup(this, this, 10000);
+        ButtonPopup p = new ButtonPopup(this, this, 10000);
         p.setPopupTitle(R.string.parking_fee_payment_fail_title);
-        p.setPopupButton(R.string.common_close);
-        p.setPopupMessage(R.string.parking_fee_payment_time_out);
+        p.setButtonText(R.string.common_close);
+        p.setContentText(R.string.parking_fee_payment_time_out);
 
         p.setCancelable(false);
         p.show();
@@ -367,7 +388,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        Logger.debug(">> onDestroy()");
+        Logger.d(">> onDestroy()");
 
         if(webView != null) {
             webView.destroy();
