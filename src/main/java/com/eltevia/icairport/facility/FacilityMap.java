@@ -12,7 +12,7 @@ import com.eltevia.icairport.R;
 import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.util.FirebaseUtil;
-import com.eltevia.icairport.util.GlideApp;
+import com.bumptech.glide.Glide;
 import com.eltevia.icairport.util.StringUtil;
 
 /**
@@ -109,7 +109,7 @@ public class FacilityMap extends BaseFragment implements View.OnClickListener {
         // With a null or empty name, no request is made and the image stays unset.
         if(!StringUtil.isEmpty(m_imageFileName)){
 
-            GlideApp.with(context)
+            Glide.with(context)
                     .load("https://mapserver.example:11010" + m_imageFileName)
                     .into(m_mapImage);
         }
