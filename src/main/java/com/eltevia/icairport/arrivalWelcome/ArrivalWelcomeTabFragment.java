@@ -53,7 +53,7 @@ public class ArrivalWelcomeTabFragment extends BaseFragment{
 	protected void initView() {
 		Logger.d(">> initView()");
 		
-		actionbar.setTitleMode(ActionBarView.ActionBarMode.BACK,context.getString(R.string.slide_staff_sub_menu_0),R.color.color_header);
+		actionbar.setTitleMode(ActionBarView.ActionBarMode.BACK,R.string.slide_staff_sub_menu_0,R.color.color_header);
 
 		FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(getChildFragmentManager(), getPages()){
 			@Override
