@@ -1,13 +1,13 @@
 package com.eltevia.icairport.retrofit;
 
+import static com.eltevia.icairport.retrofit.RetroCallback.enqueue;
+
 import android.content.Context;
 
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.retrofit.response.BeaconPlanData;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -54,23 +54,5 @@ public class RetroBeacon {
 
 	public void setPassenger(String deviceId, BeaconPlanData.Passenger passenger, final RetroCallback callback) {
 		enqueue(beaconService.setPassenger(deviceId, passenger), callback);
-	}
-
-	private <T> void enqueue(Call<T> call, final RetroCallback callback) {
-		call.enqueue(new Callback<T>() {
-			@Override
-			public void onFailure(Call<T> call, Throwable t) {
-				callback.onError(t);
-			}
-
-			@Override
-			public void onResponse(Call<T> call, Response<T> response) {
-				if (response.isSuccessful()) {
-					callback.onSuccess(response.code(), response.body());
-				} else {
-					callback.onFailure(response.code());
-				}
-			}
-		});
 	}
 }

@@ -1,12 +1,12 @@
 package com.eltevia.icairport.retrofit;
 
+import static com.eltevia.icairport.retrofit.RetroCallback.enqueue;
+
 import android.content.Context;
 
 import com.brilebex.logger.Logger;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -61,23 +61,5 @@ public class RetroNaverDirection {
 
 	public void getNaverDirection(String start, String goal, final RetroCallback callback) {
 		enqueue(naverDirectionService.getNaverDirection(start, goal), callback);
-	}
-
-	private <T> void enqueue(Call<T> call, final RetroCallback callback) {
-		call.enqueue(new Callback<T>() {
-			@Override
-			public void onFailure(Call<T> call, Throwable t) {
-				callback.onError(t);
-			}
-
-			@Override
-			public void onResponse(Call<T> call, Response<T> response) {
-				if (response.isSuccessful()) {
-					callback.onSuccess(response.code(), response.body());
-				} else {
-					callback.onFailure(response.code());
-				}
-			}
-		});
 	}
 }

@@ -1,12 +1,12 @@
 package com.eltevia.icairport.retrofit;
 
+import static com.eltevia.icairport.retrofit.RetroCallback.enqueue;
+
 import android.content.Context;
 
 import com.brilebex.logger.Logger;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -53,23 +53,5 @@ public class RetroNaverLocal {
 
 	public void getNaverLocal(String query, String display, final RetroCallback callback) {
 		enqueue(naverLocalService.getNaverLocal(query, display), callback);
-	}
-
-	private <T> void enqueue(Call<T> call, final RetroCallback callback) {
-		call.enqueue(new Callback<T>() {
-			@Override
-			public void onFailure(Call<T> call, Throwable t) {
-				callback.onError(t);
-			}
-
-			@Override
-			public void onResponse(Call<T> call, Response<T> response) {
-				if (response.isSuccessful()) {
-					callback.onSuccess(response.code(), response.body());
-				} else {
-					callback.onFailure(response.code());
-				}
-			}
-		});
 	}
 }

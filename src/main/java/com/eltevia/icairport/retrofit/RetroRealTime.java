@@ -1,5 +1,7 @@
 package com.eltevia.icairport.retrofit;
 
+import static com.eltevia.icairport.retrofit.RetroCallback.enqueue;
+
 import android.content.Context;
 
 import com.brilebex.logger.Logger;
@@ -7,8 +9,6 @@ import com.eltevia.icairport.retrofit.response.RealTimeData;
 import com.eltevia.icairport.util.FirebaseUtil;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -92,23 +92,5 @@ public class RetroRealTime {
 
 	public void getArrivalWelcome(String terminalId, final RetroCallback callback) {
 		enqueue(realTimeService.getArrivalWelcome(terminalId), callback);
-	}
-
-	private <T> void enqueue(Call<T> call, final RetroCallback callback) {
-		call.enqueue(new Callback<T>() {
-			@Override
-			public void onFailure(Call<T> call, Throwable t) {
-				callback.onError(t);
-			}
-
-			@Override
-			public void onResponse(Call<T> call, Response<T> response) {
-				if (response.isSuccessful()) {
-					callback.onSuccess(response.code(), response.body());
-				} else {
-					callback.onFailure(response.code());
-				}
-			}
-		});
 	}
 }
