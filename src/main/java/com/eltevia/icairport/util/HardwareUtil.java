@@ -2,6 +2,7 @@ package com.eltevia.icairport.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -234,6 +235,14 @@ public class HardwareUtil {
         }
     }
 
+
+    /**
+     * True when the device has Bluetooth and it is switched on.
+     */
+    public static boolean checkBluetooth() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
 
     /**
      * Returns true when an "su" process can be started. Any exception, such as a missing binary,

@@ -24,6 +24,20 @@ public interface NoticeData {
         @SerializedName("popupImageFile")
         public LangData popupImageFile;
 
+        @SerializedName("content")
+        public LangData content;
+
+        /** the detail image, a path on the guide server */
+        @SerializedName("mainImageFile")
+        public LangData mainImageFile;
+
+        @SerializedName("linkUrl")
+        public LangData linkUrl;
+
+        /** "yyyyMMdd" */
+        @SerializedName("startDate")
+        public String startDate;
+
         /** "Y" when the notice shows as an intro popup */
         @SerializedName("popupYn")
         public String popupYn;
@@ -44,6 +58,22 @@ public interface NoticeData {
 
         public LangData getPopupImageFile() {
             return popupImageFile;
+        }
+
+        public LangData getContent() {
+            return content;
+        }
+
+        public LangData getMainImageFile() {
+            return mainImageFile;
+        }
+
+        public LangData getLinkUrl() {
+            return linkUrl;
+        }
+
+        public String getStartDate() {
+            return startDate;
         }
 
         public boolean isPopupEnabled() {
