@@ -320,7 +320,7 @@ public class StringUtil {
      * True when the text holds an HTML tag such as "<b>" or "</p>".
      */
     public static boolean isHtmlText(String str) {
-        return str != null && Pattern.compile("<\\s*/?\\s*[a-zA-Z][a-zA-Z0-9]*(\\s[^>]*)?/?>").matcher(str).find();
+        return str != null && Pattern.compile("</?[a-zA-Z][a-zA-Z0-9]*(\\s[^>]*)?/?>").matcher(str).find();
     }
 
     /**
