@@ -368,7 +368,8 @@ public class StringUtil {
     }
 
     /**
-     * The icon of a weather code ("01" clear, "02" cloudy); any other code gets the plain icon.
+     * The icon of a flight's weather code: "01" and "02" (the codes the flight data carries) have
+     * their own, any other code gets the plain one.
      */
     public static int getWeatherResId(String weatherCode) {
         String code = weatherCode == null ? "" : weatherCode.trim();

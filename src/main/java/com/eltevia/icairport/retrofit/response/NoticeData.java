@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public interface NoticeData {
 
     /**
-     * An intro notice popup. prefPopupEnable is the user's "don't show again" mark, kept on the
+     * A notice of the list and detail screens, also an intro popup when popupYn is "Y". prefPopupEnable is the user's "don't show again" mark, kept on the
      * device and never sent by the server.
      */
     class Notice {
