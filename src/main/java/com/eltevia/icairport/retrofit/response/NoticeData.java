@@ -8,8 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public interface NoticeData {
 
     /**
-     * A notice of the list and detail screens, also an intro popup when popupYn is "Y". prefPopupEnable is the user's "don't show again" mark, kept on the
-     * device and never sent by the server.
+     * A notice of the list and detail screens, also an intro popup when popupYn is "Y".
+     * prefPopupEnable is the user's "don't show again" mark, kept on the device and never sent by
+     * the server.
      */
     class Notice {
         @SerializedName("usid")
