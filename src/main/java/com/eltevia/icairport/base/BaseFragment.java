@@ -102,6 +102,15 @@ public abstract class BaseFragment extends Fragment implements ActionBarView.Act
 	}
 
 	/**
+	 * Leaves this screen: removes it from the stack, as the left action bar button does.
+	 */
+	public void finish() {
+		if (homeViewManager != null) {
+			homeViewManager.remove(this);
+		}
+	}
+
+	/**
 	 * @return true when the screen handled the back key itself; false lets the stack remove it
 	 */
 	public boolean onBackPressed() {

@@ -190,6 +190,14 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
+     * As the form below, with a title text in place of a title resource.
+     */
+    public void setTitleMode(ActionBarMode mode, String title, int colorResId) {
+        setTitleMode(mode, 0, colorResId);
+        setTitle(title);
+    }
+
+    /**
      * Sets the mode with its button icons, the title and the bar colour (ids of 0 or below are
      * skipped). The left button opens the slide menu in a slide mode and goes back otherwise.
      */

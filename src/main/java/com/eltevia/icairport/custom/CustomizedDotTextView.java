@@ -22,6 +22,14 @@ public class CustomizedDotTextView extends LinearLayout {
     private String titleText;
     protected int textColor = Color.WHITE;
 
+    /**
+     * Built from code: no attributes, so the layout's own text colour stays.
+     */
+    public CustomizedDotTextView(Context context) {
+        super(context);
+        initView();
+    }
+
     public CustomizedDotTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // initView must run first, because setTypeArray writes into titleView.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.data.InterfaceManager;
 
 
 /**
@@ -168,6 +169,28 @@ public class ToolButton extends LinearLayout {
         titleView.setText(title);
     }
 
+    /**
+     * Shows the favorite state on the icon: on when the item is a favorite, off when not.
+     */
+    public void changeFavoriteIcon(boolean isFavorite) {
+        iconView.setImageResource(isFavorite ? R.drawable.favorite_on : R.drawable.favorite_off);
+    }
+
+    /**
+     * Tells the favorite list registered in InterfaceManager that the favorites changed, so it can
+     * reload. Nothing happens while no list is registered.
+     */
+    public void setOnChangeFavoriteListener() {
+        OnChangeFavoriteListener listener = InterfaceManager.getInstance().getOnChangeFavoriteListener();
+        if (listener != null) {
+            listener.onChangeFavorite();
+        }
+    }
+
     public interface ToolButtonListener {
+    }
+
+    public interface OnChangeFavoriteListener {
+        void onChangeFavorite();
     }
 }

@@ -253,13 +253,13 @@ public class NaverPositionMapFragment extends BaseFragment implements View.OnCli
                 airportLatLng = T1;
             }
         }
-        CameraPosition cameraPosition = new CameraPosition(
+        CameraPosition startPosition = new CameraPosition(
                 airportLatLng, // 대상 지점
                 16, // 줌 레벨
                 0,  // 기울임 각도
                 324.18335723876953  // 베어링 각도
         );
-        naverMap.setCameraPosition(cameraPosition);
+        naverMap.setCameraPosition(startPosition);
 
         // Both coordinates must be present and parse as doubles. Otherwise no facility marker is
         // shown and the centre marker gets the facility caption instead.

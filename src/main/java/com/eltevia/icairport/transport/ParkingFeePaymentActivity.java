@@ -252,7 +252,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
             }
             Logger.d("url = [%s]", url);
             if (url.startsWith("intent")) { // chrome 버젼 방식
-                if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+                if (getPackageManager().resolveActivity(intent, 0) == null) {
                     String packagename = intent.getPackage();
                     if (packagename != null) {
                         Uri uri = Uri.parse("market://search?q=pname:" + packagename);
