@@ -77,8 +77,8 @@ public class BeaconApplication extends Application implements HomeConstant {
 	}
 
 	/**
-	 * After a language change: forgets the beacons already taken, so the ones around are taken (and
-	 * told) again in the new language.
+	 * After a language change: forgets the beacons already taken, so the ones around are taken again
+	 * under the new language.
 	 */
 	public void changeNotificationLang() {
 		Logger.d(">> changeNotificationLang()");
