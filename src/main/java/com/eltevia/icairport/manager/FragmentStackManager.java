@@ -12,6 +12,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.base.BaseFragment;
+import com.eltevia.icairport.myplan.MyPlanEmployeeFragment;
+import com.eltevia.icairport.myplan.MyPlanPassengerArrListFragment;
+import com.eltevia.icairport.myplan.MyPlanPassengerDepListFragment;
+import com.eltevia.icairport.myplan.MyPlanPassengerTabFragment;
+import com.eltevia.icairport.setup.SetupFragment;
+import com.eltevia.icairport.transport.ParkingFeePaymentFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,33 +239,63 @@ public class FragmentStackManager {
 
     public Fragment getParkingFeePaymentFragment(){
         List<Fragment> list = fm.getFragments();
-        return null;
+        return findFragment(list, ParkingFeePaymentFragment.class);
     }
 
     public Fragment getSetupFragment(){
         List<Fragment> list = fm.getFragments();
-        return null;
+        return findFragment(list, SetupFragment.class);
     }
 
 
     public Fragment getHomeFragment(){
         List<Fragment> list = fm.getFragments();
+        // HomeFragment is another version's home, left out of the build; the home here is the
+        // main web page, so no fragment answers request 2002.
         return null;
     }
 
+    /**
+     * The my plan screen the preference chose: the passenger tabs or the employee plan.
+     */
     public Fragment getMyPlanFragment(){
         List<Fragment> list = fm.getFragments();
-        return null;
+        Fragment f = findFragment(list, MyPlanPassengerTabFragment.class);
+        return f != null ? f : findFragment(list, MyPlanEmployeeFragment.class);
     }
 
 
     public Fragment getMyPlanPassengerDepFragment(){
         List<Fragment> list = fm.getFragments();
-        return null;
+        return findFragment(list, MyPlanPassengerDepListFragment.class);
     }
 
     public Fragment getMyPlanPassengerArrFragment(){
         List<Fragment> list = fm.getFragments();
+        return findFragment(list, MyPlanPassengerArrListFragment.class);
+    }
+
+    /**
+     * The first fragment of the given class, looked for in the list and then in the pages
+     * (child fragments) of each; null when there is none.
+     */
+    private Fragment findFragment(List<Fragment> list, Class<? extends Fragment> type) {
+        if (list == null) {
+            return null;
+        }
+        for (Fragment f : list) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        for (Fragment f : list) {
+            if (f != null && f.isAdded()) {
+                Fragment child = findFragment(f.getChildFragmentManager().getFragments(), type);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
         return null;
     }
 

@@ -1,26 +1,86 @@
 package com.eltevia.icairport.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.airport.AirBrsBagFragment;
+import com.eltevia.icairport.airport.AirportCommonTabFragment;
+import com.eltevia.icairport.airport.AirportFastTrackFragment;
+import com.eltevia.icairport.airport.AirportMobileCheckin;
+import com.eltevia.icairport.airport.AirportTabFragment;
+import com.eltevia.icairport.airport.HTAFlightResultFragment;
+import com.eltevia.icairport.airport.HTANaverMapFragment;
+import com.eltevia.icairport.airport.HTANaverSearchListFragment;
+import com.eltevia.icairport.airport.HomeToAirportFragment;
+import com.eltevia.icairport.airport.ProhibitedTabFragment;
+import com.eltevia.icairport.airport.TransferInformationFragment;
+import com.eltevia.icairport.airport.TransferSimulationActivity;
+import com.eltevia.icairport.airport.TransferTabFragment;
+import com.eltevia.icairport.arrivalWelcome.ArrivalWelcomeTabFragment;
+import com.eltevia.icairport.common.CommonWebViewFragment;
+import com.eltevia.icairport.common.ImageBlowUpFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
+import com.eltevia.icairport.facility.CouponDetailFragment;
+import com.eltevia.icairport.facility.CouponTabFragment;
+import com.eltevia.icairport.facility.FacilityDetailFragment;
+import com.eltevia.icairport.facility.ShoppingTabFragment;
+import com.eltevia.icairport.favorite.FavoriteTabFragment;
+import com.eltevia.icairport.flight.FlightDetailFragment;
+import com.eltevia.icairport.flight.FlightInfoTabFragment;
+import com.eltevia.icairport.flight.FlightResultFragment;
+import com.eltevia.icairport.flight.FlightSearchTabFragment;
+import com.eltevia.icairport.flight.FlightSeasonTabFragment;
 import com.eltevia.icairport.home.HomeConstant;
+import com.eltevia.icairport.indoor.FacilityMapFragment;
+import com.eltevia.icairport.myplan.MyPlanEmployeeFragment;
+import com.eltevia.icairport.myplan.MyPlanPassengerTabFragment;
+import com.eltevia.icairport.notice.NoticeDetailFragment;
+import com.eltevia.icairport.notice.NoticeListFragment;
+import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.LoadingPopup;
 import com.eltevia.icairport.popup.NoticePopup;
+import com.eltevia.icairport.realtime.ParkingFeeInfoFragment;
+import com.eltevia.icairport.realtime.RealTimeTabFragment;
 import com.eltevia.icairport.retrofit.response.NoticeData;
+import com.eltevia.icairport.search.SearchListFragment;
+import com.eltevia.icairport.search.SearchResultListFragment;
+import com.eltevia.icairport.setup.FlightExcept;
+import com.eltevia.icairport.setup.HiddenFragment;
+import com.eltevia.icairport.setup.HiddenGateFragment;
+import com.eltevia.icairport.setup.IndoorTestFragment;
+import com.eltevia.icairport.setup.NaverPositionMapFragment;
+import com.eltevia.icairport.setup.SetupFragment;
+import com.eltevia.icairport.staff.StaffCommonTabFragment;
+import com.eltevia.icairport.staff.TspFragment;
+import com.eltevia.icairport.transport.ArexFareFragment;
+import com.eltevia.icairport.transport.ArexTimeTableFragment;
+import com.eltevia.icairport.transport.BusDetailFragment;
+import com.eltevia.icairport.transport.BusListFragment;
+import com.eltevia.icairport.transport.BusRouteStopListFragment;
+import com.eltevia.icairport.transport.BusTimeTableFragment;
+import com.eltevia.icairport.transport.CarLocMapFragment;
+import com.eltevia.icairport.transport.ParkingFeePaymentActivity;
+import com.eltevia.icairport.transport.ParkingFeePaymentFragment;
+import com.eltevia.icairport.transport.TaxiInfoFragment;
+import com.eltevia.icairport.transport.TransportTabFragment;
+import com.eltevia.icairport.transport.ValetParkingInfoFragment;
 import com.eltevia.icairport.util.HardwareUtil;
 
 import java.util.ArrayList;
@@ -38,6 +98,7 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 	private FragmentStackManager fragmentManager;
 
 	private final int POPUP_INTRO_NOTICE = 1000;
+	private final int POPUP_CALL = 1001;
     private List<NoticeData.Notice> data = new ArrayList<>();
 
 
@@ -77,6 +138,87 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		case SLIDE_SETTING :
 		{
 			goSetting();
+		}break;
+
+		case SLIDE_NOTICE :
+		{
+			// The list hands its menu on to the notice detail.
+			Fragment fragment = NoticeListFragment.newInstance();
+			fragment.getArguments().putSerializable("BUNDLE_KEY_MENU", menu);
+			addFragment(fragment);
+		}break;
+
+		case SLIDE_SUB_FLIGHT :
+		{
+			addFragment(FlightInfoTabFragment.newInstance());
+		}break;
+
+		case SLIDE_SUB_FLIGHT1 :
+		{
+			addFragment(FlightSeasonTabFragment.newInstance());
+		}break;
+
+		case SLIDE_SUB_SHOP3 :
+		{
+			goCoupon(new Bundle());
+		}break;
+
+		case SLIDE_SUB_TRANSPORT :
+		case SLIDE_SUB_TRANSPORT1 :
+		case SLIDE_SUB_TRANSPORT2 :
+		{
+			addFragment(TransportTabFragment.newInstance(menu));
+		}break;
+
+		case SLIDE_FAVORITE :
+		{
+			addFragment(FavoriteTabFragment.newInstance(menu));
+		}break;
+
+		case SLIDE_SUB_STAFF1 :
+		case SLIDE_SUB_STAFF2 :
+		{
+			addFragment(StaffCommonTabFragment.newInstance(menu));
+		}break;
+
+		case SLIDE_SUB_STAFF3 :
+		{
+			addFragment(TspFragment.newInstance(menu));
+		}break;
+
+		case TOTAL_SEARCH :
+		{
+			addFragment(SearchListFragment.newInstance());
+		}break;
+
+		case REAL_TIME_INFO :
+		{
+			addFragment(RealTimeTabFragment.newInstance(menu));
+		}break;
+
+		case HTA_INFO :
+		{
+			addFragment(HomeToAirportFragment.newInstance(menu));
+		}break;
+
+		case MOBILE_CHECKIN :
+		{
+			addFragment(AirportMobileCheckin.newInstance(menu));
+		}break;
+
+		case FAST_TRACK :
+		{
+			addFragment(AirportFastTrackFragment.newInstance(menu));
+		}break;
+
+		case TRANSFER_INFORMATION :
+		{
+			addFragment(TransferInformationFragment.newInstance(menu));
+		}break;
+
+		case PROHIBITED_ITEM :
+		{
+			addFragment(ProhibitedTabFragment.newInstance(menu));
 		}break;
 
 		case SLIDE_MY_PLAN :
@@ -125,6 +267,12 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 	 * keeps only the newest thread.
 	 */
 	private void goMenuLoading(MenuEnum menu){
+		// Passengers get the departure/arrival tabs, employees their own plan.
+		if(preference.getMyPlanPassenger()) {
+			addFragment(MyPlanPassengerTabFragment.newInstance(new Bundle()));
+		} else {
+			addFragment(MyPlanEmployeeFragment.newInstance(new Bundle()));
+		}
 		thread = new MoveMenuThread();
 		thread.setDaemon(true);
 		thread.start();
@@ -198,17 +346,50 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		}
 	}
 
-	public void goAirport(MenuEnum menu) {}
-	public void goAirport(Bundle bundle) {}
-    public void goCoupon(Bundle bundle) {}
-	public void goFacility(MenuEnum menu) {}
-    public void goFacility(Bundle bundle) {}
-    public void goFacilityDetail(Bundle bundle) {}
+	/**
+	 * Puts a screen on top of the container, tagged with its class name.
+	 */
+	private void addFragment(Fragment fragment) {
+		fragmentManager.addWithAnimation(fragment, fragment.getClass().getSimpleName());
+	}
+
+	/**
+	 * SLIDE_SUB_AIRPORT4 (disabled and elderly) has a T1/T2 tab screen, AIR_BRS_BAG its own
+	 * screen; the other airport guides share the common tab screen.
+	 */
+	public void goAirport(MenuEnum menu) {
+		if(menu == MenuEnum.AIR_BRS_BAG) {
+			addFragment(AirBrsBagFragment.newInstance(menu));
+		} else if(menu == MenuEnum.SLIDE_SUB_AIRPORT4) {
+			addFragment(AirportTabFragment.newInstance(menu));
+		} else {
+			addFragment(AirportCommonTabFragment.newInstance(menu));
+		}
+	}
+	public void goAirport(Bundle bundle) {
+		addFragment(AirportCommonTabFragment.newInstance(bundle));
+	}
+    public void goCoupon(Bundle bundle) {
+		addFragment(CouponTabFragment.newInstance(bundle));
+	}
+	public void goFacility(MenuEnum menu) {
+		addFragment(ShoppingTabFragment.newInstance(menu));
+	}
+    public void goFacility(Bundle bundle) {
+		addFragment(ShoppingTabFragment.newInstance(bundle));
+	}
+    public void goFacilityDetail(Bundle bundle) {
+		addFragment(FacilityDetailFragment.newInstance(bundle));
+	}
 	public void goWebMenu(MenuEnum menu) {
 		Log.d("ssss", "menu : " + menu);
+		addFragment(CommonWebViewFragment.newInstance(menu));
+	}
+	public void goNoticeDetailLink(MenuEnum menu, String url) {
+		addFragment(CommonWebViewFragment.newInstance(menu, url));
 	}
 	public void goRealTime(Bundle bundle) {
-		
+		addFragment(RealTimeTabFragment.newInstance(bundle));
 	}
 
 	/**
@@ -226,6 +407,7 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 
 		lastHomeMenu = MenuEnum.FLIGHT_DETAIL;
 		Logger.d(lastHomeMenu);
+		addFragment(FlightDetailFragment.newInstance(bundle));
 	}
 
 	public void openNavi(String from_navi) {
@@ -233,9 +415,11 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		int id = 1;
 		bundle.putInt("BUNDLE_KEY_INDOOR", id);
 		bundle.putString("BUNDLE_KEY_FACILITY_NAME", context.getString(R.string.slide_main_menu_navigation));
-
+		addFragment(FacilityMapFragment.newInstance(bundle));
 	}
-	public void goSetting() {}
+	public void goSetting() {
+		addFragment(SetupFragment.newInstance());
+	}
 	
 	private boolean isPoi = false;
 	public void setPoi(boolean isPoi) {
@@ -250,6 +434,8 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		lastHomeMenu = MenuEnum.SLIDE_MY_PLAN;
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("BUNDLE_KEY_BEACON_DUTY", true);
+		fragmentManager.clearStack();
+		addFragment(MyPlanPassengerTabFragment.newInstance(bundle));
 	}
     
     public void goArrMyPlan() {
@@ -257,12 +443,15 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		lastHomeMenu = MenuEnum.SLIDE_MY_PLAN;
 		Bundle bundle = new Bundle();
 		bundle.putInt("BUNDLE_KEY_MENU_POS", 1);
+		fragmentManager.clearStack();
+		addFragment(MyPlanPassengerTabFragment.newInstance(bundle));
 	}
 
     public void goFavorite(Bundle bundle) {
 		fragmentManager.clearStack();
 
 		lastHomeMenu = MenuEnum.SLIDE_FAVORITE;
+		addFragment(FavoriteTabFragment.newInstance(bundle));
     }
 
 	public void goIntroNoticeDetail(int position, String noticeId) {
@@ -276,6 +465,7 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 
 	public void goNoticeDetail(Bundle bundle) {
 		lastHomeMenu = MenuEnum.NOTICE_DETAIL;
+		addFragment(NoticeDetailFragment.newInstance(bundle));
 	}
 
 	/**
@@ -283,14 +473,163 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 	 */
 	public void goTransportLink(Bundle bundle) {
 		lastHomeMenu = (MenuEnum) bundle.getSerializable("BUNDLE_KEY_MENU");
+		addFragment(TransportTabFragment.newInstance(bundle));
 	}
 
 	public void goSpeechSearch(Bundle bundle) {
 		fragmentManager.clearStack();
 		lastHomeMenu = MenuEnum.TOTAL_SEARCH;
+		addFragment(SearchListFragment.newInstance(bundle));
 	}
 
 	public void openArrivalMap() {
+		addFragment(ArrivalWelcomeTabFragment.newInstance(MenuEnum.SLIDE_SUB_STAFF));
+	}
+
+	public void goAirlineAssign(Bundle bundle) {
+		addFragment(TransferTabFragment.newInstance(bundle));
+	}
+
+	public void goTransferSimulation(String transferCase) {
+		Intent intent = new Intent(context, TransferSimulationActivity.class);
+		intent.putExtra("guideCode", transferCase);
+		context.startActivity(intent);
+	}
+
+	public void goTransportAbbreviationPage(Bundle bundle) {
+		addFragment(AirportTabFragment.newInstance(bundle));
+	}
+
+	public void goImageBlowUp(Bundle bundle) {
+		addFragment(ImageBlowUpFragment.newInstance(bundle));
+	}
+
+	public void goFacilityMap(Bundle bundle) {
+		addFragment(FacilityMapFragment.newInstance(bundle));
+	}
+
+	public void goNaverPositionMap(Bundle bundle) {
+		addFragment(NaverPositionMapFragment.newInstance(bundle));
+	}
+
+	public void goCouponDetail(Bundle bundle) {
+		addFragment(CouponDetailFragment.newInstance(bundle));
+	}
+
+	public void goSearchResult(Bundle bundle) {
+		addFragment(SearchResultListFragment.newInstance(bundle));
+	}
+
+	public void goFlightSearch(String type) {
+		addFragment(FlightSearchTabFragment.newInstance(type));
+	}
+
+	public void goMyPlanFlightSearch(Bundle bundle) {
+		addFragment(FlightSearchTabFragment.newInstance(bundle));
+	}
+
+	public void goFlightSearchResult(Bundle bundle) {
+		addFragment(FlightResultFragment.newInstance(bundle));
+	}
+
+	public void goFlightExceptList() {
+		addFragment(FlightExcept.newInstance());
+	}
+
+	public void goHiddenPage() {
+		addFragment(HiddenFragment.newInstance());
+	}
+
+	public void goHiddenGatePage() {
+		addFragment(HiddenGateFragment.newInstance());
+	}
+
+	public void goIndoorTestPage() {
+		addFragment(IndoorTestFragment.newInstance());
+	}
+
+	public void goHTAFlightResult() {
+		addFragment(HTAFlightResultFragment.newInstance());
+	}
+
+	public void goHTANaverMap() {
+		addFragment(HTANaverMapFragment.newInstance());
+	}
+
+	public void goHTANaverSearch() {
+		addFragment(HTANaverSearchListFragment.newInstance());
+	}
+
+	public void goBusList(Bundle bundle) {
+		addFragment(BusListFragment.newInstance(bundle));
+	}
+
+	public void goBusDetail(Bundle bundle) {
+		addFragment(BusDetailFragment.newInstance(bundle));
+	}
+
+	public void goBusRouteStop(Bundle bundle) {
+		addFragment(BusRouteStopListFragment.newInstance(bundle));
+	}
+
+	public void goShuttleBusTimetable(Bundle bundle) {
+		addFragment(BusTimeTableFragment.newInstance(bundle));
+	}
+
+	public void goArexTimeTable(Bundle bundle) {
+		addFragment(ArexTimeTableFragment.newInstance(bundle));
+	}
+
+	public void goArexFare(Bundle bundle) {
+		addFragment(ArexFareFragment.newInstance(bundle));
+	}
+
+	public void goTaxiInfo() {
+		addFragment(TaxiInfoFragment.newInstance());
+	}
+
+	public void goValetParkingInfo(Bundle bundle) {
+		addFragment(ValetParkingInfoFragment.newInstance(bundle));
+	}
+
+	public void goParkingFeeInfo() {
+		addFragment(ParkingFeeInfoFragment.newInstance());
+	}
+
+	public void goParkingFeePayment(Bundle bundle) {
+		addFragment(ParkingFeePaymentFragment.newInstance(bundle));
+	}
+
+	public void goCarLocRegister(Bundle bundle) {
+		addFragment(CarLocMapFragment.newInstance(bundle));
+	}
+
+	/**
+	 * The payment page runs in its own activity; IntroActivity hands its result (request code
+	 * 2000) to the parking fee payment screen.
+	 */
+	public void goParkingFeePaymentWeb(String terminalId, String parkId, String amount, String carNo) {
+		Intent intent = new Intent(context, ParkingFeePaymentActivity.class);
+		intent.putExtra("terminalId", terminalId);
+		intent.putExtra("parkId", parkId);
+		intent.putExtra("amount", amount);
+		intent.putExtra("carNo", carNo);
+		((FragmentActivity) context).startActivityForResult(intent, ACTIVITY_REQUEST_CODE_PARKING_FEE_PAYMENT);
+	}
+
+	private String callNumber;
+
+	/**
+	 * Asks before dialling: the title names the place, the number shows below it, and the right
+	 * button opens the dialler with the number.
+	 */
+	public void showCallPopup(String callNumber, String title) {
+		this.callNumber = callNumber;
+		ButtonPopup popup = new ButtonPopup(context, this, POPUP_CALL);
+		popup.setPopupTitle(title);
+		((TextView) popup.findViewById(R.id.tv_popup_button_call_number)).setText(callNumber);
+		popup.setButtonText(R.string.common_close, R.string.common_confirm);
+		popup.show();
 	}
 
 	public void setSensor(boolean isSensor) {
@@ -418,6 +757,16 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		loadingPopup.show();
 	}
 	
+	/**
+	 * The my plan lists count their loads down (setMyPlanProcessDecraseCnt); the loading popup
+	 * goes once the count has run out and set the flag again.
+	 */
+	public void myPlanHideLoadingPopup() {
+		if(isMyPlanProcess) {
+			hideLoadingPopup();
+		}
+	}
+
 	public void hideLoadingPopup() {
 		Logger.d("**** >> hideLoadingPopup()");
 		if (loadingPopup != null) {
@@ -469,6 +818,8 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 			if (position >= 0 && position < data.size()) {
 				goIntroNoticeDetail(position, data.get(position).getUsid());
 			}
+		} else if (nTagId == POPUP_CALL && nEvent == ButtonPopup.RIGHT_BTN_CLICK) {
+			context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + callNumber)));
 		}
 	}
 }
