@@ -1,0 +1,117 @@
+package com.eltevia.icairport.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.airport.AirportCommonTabFragment;
+import com.eltevia.icairport.airport.TransferSimulationActivity;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.code.FlightEnum;
+import com.eltevia.icairport.facility.ShoppingTabFragment;
+import com.eltevia.icairport.flight.FlightSearchTabFragment;
+import com.eltevia.icairport.myplan.MyPlanPassengerTabFragment;
+import com.eltevia.icairport.notice.NoticeListFragment;
+import com.eltevia.icairport.popup.ButtonPopup;
+import com.eltevia.icairport.setup.SetupFragment;
+import com.eltevia.icairport.transport.ParkingFeePaymentActivity;
+import com.eltevia.icairport.transport.TransportTabFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** The shell's navigation: from the started app, each family of screens opens on top of the container. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewManagerScreensTest {
+
+    private IntroActivity activity;
+    private HomeViewManager homeViewManager;
+
+    @Before
+    public void startApp() {
+        StubServer.start();
+        activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        homeViewManager = activity.getHomeViewManager();
+    }
+
+    private Fragment top() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void eachScreenFamilyOpensOnTop() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        assertTrue(top() instanceof SetupFragment);
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
+        assertTrue(top() instanceof NoticeListFragment);
+        assertEquals("the menu clears the stack first", 1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container).count());
+
+        homeViewManager.goFlightSearch(FlightEnum.DEPARTURE.getCode());
+        Fragment flight = top();
+        assertTrue(flight instanceof FlightSearchTabFragment);
+        assertEquals(FlightEnum.DEPARTURE.getCode(), flight.getArguments().getString("BUNDLE_KEY_TAP_TYPE"));
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_AIRPORT1);
+        assertTrue(top() instanceof AirportCommonTabFragment);
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP);
+        assertTrue(top() instanceof ShoppingTabFragment);
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_TRANSPORT1);
+        bundle.putInt("BUNDLE_KEY_MENU_POS", 1);
+        homeViewManager.goTransportLink(bundle);
+        assertTrue(top() instanceof TransportTabFragment);
+        assertEquals(MenuEnum.SLIDE_SUB_TRANSPORT1, homeViewManager.getLastHomeMenu());
+
+        homeViewManager.goArrMyPlan();
+        Fragment myPlan = top();
+        assertTrue(myPlan instanceof MyPlanPassengerTabFragment);
+        assertEquals(1, myPlan.getArguments().getInt("BUNDLE_KEY_MENU_POS"));
+    }
+
+    @Test
+    public void activitiesAndTheDiallerGetWhatTheyRead() {
+        ShadowActivity shadow = shadowOf(activity);
+
+        homeViewManager.goTransferSimulation("A1");
+        Intent simulation = shadow.getNextStartedActivity();
+        assertEquals(TransferSimulationActivity.class.getName(), simulation.getComponent().getClassName());
+        assertEquals("A1", simulation.getStringExtra("guideCode"));
+
+        homeViewManager.goParkingFeePaymentWeb("P01", "park", "100", "car");
+        ShadowActivity.IntentForResult payment = shadow.getNextStartedActivityForResult();
+        assertEquals(ParkingFeePaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
+        assertEquals(2000, payment.requestCode);
+        assertEquals("park", payment.intent.getStringExtra("parkId"));
+        assertEquals("car", payment.intent.getStringExtra("carNo"));
+
+        homeViewManager.showCallPopup("032-741-0000", "Information desk");
+        ButtonPopup popup = (ButtonPopup) ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.btn_popup_button_left_btn).performClick();
+        assertEquals("close dials nothing", null, shadow.getNextStartedActivity());
+        homeViewManager.showCallPopup("032-741-0000", "Information desk");
+        ((ButtonPopup) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_popup_button_right_btn).performClick();
+        Intent dial = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:032-741-0000", dial.getDataString());
+    }
+}
