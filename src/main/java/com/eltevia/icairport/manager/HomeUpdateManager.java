@@ -16,19 +16,34 @@ import com.brilebex.logger.Logger;
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
+import com.eltevia.icairport.data.code.CampaignType;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.UpdatePopup;
+import com.eltevia.icairport.realm.CouponRealmController;
+import com.eltevia.icairport.realm.FacilityRealmController;
+import com.eltevia.icairport.realm.NaverMapRealmController;
+import com.eltevia.icairport.realm.data.CouponData;
+import com.eltevia.icairport.realm.data.FacilityRealmData;
+import com.eltevia.icairport.realm.data.NaverMapRealmData;
+import com.eltevia.icairport.realm.data.RealmDataUtil;
 import com.eltevia.icairport.retrofit.RetroBookmark;
 import com.eltevia.icairport.retrofit.RetroCallback;
+import com.eltevia.icairport.retrofit.RetroFacility;
 import com.eltevia.icairport.retrofit.RetroNotice;
 import com.eltevia.icairport.retrofit.response.BookmarkData;
 import com.eltevia.icairport.retrofit.response.BookmarkResponse;
+import com.eltevia.icairport.retrofit.response.FacilityData;
+import com.eltevia.icairport.retrofit.response.FacilityResponse;
 import com.eltevia.icairport.retrofit.response.NoticeData;
 import com.eltevia.icairport.retrofit.response.NoticeResponse;
 import com.eltevia.icairport.system.UpdateManager;
 import com.eltevia.icairport.util.CommonUtil;
+import com.eltevia.icairport.util.DateTimeUtil;
 import com.eltevia.icairport.util.HardwareUtil;
 import com.eltevia.icairport.util.LocaleUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Process-wide singleton holding the first Context passed in. Creating it starts device
@@ -43,6 +58,7 @@ public class HomeUpdateManager implements IPopupListener {
     private IIACGuidePreference preference;
     private RetroNotice noticeApi;
     private RetroBookmark bookmarkApi;
+    private RetroFacility facilityApi;
     private String m_strServerVersion;
     private String m_strFacilityLastUpdateDate;
     private WebView webView;
@@ -58,6 +74,7 @@ public class HomeUpdateManager implements IPopupListener {
         this.preference = IIACGuidePreference.getInstance(context.getApplicationContext());
         noticeApi = RetroNotice.getInstance(context).createNoticeApi();
         bookmarkApi = RetroBookmark.getInstance(context).createBookmarkApi();
+        facilityApi = RetroFacility.getInstance(context).createFacilityApi();
 
         init();
         requestAppVersionInfo();
@@ -240,6 +257,12 @@ public class HomeUpdateManager implements IPopupListener {
             }
         });
 
+        // 시설, 쿠폰, 시설 위치 정보를 받아 DB에 넣는다
+        if (checkFacilityUpdate()) {
+            requestFacilityUpdate();
+            requestCouponUpdate();
+            requestFacilityMapUpdate();
+        }
     }
 
     /**
@@ -248,6 +271,109 @@ public class HomeUpdateManager implements IPopupListener {
     private boolean checkFacilityUpdate() {
         Logger.d(">> checkFacilityUpdate()");
         return true;
+    }
+
+    /**
+     * 시설 정보 업데이트 (마지막 업데이트 이후 바뀐 시설을 시설 DB에 넣는다)
+     */
+    private void requestFacilityUpdate() {
+        updateFacilityState = UpdateState.UPDATE;
+        facilityApi.getFacility(m_strFacilityLastUpdateDate, new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.d(t);
+                updateFacilityState = UpdateState.FAILED;
+            }
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+                List<FacilityRealmData> facilityList = new ArrayList<>();
+                for (FacilityData.Facility facility : ((FacilityResponse.FacilityInfo) receivedData).getData()) {
+                    facilityList.add(RealmDataUtil.toFacilityRealmData(facility));
+                }
+                new FacilityRealmController(context).add(facilityList);
+                updateFacilityState = UpdateState.COMPLETED;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+                updateFacilityState = UpdateState.FAILED;
+            }
+        });
+    }
+
+    /**
+     * 쿠폰 업데이트 (오늘 진행중인 캠페인: 일반/면세 쿠폰 목록과 쿠폰 DB)
+     */
+    private void requestCouponUpdate() {
+        updateCouponState = UpdateState.UPDATE;
+        String today = DateTimeUtil.getTodayDate();
+        facilityApi.getCampaign(null, null, null, null, today, today, null, new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.d(t);
+                updateCouponState = UpdateState.FAILED;
+            }
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+                List<FacilityData.Coupon> generalList = new ArrayList<>();
+                List<FacilityData.Coupon> dutyfreeList = new ArrayList<>();
+                List<CouponData> couponList = new ArrayList<>();
+                for (FacilityData.Coupon coupon : ((FacilityResponse.Coupon) receivedData).getData()) {
+                    if (CampaignType.General.getCode().equalsIgnoreCase(coupon.getCampaignType())) {
+                        generalList.add(coupon);
+                    } else {
+                        dutyfreeList.add(coupon);
+                    }
+                    couponList.add(RealmDataUtil.toCouponData(coupon));
+                }
+                DataManager.getInstance(context).setGeneralCouponList(generalList);
+                DataManager.getInstance(context).setDutyfreeCouponList(dutyfreeList);
+
+                CouponRealmController couponRealmController = new CouponRealmController(context);
+                couponRealmController.allDelete();
+                couponRealmController.add(couponList);
+                updateCouponState = UpdateState.COMPLETED;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+                updateCouponState = UpdateState.FAILED;
+            }
+        });
+    }
+
+    /**
+     * 시설 위치(실내지도) 정보 업데이트
+     */
+    private void requestFacilityMapUpdate() {
+        updateFacilityMapState = UpdateState.UPDATE;
+        facilityApi.getNaverMapPosition(new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.d(t);
+                updateFacilityMapState = UpdateState.FAILED;
+            }
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+                List<NaverMapRealmData> mapList = new ArrayList<>();
+                for (FacilityData.NaverMapData position : ((FacilityResponse.NaverMapInfo) receivedData).getData()) {
+                    mapList.add(RealmDataUtil.toNaverMapRealmData(position));
+                }
+                new NaverMapRealmController(context).add(mapList);
+                updateFacilityMapState = UpdateState.COMPLETED;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+                updateFacilityMapState = UpdateState.FAILED;
+            }
+        });
     }
 
 

@@ -240,6 +240,68 @@ public class RealmDataUtil {
         return data;
     }
 
+    /*Server campaign -> coupon table row*/
+    public static CouponData toCouponData(FacilityData.Coupon coupon) {
+        CouponData data = new CouponData();
+        data.setCampaignId(coupon.campaignId);
+        RealmList<CouponTargets> targets = new RealmList<>();
+        if (coupon.targets != null) {
+            for (FacilityData.CampaignTarget campaignTarget : coupon.targets) {
+                CouponTargets target = new CouponTargets();
+                target.setTargetType(campaignTarget.targetType != null ? campaignTarget.targetType.getCode() : "");
+                target.setTargetId(campaignTarget.targetId);
+                LangData name = campaignTarget.targetName != null ? campaignTarget.targetName : new LangData();
+                target.setTargetNameKo(name.getKo());
+                target.setTargetNameEn(name.getEn());
+                target.setTargetNameJa(name.getJa());
+                target.setTargetNameZh(name.getZh());
+                LangData loc = campaignTarget.locationDescription != null ? campaignTarget.locationDescription : new LangData();
+                target.setTargetLocationKo(loc.getKo());
+                target.setTargetLocationEn(loc.getEn());
+                target.setTargetLocationJa(loc.getJa());
+                target.setTargetLocationZh(loc.getZh());
+                target.setTargetLogoImage(campaignTarget.logoImageUrl);
+                targets.add(target);
+            }
+        }
+        data.setTargets(targets);
+        LangData name = coupon.name != null ? coupon.name : new LangData();
+        data.setNameKo(name.getKo());
+        data.setNameEn(name.getEn());
+        data.setNameJa(name.getJa());
+        data.setNameZh(name.getZh());
+        LangData desc = coupon.description != null ? coupon.description : new LangData();
+        data.setDescKo(desc.getKo());
+        data.setDescEn(desc.getEn());
+        data.setDescJa(desc.getJa());
+        data.setDescZh(desc.getZh());
+        data.setStartDate(coupon.startDate);
+        data.setEndDate(coupon.endDate);
+        data.setMaxIssueCount(coupon.maxIssueCount);
+        data.setCampaignType(coupon.campaignType);
+        data.setStatus(coupon.status);
+        if (coupon.discountBoundary != null) {
+            data.setDiscountOrder(coupon.discountBoundary.discountOrder);
+            data.setDiscountUnit(coupon.discountBoundary.discountUnit);
+            data.setCurrency(coupon.discountBoundary.currency);
+            data.setDiscountValue(coupon.discountBoundary.discountValue);
+            data.setRoundOffPosition(coupon.discountBoundary.roundOffPosition);
+            data.setMaxDiscountAmount(coupon.discountBoundary.maxDiscountAmount);
+            data.setMinPurchaseAmount(coupon.discountBoundary.minPurchaseAmount);
+            data.setMinCurrency(coupon.discountBoundary.minCurrency);
+        }
+        if (coupon.publisher != null) {
+            data.setUserGroup(coupon.publisher.userGroup);
+            data.setCompanyId(coupon.publisher.companyId);
+            data.setPublisherName(coupon.publisher.publisherName);
+        }
+        data.setLogoFileUrl(coupon.logoFileUrl);
+        data.setCouponType(coupon.couponType != null ? coupon.couponType.name() : "");
+        data.setCampaignArea(coupon.campaignArea);
+        data.setUpdateTime(coupon.updateTime);
+        return data;
+    }
+
     private static RealmList<RealmString> toRealmStrings(List<String> values) {
         RealmList<RealmString> list = new RealmList<>();
         if (values != null) {
