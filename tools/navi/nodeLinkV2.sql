@@ -1,29 +1,30 @@
 -- Map graph of the stand-in data: three buildings (1 T1, 2 T2, 3 Concourse) joined by a shuttle (nodes 7001-7003),
--- stairs (type 3, 1005) and an elevator (type 5, 1006) between floors 1 and 2 of T1. nodeLayer = type*10^7 + toFloor*1000 + fromFloor.
+-- stairs (type 3, 1005) and an elevator (type 5, 1006) between 1F and 2F of T1. nodeLayer = type*10^7 + toFloor*1000 + fromFloor;
+-- floors and layerIndex are the map's floor numbers (0 B2, 1 B1, 2 M, 3 1F, 4 2F, ... as utils/Extensions.kt floorToInt).
 -- Links are listed once per pair, in node order (the reader pops nodeConnectedNum links per node).
 -- Node 2004 (POI 506, a lounge) has no link: no route reaches it.
 CREATE TABLE sNodeInfor (vid INTEGER, dbId INTEGER, buildingId INTEGER, nodeConnectedNum INTEGER, nodeLayer INTEGER, nodeLatitude REAL, nodeLongitude REAL, poiDbId INTEGER);
 CREATE TABLE sLinkInfor (vid INTEGER, dbId INTEGER, distance REAL);
 CREATE TABLE sPoiInfor (vid INTEGER, usid TEXT, dbId INTEGER, buildingId INTEGER, name TEXT, nodeDbId INTEGER, categoryDbId INTEGER, imageUrl TEXT, poiLatitude REAL, poiLongitude REAL, layerIndex INTEGER, displayLevel INTEGER, areaType TEXT);
-INSERT INTO sNodeInfor VALUES (1001, 1001, 1, 2, 10001001, 37.4499, 126.4504, 501);
-INSERT INTO sNodeInfor VALUES (1002, 1002, 1, 2, 10001001, 37.4499, 126.4507, NULL);
-INSERT INTO sNodeInfor VALUES (1003, 1003, 1, 2, 10001001, 37.4499, 126.451, NULL);
-INSERT INTO sNodeInfor VALUES (1004, 1004, 1, 0, 10001001, 37.4499, 126.4513, 502);
-INSERT INTO sNodeInfor VALUES (1005, 1005, 1, 1, 30002001, 37.45, 126.4507, NULL);
-INSERT INTO sNodeInfor VALUES (1006, 1006, 1, 1, 50002001, 37.4498, 126.451, NULL);
-INSERT INTO sNodeInfor VALUES (1011, 1011, 1, 1, 10002002, 37.4499, 126.4507, NULL);
-INSERT INTO sNodeInfor VALUES (1012, 1012, 1, 1, 10002002, 37.4499, 126.451, NULL);
-INSERT INTO sNodeInfor VALUES (1013, 1013, 1, 0, 10002002, 37.4499, 126.4513, 503);
-INSERT INTO sNodeInfor VALUES (2001, 2001, 2, 2, 10001001, 37.4683, 126.4333, NULL);
-INSERT INTO sNodeInfor VALUES (2002, 2002, 2, 1, 10001001, 37.4683, 126.4336, NULL);
-INSERT INTO sNodeInfor VALUES (2003, 2003, 2, 0, 10001001, 37.4683, 126.4339, 505);
-INSERT INTO sNodeInfor VALUES (2004, 2004, 2, 0, 10001001, 37.4681, 126.4342, 506);
-INSERT INTO sNodeInfor VALUES (3001, 3001, 3, 2, 10001001, 37.4562, 126.4446, NULL);
-INSERT INTO sNodeInfor VALUES (3002, 3002, 3, 1, 10001001, 37.4562, 126.4449, NULL);
-INSERT INTO sNodeInfor VALUES (3003, 3003, 3, 0, 10001001, 37.4562, 126.4452, 504);
-INSERT INTO sNodeInfor VALUES (7001, 7001, 1, 1, 10001001, 37.4501, 126.4501, NULL);
-INSERT INTO sNodeInfor VALUES (7002, 7002, 3, 1, 10001001, 37.4564, 126.4443, NULL);
-INSERT INTO sNodeInfor VALUES (7003, 7003, 2, 0, 10001001, 37.4685, 126.433, NULL);
+INSERT INTO sNodeInfor VALUES (1001, 1001, 1, 2, 10003003, 37.4499, 126.4504, 501);
+INSERT INTO sNodeInfor VALUES (1002, 1002, 1, 2, 10003003, 37.4499, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1003, 1003, 1, 2, 10003003, 37.4499, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1004, 1004, 1, 0, 10003003, 37.4499, 126.4513, 502);
+INSERT INTO sNodeInfor VALUES (1005, 1005, 1, 1, 30004003, 37.45, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1006, 1006, 1, 1, 50004003, 37.4498, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1011, 1011, 1, 1, 10004004, 37.4499, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1012, 1012, 1, 1, 10004004, 37.4499, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1013, 1013, 1, 0, 10004004, 37.4499, 126.4513, 503);
+INSERT INTO sNodeInfor VALUES (2001, 2001, 2, 2, 10003003, 37.4683, 126.4333, NULL);
+INSERT INTO sNodeInfor VALUES (2002, 2002, 2, 1, 10003003, 37.4683, 126.4336, NULL);
+INSERT INTO sNodeInfor VALUES (2003, 2003, 2, 0, 10003003, 37.4683, 126.4339, 505);
+INSERT INTO sNodeInfor VALUES (2004, 2004, 2, 0, 10003003, 37.4681, 126.4342, 506);
+INSERT INTO sNodeInfor VALUES (3001, 3001, 3, 2, 10003003, 37.4562, 126.4446, NULL);
+INSERT INTO sNodeInfor VALUES (3002, 3002, 3, 1, 10003003, 37.4562, 126.4449, NULL);
+INSERT INTO sNodeInfor VALUES (3003, 3003, 3, 0, 10003003, 37.4562, 126.4452, 504);
+INSERT INTO sNodeInfor VALUES (7001, 7001, 1, 1, 10003003, 37.4501, 126.4501, NULL);
+INSERT INTO sNodeInfor VALUES (7002, 7002, 3, 1, 10003003, 37.4564, 126.4443, NULL);
+INSERT INTO sNodeInfor VALUES (7003, 7003, 2, 0, 10003003, 37.4685, 126.433, NULL);
 INSERT INTO sLinkInfor VALUES (1001, 1002, 30);
 INSERT INTO sLinkInfor VALUES (1001, 7001, 25);
 INSERT INTO sLinkInfor VALUES (1002, 1003, 30);
@@ -42,9 +43,9 @@ INSERT INTO sLinkInfor VALUES (3001, 3002, 30);
 INSERT INTO sLinkInfor VALUES (3002, 3003, 30);
 INSERT INTO sLinkInfor VALUES (7001, 7002, 800);
 INSERT INTO sLinkInfor VALUES (7002, 7003, 1200);
-INSERT INTO sPoiInfor VALUES (501, '1001', 501, 1, '[{"locale":"ko","name":"체크인 카운터","locDesc":"T1 1F"},{"locale":"en","name":"Check-in counter","locDesc":"T1 1F"}]', 1001, 101, NULL, 37.4499, 126.4504, 1, 3, NULL);
-INSERT INTO sPoiInfor VALUES (502, '1004', 502, 1, '[{"locale":"ko","name":"카페","locDesc":"T1 1F"},{"locale":"en","name":"Cafe","locDesc":"T1 1F"}]', 1004, 103, NULL, 37.4499, 126.4513, 1, 3, NULL);
-INSERT INTO sPoiInfor VALUES (503, '1013', 503, 1, '[{"locale":"ko","name":"약국","locDesc":"T1 2F"},{"locale":"en","name":"Pharmacy","locDesc":"T1 2F"}]', 1013, 104, NULL, 37.4499, 126.4513, 2, 3, NULL);
-INSERT INTO sPoiInfor VALUES (504, '3003', 504, 3, '[{"locale":"ko","name":"탑승구 101","locDesc":"Concourse 1F"},{"locale":"en","name":"Gate 101","locDesc":"Concourse 1F"}]', 3003, 105, NULL, 37.4562, 126.4452, 1, 3, 'AIR');
-INSERT INTO sPoiInfor VALUES (505, '2003', 505, 2, '[{"locale":"ko","name":"식당","locDesc":"T2 1F"},{"locale":"en","name":"Restaurant","locDesc":"T2 1F"}]', 2003, 103, NULL, 37.4683, 126.4339, 1, 3, NULL);
-INSERT INTO sPoiInfor VALUES (506, '2004', 506, 2, '[{"locale":"ko","name":"휴게실","locDesc":"T2 1F"},{"locale":"en","name":"Lounge","locDesc":"T2 1F"}]', 2004, 104, NULL, 37.4681, 126.4342, 1, 3, NULL);
+INSERT INTO sPoiInfor VALUES (501, '1001', 501, 1, '[{"locale":"ko","name":"체크인 카운터","locDesc":"T1 1F"},{"locale":"en","name":"Check-in counter","locDesc":"T1 1F"}]', 1001, 101, NULL, 37.4499, 126.4504, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (502, '1004', 502, 1, '[{"locale":"ko","name":"카페","locDesc":"T1 1F"},{"locale":"en","name":"Cafe","locDesc":"T1 1F"}]', 1004, 103, NULL, 37.4499, 126.4513, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (503, '1013', 503, 1, '[{"locale":"ko","name":"약국","locDesc":"T1 2F"},{"locale":"en","name":"Pharmacy","locDesc":"T1 2F"}]', 1013, 104, NULL, 37.4499, 126.4513, 4, 3, NULL);
+INSERT INTO sPoiInfor VALUES (504, '3003', 504, 3, '[{"locale":"ko","name":"탑승구 101","locDesc":"Concourse 1F"},{"locale":"en","name":"Gate 101","locDesc":"Concourse 1F"}]', 3003, 105, NULL, 37.4562, 126.4452, 3, 3, 'AIR');
+INSERT INTO sPoiInfor VALUES (505, '2003', 505, 2, '[{"locale":"ko","name":"식당","locDesc":"T2 1F"},{"locale":"en","name":"Restaurant","locDesc":"T2 1F"}]', 2003, 103, NULL, 37.4683, 126.4339, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (506, '2004', 506, 2, '[{"locale":"ko","name":"휴게실","locDesc":"T2 1F"},{"locale":"en","name":"Lounge","locDesc":"T2 1F"}]', 2004, 104, NULL, 37.4681, 126.4342, 3, 3, NULL);

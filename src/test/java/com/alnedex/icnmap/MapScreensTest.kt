@@ -33,6 +33,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import com.alnedex.data.NaviPositionData
+import com.alnedex.icnmap.model.MarkerTag
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -234,9 +235,9 @@ class MapScreensTest {
             manager.openMapView(host, startPoint = "1001", destinationPoint = "3003", waitingTime = 10, locale = "en_US")
         }
         waitFor(40_000) { hasPreview() }
-        // The positioning SDK reports the user at the start.
+        // The positioning SDK reports the user at the start (buildingLayerId: the building's layer, T1's 2 is 1F).
         val here = NaviPositionData().apply {
-            siteId = 1; buildingId = 1; buildingLayerId = 10001001
+            siteId = 1; buildingId = 1; buildingLayerId = 2
             latitude = 37.4499; longitude = 126.4504; isIPS = true
         }
         controller.get().onPositionChange(here)
@@ -244,9 +245,44 @@ class MapScreensTest {
         waitForText(text(R.string.directions_start))
 
         controller.get().onPositionChange(NaviPositionData().apply {
-            siteId = 1; buildingId = 1; buildingLayerId = 10001001
+            siteId = 1; buildingId = 1; buildingLayerId = 2
             latitude = 37.4499; longitude = 126.4504; isIPS = true; isOnUndergroundShuttle = true
         })
         waitForText(text(R.string.toast_moving_to_t1))
+    }
+
+    @Test
+    fun categoryListShowsThePlacesOfTheCategoryOnTheFloorShown() {
+        openMain { manager, host -> manager.openMapView(host, "en_US") }
+        waitForText("Shopping")
+        waitFor { map().markers.count { !it.removed } >= 2 }
+        tapDescription(text(R.string.ac_floor_button))
+        waitForText("1F")
+        compose.onAllNodes(hasText("1F") and hasClickAction())[0].performClick()
+        waitFor { compose.onAllNodes(hasContentDescription(text(R.string.ac_floor_button) + "1F", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+        tap("Shopping")
+        waitForText("Cafe")
+        assertTrue(compose.onAllNodes(hasText("Check-in counter")).fetchSemanticsNodes().isEmpty())
+        assertTrue(map().shownMarkers().any { (it.tag as? MarkerTag)?.pathItem?.poiDbId == 502 })
+    }
+
+    @Test
+    fun realTimeGuidanceStartsFromWhereTheUserIsAndShowsItsPanel() {
+        val controller = openMain { manager, host ->
+            manager.openMapView(host, startPoint = "1001", destinationPoint = "1004", locale = "en_US")
+        }
+        waitFor(40_000) { hasPreview() }
+        waitFor { map().shownPolylines().isNotEmpty() }
+        controller.get().onPositionChange(NaviPositionData().apply {
+            siteId = 1; buildingId = 1; buildingLayerId = 2
+            latitude = 37.4499; longitude = 126.4507; isIPS = true
+        })
+        waitForText(text(R.string.directions_start))
+        tap(text(R.string.directions_start))
+        waitForText(text(R.string.navi_real_time_guidance))
+        // The way left is counted from the user (at node 1002), not from the route's start (90 m).
+        waitForText(text(R.string.remaining))
+        waitForText("60m")
     }
 }

@@ -63,7 +63,7 @@ class MapJobsTest {
 
     @Test
     fun floorMarkersThenCongestionWaitsLengthenTheRoute() {
-        vm.viewModelScope.launch { vm.setPathItem(1, { vm.redrawPathItem() }) }
+        vm.viewModelScope.launch { vm.setPathItem(3, { vm.redrawPathItem() }) }
         val map = StandInMapRenderer.lastMap()
         f.waitFor { map.markers.filter { !it.removed }.mapNotNull { (it.tag as? MarkerTag)?.pathItem?.poiDbId }.containsAll(listOf(501, 502)) }
         vm.setpoiMarkerMap()

@@ -29,15 +29,15 @@ class RealTimeDirectionTest {
     }
 
     private fun fix(lat: Double, lng: Double) = NaviPositionData().apply {
-        siteId = 1; buildingId = 1; buildingLayerId = 1; latitude = lat; longitude = lng; isIPS = true
+        siteId = 1; buildingId = 1; buildingLayerId = 2; latitude = lat; longitude = lng; isIPS = true
     }
 
     @Test
     fun leavingTheRouteFindsANewOneFromWhereTheUserIs() {
         f = NaviFixture().start()
         val vm = f.viewModel
-        vm.sendEvent(MainEvent.ClickFloorButton(1))
-        f.waitFor { vm.showingFloor.value == 1 }
+        vm.sendEvent(MainEvent.ClickFloorButton(3))
+        f.waitFor { vm.showingFloor.value == 3 }
 
         vm.processLocation(fix(37.4499, 126.4507))                     // at node 1002
         f.waitFor { vm.uiState.value.startNode == SearchPoi.currentLocation }
