@@ -1,12 +1,15 @@
 package com.eltevia.icairport.airport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 
@@ -16,26 +19,33 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The baggage tag screen as the deep link iiacguide://airbrs opens it (goMenu(AIR_BRS_BAG)): a missing tag
- * number and a too short one are told apart before anything is sent.
+ * number and a too short one are told apart before anything is sent; a known tag of today's flight shows its
+ * result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirBrsBagFragmentTest {
 
     @Test
-    public void missingAndShortTagNumbersAreRefused() {
-        Screens6Host host = Screens6Host.start();
-        host.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
+    public void missingAndShortTagNumbersAreRefusedAndAKnownTagIsShown() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
         Screens6Host.idle();
-        AirBrsBagFragment bag = host.find(AirBrsBagFragment.class);
+        AirBrsBagFragment bag = app.find(AirBrsBagFragment.class);
         assertNotNull(bag);
         View root = bag.getView();
 
-        ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE101");
+        ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE701");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(host.getString(R.string.air_brs_bag_popup_fail_msg_2)));
+        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_popup_fail_msg_2)));
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("1234");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(host.getString(R.string.air_brs_bag_fail_msg_4)));
+        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_4)));
+
+        ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("0180123456");
+        root.findViewById(R.id.btn_air_brs_bag_search).performClick();
+        Screens6Host.idle();
+        assertEquals("KE701", ((TextView) root.findViewById(R.id.tv_air_brs_bag_flight)).getText().toString());
+        assertEquals("Narita", ((TextView) root.findViewById(R.id.tv_air_brs_bag_result_dest_airport_name)).getText().toString());
     }
 }

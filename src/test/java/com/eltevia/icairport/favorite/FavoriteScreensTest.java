@@ -2,62 +2,76 @@ package com.eltevia.icairport.favorite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
-import com.eltevia.icairport.realm.FavoriteRealmController;
-import com.eltevia.icairport.realm.data.FavoriteData;
+import com.eltevia.icairport.facility.FacilityDetailFragment;
+import com.eltevia.icairport.realm.FacilityRealmController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
- * The favourites menu: the T1 page lists the T1 favourites only (not T2's); a removed one is gone when the
- * list is opened again, and removing an unknown id removes nothing.
+ * Favourites: the star of a facility's detail adds it; the favourites menu's T1 page lists the T1 favourites of
+ * both categories (not T2's); the star again takes one away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteScreensTest {
 
     @Test
-    public void t1PageListsT1FavouritesAndRemovedOnesGo() {
-        Screens6Host host = Screens6Host.start();
-        FavoriteRealmController favorites = new FavoriteRealmController(host);
-        favorites.add(favourite("F1", "Coffee shop", "P01", "1"));
-        favorites.add(favourite("F2", "Pharmacy", "P01", "2"));
-        favorites.add(favourite("F3", "Bookstore", "P03", "1"));
+    public void starredFacilitiesAreListedPerTerminalAndUnstarredOnesGo() {
+        Screens6App app = Screens6App.start();
+        for (int i = 0; i < 100 && new FacilityRealmController(app).findData("F400") == null; i++) {
+            Screens6Host.idle();
+        }
+        star(app, "F100", "P01"); // cafe: category 1
+        star(app, "F400", "P01"); // pharmacy: category 2
+        star(app, "E200", "P03");
 
-        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
-        Screens6Host.idle();
-        assertEquals(2, listed(host)); // the two T1 favourites; the T2 one is on the other page
+        List<String> t1 = listed(app);
+        assertEquals(2, t1.size());
+        assertTrue(t1.containsAll(List.of("Cafe", "Pharmacy")));
 
-        favorites.delete("F2");
-        favorites.delete("NO-SUCH-FAVOURITE");
-        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_HOME);
-        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
-        Screens6Host.idle();
-        assertEquals(1, listed(host));
+        star(app, "F400", "P01");
+        assertEquals(List.of("Cafe"), listed(app));
     }
 
-    private static int listed(Screens6Host host) {
-        FavoriteListFragment page = host.find(FavoriteListFragment.class);
+    /** Opens the facility's detail and taps its favourite star. */
+    private static void star(Screens6App app, String facilityId, String terminalId) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_SHOP);
+        bundle.putString("BUNDLE_KEY_FACILITY_ID", facilityId);
+        bundle.putString("BUNDLE_KEY_TERMINAL_ID", terminalId);
+        app.homeViewManager.goFacilityDetail(bundle);
+        Screens6Host.idle();
+        Screens6App.later(1000);
+        app.find(FacilityDetailFragment.class).getView().findViewById(R.id.tool_facility_arrow_4).performClick();
+        Screens6Host.idle();
+    }
+
+    /** The names the favourites menu's first (T1) page shows. */
+    private static List<String> listed(Screens6App app) {
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
+        Screens6Host.idle();
+        FavoriteListFragment page = app.find(FavoriteListFragment.class);
         assertNotNull(page);
         RecyclerView list = page.getView().findViewById(R.id.rv_favorite_list);
-        return list.getAdapter().getItemCount();
-    }
-
-    private static FavoriteData favourite(String id, String name, String terminal, String category) {
-        FavoriteData data = new FavoriteData();
-        data.setUsid(id);
-        data.setNameKo(name);
-        data.setNameEn(name);
-        data.setNameJa(name);
-        data.setNameZh(name);
-        data.setTerminalId(terminal);
-        data.setCategory(category);
-        return data;
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String text : Screens6App.rows(list)) {
+            if (text.equals("Cafe") || text.equals("Pharmacy") || text.equals("Duty free")) {
+                names.add(text);
+            }
+        }
+        return names;
     }
 }

@@ -2,71 +2,62 @@ package com.eltevia.icairport.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
-import com.eltevia.icairport.data.DataManager;
-import com.eltevia.icairport.retrofit.response.NoticeData;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.eltevia.icairport.popup.NoticePopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * The notice menu lists the intro notices that have a title (one without is left out) and opens one's detail.
+ * The notices the start fetches: the intro popup shows the one marked for it, its button opens that notice's
+ * detail, and "don't show again" keeps it away next time; the notice menu lists every notice and opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
 
-    private static final String NOTICES = "["
-            + notice("N1", "Runway works", "Runway 3 is closed at night.")
-            + "," + notice("N2", "New shuttle", "A shuttle now runs between the terminals.")
-            + ",{\"usid\":\"N3\",\"title\":{},\"content\":{},\"mainImageFile\":{},\"startDate\":\"20261201\"}]";
-
-    private static String notice(String id, String title, String content) {
-        return "{\"usid\":\"" + id + "\",\"startDate\":\"20261201\",\"title\":" + lang(title) + ",\"content\":" + lang(content)
-                + ",\"mainImageFile\":" + lang("") + "}";
-    }
-
-    private static String lang(String text) {
-        return "{\"ko\":\"" + text + "\",\"en\":\"" + text + "\",\"ja\":\"" + text + "\",\"zh\":\"" + text + "\"}";
-    }
-
     @Test
-    public void listShowsTitledNoticesAndOpensDetail() {
-        Screens6Host host = Screens6Host.start();
-        List<NoticeData.Notice> notices = new Gson().fromJson(NOTICES, new TypeToken<List<NoticeData.Notice>>() { }.getType());
-        DataManager.getInstance(host).setIntroNoticeList(notices);
+    public void introPopupOpensItsNoticeAndListShowsAll() {
+        Screens6App app = Screens6App.start();
+        Screens6App.later(1500); // the intro shows the popup a second after the start
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup instanceof NoticePopup);
+        assertTrue(Screens6Host.texts(popup.getWindow().getDecorView()).contains("Terminal 1 car park works"));
 
-        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
+        popup.findViewById(R.id.btn_popup_notice_right).performClick();
         Screens6Host.idle();
-        NoticeListFragment list = host.find(NoticeListFragment.class);
-        assertNotNull(list);
-        RecyclerView rows = list.getView().findViewById(R.id.rv_notice_list);
-        assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals(View.GONE, list.getView().findViewById(R.id.tv_no_result).getVisibility());
-
-        Bundle b = new Bundle();
-        b.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_NOTICE);
-        b.putString("BUNDLE_KEY_NOTICE_ID", "N2");
-        b.putInt("BUNDLE_KEY_NOTICE_POS", 1);
-        host.homeViewManager.goNoticeDetail(b);
-        Screens6Host.idle();
-        NoticeDetailFragment detail = host.find(NoticeDetailFragment.class);
+        NoticeDetailFragment detail = app.find(NoticeDetailFragment.class);
         assertNotNull(detail);
-        List<String> shown = Screens6Host.texts(detail.getView());
-        assertTrue(shown.contains("New shuttle"));
-        assertTrue(shown.contains("A shuttle now runs between the terminals."));
+        assertTrue(Screens6Host.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
+
+        app.homeViewManager.showIntroNoticePopup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_no_show).performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        app.homeViewManager.showIntroNoticePopup();
+        assertSame("a notice not to be shown again opens no popup", shown, ShadowDialog.getLatestDialog());
+
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
+        Screens6Host.idle();
+        View list = app.find(NoticeListFragment.class).getView();
+        RecyclerView rows = list.findViewById(R.id.rv_notice_list);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.tv_no_result).getVisibility());
+        Screens6App.tapRow(rows, 2);
+        List<String> winter = Screens6Host.texts(app.find(NoticeDetailFragment.class).getView());
+        assertTrue(winter.contains("Winter flight schedule"));
     }
 }

@@ -1,6 +1,7 @@
 package com.eltevia.icairport.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,7 +10,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.airport.AirportTabFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 
@@ -17,31 +20,63 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.StubServer;
+import java.util.List;
 
-/** The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): an empty field only warns; a keyword lists its categories and is kept. */
+/**
+ * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): an empty field only warns; a keyword
+ * lists its categories and is kept as a recent keyword; a category opens its results (flights, guide slides),
+ * and a T2 slide opens its guide page one tab lower.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
 
     @Test
-    public void emptyFieldWarnsAndKeywordListsCategories() {
-        StubServer.start();
-        Screens6Host host = Screens6Host.start();
-        host.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
+    public void emptyFieldWarnsKeywordListsCategoriesAndTheirResults() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
         Screens6Host.idle();
-        SearchListFragment fragment = host.find(SearchListFragment.class);
-        View root = fragment.getView();
+        View root = app.find(SearchListFragment.class).getView();
+        RecyclerView categories = root.findViewById(R.id.rv_search_list);
 
         root.findViewById(R.id.btn_search_keyword).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(host.getString(R.string.search_keyword_warning)));
+        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
 
-        ((EditText) root.findViewById(R.id.et_search_keyword)).setText("KE");
-        root.findViewById(R.id.btn_search_keyword).performClick();
-        Screens6Host.idle();
-
-        RecyclerView list = root.findViewById(R.id.rv_search_list);
-        assertTrue(list.getAdapter().getItemCount() >= 2);
+        search(root, "KE");
+        assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals
         assertEquals(View.GONE, root.findViewById(R.id.tv_no_result).getVisibility());
-        assertTrue(IIACGuidePreference.getInstance(host).getPrefRecentKeyword().contains("KE"));
+        assertTrue(IIACGuidePreference.getInstance(app).getPrefRecentKeyword().contains("KE"));
+        Screens6App.tapRow(categories, 0);
+        List<String> flights = Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list));
+        assertTrue(flights.containsAll(List.of("KE701", "KE901")));
+        assertTrue(!flights.contains("OZ202"));
+
+        search(root, "parking");
+        assertEquals(2, categories.getAdapter().getItemCount()); // transport abbreviations and departure guide
+        Screens6App.tapRow(categories, 0);
+        RecyclerView slides = app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_slide);
+        assertEquals(2, slides.getAdapter().getItemCount());
+        Screens6App.tapRow(slides, 1);
+        AirportTabFragment guide = app.find(AirportTabFragment.class);
+        assertNotNull(guide);
+        assertEquals("P03", guide.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"));
+        assertEquals(2, guide.getArguments().getInt("BUNDLE_KEY_MENU_POS")); // slide 3 of T2
+
+        View recent = null;
+        for (int id : new int[] {R.id.tv_recent_search_1, R.id.tv_recent_search_2, R.id.tv_recent_search_3}) {
+            if ("KE".contentEquals(((android.widget.TextView) root.findViewById(id)).getText())) {
+                recent = root.findViewById(id);
+            }
+        }
+        assertNotNull(recent);
+        recent.performClick();
+        Screens6Host.idle();
+        assertEquals("KE", ((EditText) root.findViewById(R.id.et_search_keyword)).getText().toString());
+        assertEquals(2, categories.getAdapter().getItemCount());
+    }
+
+    private static void search(View root, String keyword) {
+        ((EditText) root.findViewById(R.id.et_search_keyword)).setText(keyword);
+        root.findViewById(R.id.btn_search_keyword).performClick();
+        Screens6Host.idle();
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
@@ -22,16 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.StubServer;
 
 /**
- * Settings from the menu: the weather unit is chosen from its list and kept; employee mode is kept; picking
- * the language already set sends nothing.
+ * Settings from the menu: the weather unit is chosen from its list and kept; employee mode is kept and sent;
+ * auto-delete is kept; picking the language already set sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 
     @Test
-    public void weatherUnitAndModeAreKeptAndSameLanguageSendsNothing() {
-        StubServer.start();
-        Screens6Host host = Screens6Host.start();
+    public void weatherUnitModeAndAutoDeleteAreKeptAndSameLanguageSendsNothing() {
+        Screens6App host = Screens6App.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
         Screens6Host.idle();
         SetupFragment setup = host.find(SetupFragment.class);
@@ -47,6 +47,10 @@ public class SetupScreensTest {
         root.findViewById(R.id.ll_setting_employee).performClick();
         Screens6Host.idle();
         assertFalse(preference.getMyPlanPassenger());
+        assertTrue(StubServer.stored("passengers").stream().anyMatch(r -> r.containsValue("N")));
+
+        ((android.widget.CompoundButton) root.findViewById(R.id.tb_auto_delete)).setChecked(true);
+        assertTrue(preference.getAutoDelete());
 
         int sent = StubServer.requests().size();
         String current = preference.getLocaleSetting();

@@ -1,0 +1,68 @@
+package com.eltevia.icairport.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.data.code.FlightEnum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The flight search (the boards' search button): today's departures by airline, then by destination airport;
+ * a flight number that flies nowhere finds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightSearchTest {
+
+    @Test
+    public void departuresByAirlineAndByAirportAndUnknownFlightNumber() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goFlightSearch(FlightEnum.DEPARTURE.getCode());
+        Screens6Host.idle();
+        View form = app.find(DepartureFlightSearchInputFragment.class).getView();
+
+        form.findViewById(R.id.btn_choice_airline).performClick();
+        Screens6Host.idle();
+        Screens6App.pick(1); // Korean Air (row 0 is "not selected")
+        form.findViewById(R.id.btn_flight_search).performClick();
+        Screens6Host.idle();
+        List<String> shown = results(app);
+        assertTrue(shown.containsAll(List.of("KE701", "KE901")));
+        assertTrue(!shown.contains("OZ202"));
+
+        form.findViewById(R.id.btn_choice_airline).performClick();
+        Screens6Host.idle();
+        Screens6App.pick(0);
+        form.findViewById(R.id.btn_choice_origin).performClick();
+        Screens6Host.idle();
+        Screens6App.pick(2); // Los Angeles
+        form.findViewById(R.id.btn_flight_search).performClick();
+        Screens6Host.idle();
+        shown = results(app);
+        assertTrue(shown.contains("OZ202"));
+        assertTrue(!shown.contains("KE701"));
+
+        ((TextView) form.findViewById(R.id.et_flight_name)).setText("ZZ999");
+        form.findViewById(R.id.btn_flight_search).performClick();
+        Screens6Host.idle();
+        FlightResultFragment none = app.find(FlightResultFragment.class);
+        assertEquals(View.VISIBLE, none.getView().findViewById(R.id.tv_flight_result_noresult).getVisibility());
+    }
+
+    private static List<String> results(Screens6App app) {
+        FlightResultFragment result = app.find(FlightResultFragment.class);
+        return Screens6App.rows((RecyclerView) result.getView().findViewById(R.id.rv_flight_result_list));
+    }
+}

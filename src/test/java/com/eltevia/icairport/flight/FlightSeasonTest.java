@@ -1,0 +1,62 @@
+package com.eltevia.icairport.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The season timetable menu: departures to Narita (the default airport) and, once picked, Los Angeles, one row
+ * per season flight; an airport without season flights shows the header alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightSeasonTest {
+
+    @Test
+    public void seasonRowsPerAirport() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT1);
+        Screens6Host.idle();
+        FlightSeasonFragment season = app.find(FlightSeasonFragment.class);
+        View root = season.getView();
+        assertEquals(List.of("Korean Air\nKE701", "Asiana Airlines\nOZ102"), airlines(root));
+
+        root.findViewById(R.id.btn_flight_season_airport).performClick();
+        Screens6App.pick(1); // Los Angeles
+        assertEquals(List.of("Asiana Airlines\nOZ202"), airlines(root));
+
+        root.findViewById(R.id.btn_flight_season_airport).performClick();
+        Screens6App.pick(2); // Hong Kong: no season flights
+        assertTrue(airlines(root).isEmpty());
+    }
+
+    private static List<String> airlines(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getId() == R.id.tv_season_table_airline) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

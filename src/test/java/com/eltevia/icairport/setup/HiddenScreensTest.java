@@ -1,0 +1,115 @@
+package com.eltevia.icairport.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.code.FlightEnum;
+import com.eltevia.icairport.flight.DepartureFlightSearchInputFragment;
+import com.eltevia.icairport.flight.FlightDetailFragment;
+import com.eltevia.icairport.realtime.RealTimeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import stub.server.StubServer;
+
+/**
+ * The hidden screens: flights excluded from the flight detail's hidden mode are listed by the settings' hidden
+ * screen and one is taken back; that screen opens the indoor test; the real-time screen's hidden area opens the
+ * gate times, which a wrong key does not change and the right key sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HiddenScreensTest {
+
+    @Test
+    public void excludedFlightsAreListedAndOneTakenBackAndIndoorTestOpens() {
+        Screens6App app = Screens6App.start();
+        exclude(app, "D0001");
+        exclude(app, "D0004");
+        assertEquals(2, StubServer.stored("flight-excepts").size());
+
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        Screens6Host.idle();
+        tapFourTimes(app.find(SetupFragment.class).getView().findViewById(R.id.tv_auto_delete));
+        View hidden = app.find(HiddenFragment.class).getView();
+        hidden.findViewById(R.id.ll_flight_except).performClick();
+        Screens6Host.idle();
+        RecyclerView excluded = app.find(FlightExcept.class).getView().findViewById(R.id.rv_flight_except_list);
+        assertTrue(Screens6App.rows(excluded).containsAll(List.of("KE701", "KE901")));
+
+        Screens6App.tapRow(excluded, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_button_right_btn).performClick();
+        Screens6Host.idle();
+        assertEquals(1, StubServer.stored("flight-excepts").size());
+
+        hidden.findViewById(R.id.ll_naver_indoor_test).performClick();
+        Screens6Host.idle();
+        assertNotNull(app.find(IndoorTestFragment.class));
+    }
+
+    @Test
+    public void gateTimesNeedTheKeyToBeSent() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goMenu(MenuEnum.REAL_TIME_INFO);
+        Screens6Host.idle();
+        tapFourTimes(app.find(RealTimeFragment.class).getView().findViewById(R.id.rl_gate_hidden));
+        View gate = app.find(HiddenGateFragment.class).getView();
+        EditText t1Open = gate.findViewById(R.id.et_hidden_t1_1_open);
+        assertEquals("0600", t1Open.getText().toString());
+        assertEquals("0700", ((TextView) gate.findViewById(R.id.et_hidden_t2_2_open)).getText().toString());
+
+        gate.findViewById(R.id.btn_hidden_change).performClick();
+        t1Open.setText("0630");
+        ((EditText) gate.findViewById(R.id.et_hidden_key)).setText("wrong");
+        gate.findViewById(R.id.btn_hidden_apply).performClick();
+        Screens6Host.idle();
+        assertTrue(StubServer.stored("gate-times").isEmpty());
+
+        ((EditText) gate.findViewById(R.id.et_hidden_key)).setText("YOUR_GATE_ADMIN_KEY");
+        gate.findViewById(R.id.btn_hidden_apply).performClick();
+        Screens6Host.idle();
+        List<Map<String, Object>> sent = StubServer.stored("gate-times");
+        assertEquals(1, sent.size());
+        assertTrue(String.valueOf(sent.get(0).get("data")).contains("0630"));
+    }
+
+    /** The flight search's hidden mode (four quick taps), then the detail's exclude button. */
+    private static void exclude(Screens6App app, String fimsId) {
+        app.homeViewManager.goFlightSearch(FlightEnum.DEPARTURE.getCode());
+        Screens6Host.idle();
+        tapFourTimes(app.find(DepartureFlightSearchInputFragment.class).getView().findViewById(R.id.tv_flight_except));
+        Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
+        bundle.putString("BUNDLE_KEY_FIMS_ID", fimsId);
+        app.homeViewManager.goFlightDetail(bundle);
+        Screens6Host.idle();
+        Screens6App.later(1000);
+        app.find(FlightDetailFragment.class).getView().findViewById(R.id.rl_right_btn_panel).performClick();
+        Screens6Host.idle();
+    }
+
+    private static void tapFourTimes(View view) {
+        Screens6App.later(1000);
+        for (int i = 0; i < 4; i++) {
+            view.performClick();
+        }
+        Screens6Host.idle();
+    }
+}
