@@ -41,9 +41,15 @@ public class Screens6App extends ContextWrapper {
 
     /** The newest shown fragment of that class anywhere in the app (pages of tabs included). */
     public <T extends Fragment> T find(Class<T> type) {
+        java.util.List<T> found = all(type);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** The shown fragments of that class, in the order they came (a tab screen's pages in tab order). */
+    public <T extends Fragment> java.util.List<T> all(Class<T> type) {
         java.util.List<T> found = new java.util.ArrayList<>();
         collect(activity.getSupportFragmentManager(), type, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        return found;
     }
 
     private static <T extends Fragment> void collect(androidx.fragment.app.FragmentManager fm, Class<T> type, java.util.List<T> out) {

@@ -332,6 +332,8 @@ public class DepartureFlightSearchInputFragment extends BaseFragment implements 
             // m_arrAirport must still be the list the popup was built from.
             destinationAirport = m_arrAirport.get(m_nChoiceAirportIndex-1).getIataCode();
             Logger.d(destinationAirport);
+        } else {
+            destinationAirport = null;
         }
 
         if(this.m_nChoiceAirlineIndex != -1) {
@@ -339,6 +341,8 @@ public class DepartureFlightSearchInputFragment extends BaseFragment implements 
             // is the "not selected" entry.
             airlineIataCode = m_arrAirline.get(m_nChoiceAirlineIndex-1).getIataCode();
             Logger.d(airlineIataCode);
+        } else {
+            airlineIataCode = null;
         }
 
         String entrance = m_btnTerminal.getText().toString();

@@ -30,7 +30,7 @@ public class FlightSeasonTest {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT1);
         Screens6Host.idle();
-        FlightSeasonFragment season = app.find(FlightSeasonFragment.class);
+        FlightSeasonFragment season = app.all(FlightSeasonFragment.class).get(0); // the departures tab
         View root = season.getView();
         assertEquals(List.of("Korean Air\nKE701", "Asiana Airlines\nOZ102"), airlines(root));
 
