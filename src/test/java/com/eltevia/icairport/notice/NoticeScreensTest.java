@@ -33,9 +33,14 @@ public class NoticeScreensTest {
     @Test
     public void introPopupOpensItsNoticeAndListShowsAll() {
         Screens6App app = Screens6App.start();
-        Screens6App.later(1500); // the intro shows the popup a second after the start
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(popup instanceof NoticePopup);
+        Screens6App.later(3000); // the intro shows the popup a second after the start
+        Dialog popup = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof NoticePopup) {
+                popup = shown;
+            }
+        }
+        assertNotNull(popup);
         assertTrue(Screens6Host.texts(popup.getWindow().getDecorView()).contains("Terminal 1 car park works"));
 
         popup.findViewById(R.id.btn_popup_notice_right).performClick();

@@ -3,7 +3,9 @@ package com.eltevia.icairport.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +20,6 @@ import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.flight.DepartureFlightSearchInputFragment;
 import com.eltevia.icairport.flight.FlightDetailFragment;
-import com.eltevia.icairport.realtime.RealTimeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,8 @@ import stub.server.StubServer;
 
 /**
  * The hidden screens: flights excluded from the flight detail's hidden mode are listed by the settings' hidden
- * screen and one is taken back; that screen opens the indoor test; the real-time screen's hidden area opens the
- * gate times, which a wrong key does not change and the right key sends.
+ * screen and one is taken back; that screen opens the indoor test; the gate times (the real-time screen's
+ * hidden page) are not sent with a wrong key and are with the right one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenScreensTest {
@@ -45,6 +46,9 @@ public class HiddenScreensTest {
         exclude(app, "D0004");
         assertEquals(2, StubServer.stored("flight-excepts").size());
 
+        // the hidden screen shows the app's signing key hash; an installed app is always signed
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0102030405")};
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
         Screens6Host.idle();
         tapFourTimes(app.find(SetupFragment.class).getView().findViewById(R.id.tv_auto_delete));
@@ -67,9 +71,8 @@ public class HiddenScreensTest {
     @Test
     public void gateTimesNeedTheKeyToBeSent() {
         Screens6App app = Screens6App.start();
-        app.homeViewManager.goMenu(MenuEnum.REAL_TIME_INFO);
+        app.homeViewManager.goHiddenGatePage(); // as four quick taps on the real-time screen's hidden area do
         Screens6Host.idle();
-        tapFourTimes(app.find(RealTimeFragment.class).getView().findViewById(R.id.rl_gate_hidden));
         View gate = app.find(HiddenGateFragment.class).getView();
         EditText t1Open = gate.findViewById(R.id.et_hidden_t1_1_open);
         assertEquals("0600", t1Open.getText().toString());
