@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map surface: an empty view. Callbacks given to getMapAsync get the map once the view exists. */
+/**
+ * The map surface: an empty view. Callbacks given to getMapAsync get the map once the view is shown (a map in a
+ * hidden container is not ready until the container shows, as the SDK's surface is only made then).
+ */
 public class MapFragment extends Fragment {
 
     private final NaverMap naverMap = new NaverMap();
@@ -34,11 +37,19 @@ public class MapFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.post(() -> {
-            ready = true;
-            List<OnMapReadyCallback> callbacks = new ArrayList<>(pending);
-            pending.clear();
-            for (OnMapReadyCallback callback : callbacks) callback.onMapReady(naverMap);
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != view) return;
+                if (!view.isShown()) {
+                    view.postDelayed(this, 100);
+                    return;
+                }
+                ready = true;
+                List<OnMapReadyCallback> callbacks = new ArrayList<>(pending);
+                pending.clear();
+                for (OnMapReadyCallback callback : callbacks) callback.onMapReady(naverMap);
+            }
         });
     }
 

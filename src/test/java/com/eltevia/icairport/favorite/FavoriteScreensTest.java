@@ -59,8 +59,9 @@ public class FavoriteScreensTest {
         Screens6Host.idle();
     }
 
-    /** The names the favourites menu's first (T1) page shows. */
+    /** The names the favourites menu's first (T1) page shows, the menu opened from home. */
     private static List<String> listed(Screens6App app) {
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_HOME);
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
         Screens6Host.idle();
         FavoriteListFragment page = app.find(FavoriteListFragment.class);

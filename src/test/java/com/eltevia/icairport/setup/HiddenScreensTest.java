@@ -33,7 +33,7 @@ import stub.server.StubServer;
 
 /**
  * The hidden screens: flights excluded from the flight detail's hidden mode are listed by the settings' hidden
- * screen and one is taken back; that screen opens the indoor test; the gate times (the real-time screen's
+ * screen and one is taken back; that screen opens the indoor test, which draws a path once both gates are chosen; the gate times (the real-time screen's
  * hidden page) are not sent with a wrong key and are with the right one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,17 @@ public class HiddenScreensTest {
 
         hidden.findViewById(R.id.ll_naver_indoor_test).performClick();
         Screens6Host.idle();
-        assertNotNull(app.find(IndoorTestFragment.class));
+        View indoor = app.find(IndoorTestFragment.class).getView();
+        indoor.findViewById(R.id.btn_indoor_test_search).performClick(); // no gates chosen: stays on the form
+        assertEquals(View.GONE, indoor.findViewById(R.id.ll_indoor_test_map).getVisibility());
+        indoor.findViewById(R.id.btn_indoor_test_choice_exit).performClick();
+        Screens6App.pick(0);
+        indoor.findViewById(R.id.btn_indoor_test_choice_gate).performClick();
+        Screens6App.pick(1);
+        indoor.findViewById(R.id.btn_indoor_test_search).performClick();
+        Screens6App.later(500); // the map gets ready once it shows, and draws the path between the gates
+        assertEquals(View.VISIBLE, indoor.findViewById(R.id.ll_indoor_test_map).getVisibility());
+        assertEquals(View.VISIBLE, indoor.findViewById(R.id.btn_indoor_test_next_step).getVisibility());
     }
 
     @Test
