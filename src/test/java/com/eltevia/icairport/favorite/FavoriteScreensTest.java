@@ -64,7 +64,12 @@ public class FavoriteScreensTest {
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_HOME);
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
         Screens6Host.idle();
-        FavoriteListFragment page = app.find(FavoriteListFragment.class);
+        FavoriteListFragment page = null;
+        for (FavoriteListFragment shown : app.all(FavoriteListFragment.class)) {
+            if ("P01".equals(shown.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) {
+                page = shown;
+            }
+        }
         assertNotNull(page);
         RecyclerView list = page.getView().findViewById(R.id.rv_favorite_list);
         java.util.List<String> names = new java.util.ArrayList<>();
