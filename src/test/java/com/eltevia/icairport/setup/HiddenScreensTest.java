@@ -34,7 +34,8 @@ import stub.server.StubServer;
 /**
  * The hidden screens: flights excluded from the flight detail's hidden mode are listed by the settings' hidden
  * screen and one is taken back; that screen opens the indoor test, which draws a path once both gates are chosen; the gate times (the real-time screen's
- * hidden page) are not sent with a wrong key and are with the right one.
+ * hidden page) are not sent with a wrong key and are with the right one; its position mode lets a facility's
+ * detail open the position map, which stores the facility's position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenScreensTest {
@@ -101,6 +102,40 @@ public class HiddenScreensTest {
         List<Map<String, Object>> sent = StubServer.stored("gate-times");
         assertEquals(1, sent.size());
         assertTrue(String.valueOf(sent.get(0).get("data")).contains("0630"));
+    }
+
+    @Test
+    public void positionModeLetsAFacilityDetailStoreItsMapPosition() {
+        Screens6App app = Screens6App.start();
+        for (int i = 0; i < 100 && new com.eltevia.icairport.realm.FacilityRealmController(app).findData("F100") == null; i++) {
+            Screens6Host.idle();
+        }
+        assertEquals(View.GONE, facilityDetail(app).findViewById(R.id.tool_facility_arrow_hidden).getVisibility());
+
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0102030405")};
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        Screens6Host.idle();
+        tapFourTimes(app.find(SetupFragment.class).getView().findViewById(R.id.tv_auto_delete));
+        ((android.widget.CompoundButton) app.find(HiddenFragment.class).getView().findViewById(R.id.tb_naver_position_mode)).setChecked(true);
+
+        View detail = facilityDetail(app);
+        Screens6App.later(1000);
+        detail.findViewById(R.id.tool_facility_arrow_hidden).performClick();
+        Screens6Host.idle();
+        app.find(NaverPositionMapFragment.class).getView().findViewById(R.id.btn_naver_position_register).performClick();
+        Screens6Host.idle();
+        assertTrue(StubServer.stored("facility-positions").stream().anyMatch(r -> "F100".equals(r.get("facilityId"))));
+    }
+
+    private static View facilityDetail(Screens6App app) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_SHOP);
+        bundle.putString("BUNDLE_KEY_FACILITY_ID", "F100");
+        bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        app.homeViewManager.goFacilityDetail(bundle);
+        Screens6Host.idle();
+        return app.find(com.eltevia.icairport.facility.FacilityDetailFragment.class).getView();
     }
 
     /** The flight search's hidden mode (four quick taps), then the detail's exclude button. */
