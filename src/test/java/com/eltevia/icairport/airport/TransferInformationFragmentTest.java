@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
@@ -26,9 +27,8 @@ public class TransferInformationFragmentTest {
 
     @Test
     public void shortFlightNumberIsRefusedAndValidFlightsAreValidated() {
-        StubServer.start();
-        Screens6Host host = Screens6Host.show(TransferInformationFragment.newInstance(MenuEnum.TRANSFER_INFORMATION));
-        TransferInformationFragment screen = host.find(TransferInformationFragment.class);
+        IntroActivity host = AppStart.menu(MenuEnum.TRANSFER_INFORMATION);
+        TransferInformationFragment screen = AppStart.find(host, TransferInformationFragment.class);
         View root = screen.getView();
 
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ60");

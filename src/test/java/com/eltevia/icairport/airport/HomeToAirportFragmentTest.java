@@ -1,0 +1,81 @@
+package com.eltevia.icairport.airport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
+import com.naver.maps.map.MapFragment;
+import com.naver.maps.map.NaverMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/**
+ * Home to airport (MenuEnum.HTA_INFO): searching before a flight is chosen opens the flight list; a flight, then a
+ * start found by address search on the map, give the drive (directions) plus the time inside the airport.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeToAirportFragmentTest {
+
+    private static Fragment top(IntroActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void flightAndSearchedStartGiveTheWholeWayToTheAirport() {
+        IntroActivity activity = AppStart.menu(MenuEnum.HTA_INFO);
+        View hta = top(activity).getView();
+
+        hta.findViewById(R.id.btn_home_to_airport_search).performClick();
+        Screens6Host.idle();
+        assertTrue("no flight yet: the flight list", top(activity) instanceof HTAFlightResultFragment);
+        RecyclerView flights = top(activity).getView().findViewById(R.id.rv_flight_result_list);
+        int last = flights.getAdapter().getItemCount() - 1;
+        assertTrue(last >= 1);
+        AppStart.tap(flights, last);
+        assertTrue(top(activity) instanceof HomeToAirportFragment);
+        assertEquals("KE901", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
+        assertEquals(activity.getString(R.string.home_to_airport_terminal_t2), ((TextView) hta.findViewById(R.id.btn_home_to_airport_terminal)).getText().toString());
+
+        hta.findViewById(R.id.btn_home_to_airport_position).performClick();
+        Screens6Host.idle();
+        HTANaverMapFragment map = (HTANaverMapFragment) top(activity);
+        map.getView().findViewById(R.id.rl_naver_search).performClick();
+        Screens6Host.idle();
+        View search = top(activity).getView();
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
+        search.findViewById(R.id.btn_search).performClick();
+        Screens6Host.idle();
+        RecyclerView places = search.findViewById(R.id.rv_naver_search_list);
+        assertEquals(2, places.getAdapter().getItemCount());
+        AppStart.tap(places, 0);
+
+        NaverMap[] naverMap = new NaverMap[1];
+        ((MapFragment) map.getChildFragmentManager().findFragmentById(R.id.mv_map)).getMapAsync(m -> naverMap[0] = m);
+        Screens6Host.idle();
+        assertEquals(37.5609, naverMap[0].getCameraPosition().target.latitude, 1e-9);
+        map.getView().findViewById(R.id.btn_save).performClick();
+        Screens6Host.idle();
+        assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.986300,37.560900")));
+
+        hta.findViewById(R.id.btn_home_to_airport_search).performClick();
+        Screens6Host.idle();
+        assertEquals(View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_result).getVisibility());
+        // 62 min of driving to T2 and 1 h 40 min inside the airport
+        assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 42),
+                ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
+    }
+}
