@@ -141,4 +141,23 @@ public class AirportGuideScreensTest {
         assertEquals(activity.getString(R.string.artwork_title_t1_2), map.getArguments().getString("BUNDLE_KEY_FACILITY_NAME"));
         assertEquals(2, map.getArguments().getInt("BUNDLE_KEY_INDOOR"));
     }
+
+    @Test
+    public void everyGuideMenuShowsItsPagesInTurn() {
+        IntroActivity activity = AppStart.start();
+        // Korean adds the departure page AirportTap3; the app here runs in English
+        MenuEnum[] menus = {MenuEnum.SLIDE_SUB_AIRPORT, MenuEnum.SLIDE_SUB_AIRPORT1, MenuEnum.SLIDE_SUB_AIRPORT5};
+        int[] pages = {7, 6, 3};
+        for (int m = 0; m < menus.length; m++) {
+            activity.getHomeViewManager().goMainMenu(menus[m]);
+            ViewPager pager = top(activity).getView().findViewById(R.id.vp_facility_common);
+            assertEquals(pages[m], pager.getAdapter().getCount());
+            for (int i = 0; i < pages[m]; i++) {
+                pager.setCurrentItem(i);
+                Screens6Host.idle();
+                assertTrue(menus[m] + " page " + i, ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView() != null);
+            }
+        }
+        assertTrue(AppStart.all(activity, AirportTap3.class).isEmpty());
+    }
 }

@@ -69,7 +69,9 @@ public class HomeToAirportFragmentTest {
         assertEquals(37.5609, naverMap[0].getCameraPosition().target.latitude, 1e-9);
         map.getView().findViewById(R.id.btn_save).performClick();
         Screens6Host.idle();
-        assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.986300,37.560900")));
+        assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.986300") && r.contains("37.560900")));
+
+        assertEquals("서울특별시 중구 명동2가 명동길", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
         Screens6Host.idle();

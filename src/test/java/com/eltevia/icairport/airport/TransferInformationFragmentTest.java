@@ -2,7 +2,10 @@ package com.eltevia.icairport.airport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,13 +17,14 @@ import com.eltevia.icairport.common.MenuEnum;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stub.server.StubServer;
 
 /**
  * The transfer information screen (MenuEnum.TRANSFER_INFORMATION): a too short arrival flight number is refused
  * before anything is sent; two valid flight numbers go to the transfer validation (getTransferValidate) and the
- * result panel opens with the server's transfer case.
+ * result panel opens with the server's transfer case, whose simulation it opens. The departure number is scanned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferInformationFragmentTest {
@@ -32,7 +36,12 @@ public class TransferInformationFragmentTest {
         View root = screen.getView();
 
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ60");
-        ((EditText) root.findViewById(R.id.et_departure_flight_name)).setText("KE701");
+        // the departure flight number comes from its boarding pass, scanned in ZxingActivity
+        root.findViewById(R.id.ll_transfer_information_dep_qr).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ZxingActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "KE701"));
+        assertEquals("KE701", ((EditText) root.findViewById(R.id.et_departure_flight_name)).getText().toString());
         root.findViewById(R.id.btn_transfer_information).performClick();
         assertTrue(Screens6Host.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_2)));
         assertTrue(StubServer.requests().stream().noneMatch(r -> r.contains("/flight/transfer")));
@@ -42,5 +51,8 @@ public class TransferInformationFragmentTest {
         Screens6Host.idle();
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("/flight/transfer")));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_transfer_information_result).getVisibility());
+
+        root.findViewById(R.id.ll_transfer_information_result_simulation).performClick();
+        assertEquals("T1T2", shadowOf(host).getNextStartedActivity().getStringExtra("guideCode"));
     }
 }
