@@ -53,6 +53,6 @@ public class TransferInformationFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_transfer_information_result).getVisibility());
 
         root.findViewById(R.id.ll_transfer_information_result_simulation).performClick();
-        assertEquals("T1T2", shadowOf(host).getNextStartedActivity().getStringExtra("guideCode"));
+        assertEquals("P01toP03", shadowOf(host).getNextStartedActivity().getStringExtra("guideCode"));
     }
 }

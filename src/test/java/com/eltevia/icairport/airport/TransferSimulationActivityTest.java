@@ -22,11 +22,11 @@ public class TransferSimulationActivityTest {
     @Test
     public void loadsTheSimulationPageOfItsTransferCase() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TransferSimulationActivity.class);
-        intent.putExtra("guideCode", "T1T2");
+        intent.putExtra("guideCode", "P01toP03");
         TransferSimulationActivity activity = Robolectric.buildActivity(TransferSimulationActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.web_transfer_simulation);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://sim-host.example:11020/transferGuide/T1T2/app.html?lang="));
+        assertTrue(url, url.startsWith("http://sim-host.example:11020/transferGuide/P01toP03/app.html?lang="));
 
         activity.findViewById(R.id.btn_transfer_simulation_back).performClick();
         assertTrue(activity.isFinishing());
