@@ -5,23 +5,30 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
 
+import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
+import com.naver.maps.map.indoor.IndoorView;
 import com.naver.maps.map.overlay.Marker;
 import com.naver.maps.map.overlay.Overlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The facility map as an artwork's map button opens it (goFacilityMap, BUNDLE_KEY_INDOOR 2): the facility's
- * positions become markers on the map; a second position with no longitude gets no marker.
+ * positions become markers on the map; a second position with no longitude gets no marker. The navigation map
+ * (MenuEnum.SLIDE_NAVI) shows the facilities of the indoor level in view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityMapFragmentTest {
@@ -58,5 +65,29 @@ public class FacilityMapFragmentTest {
         assertEquals("Artwork", markers.get(0).getCaptionText());
         assertEquals(37.4490, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(37.4490, map.getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void navigationShowsTheFacilitiesOfTheLevelInView() {
+        StubServer.start();
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        Screens6Host.idle();
+        activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_NAVI);
+        Screens6Host.idle();
+        FacilityMapFragment screen = (FacilityMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        NaverMap map = mapOf((MapFragment) screen.getChildFragmentManager().findFragmentById(R.id.naver_facility_map))[0];
+
+        // the map reports the level the user looks at: T1, 3rd floor (the stand-in's level name is its id)
+        map.requestIndoorView(new IndoorView("41002811000100101", "3"));
+        List<String> captions = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) if (o instanceof Marker) captions.add(((Marker) o).getCaptionText());
+        captions.sort(null);
+        assertEquals(java.util.Arrays.asList("Book shop", "Cafe"), captions);
+
+        // T2's level: T1's facilities leave the map
+        map.requestIndoorView(new IndoorView("41002811000100104", "3"));
+        List<String> t2 = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) if (o instanceof Marker) t2.add(((Marker) o).getCaptionText());
+        assertEquals(java.util.Arrays.asList("Duty free"), t2);
     }
 }
