@@ -17,6 +17,7 @@ import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.data.code.CampaignType;
+import com.eltevia.icairport.data.code.TerminalEnum;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.UpdatePopup;
 import com.eltevia.icairport.realm.CouponRealmController;
@@ -262,6 +263,7 @@ public class HomeUpdateManager implements IPopupListener {
             requestFacilityUpdate();
             requestCouponUpdate();
             requestFacilityMapUpdate();
+            requestTerminalMapUpdate();
         }
     }
 
@@ -376,6 +378,34 @@ public class HomeUpdateManager implements IPopupListener {
         });
     }
 
+
+    /**
+     * 터미널별 층 지도 이미지 (면세 지도 탭이 읽는 DataManager의 T1/T2 지도 목록)
+     */
+    private void requestTerminalMapUpdate() {
+        facilityApi.getFacilityMap(null, new RetroCallback() {
+            @Override
+            public void onError(Throwable t) {
+                Logger.d(t);
+            }
+
+            @Override
+            public void onSuccess(int code, Object receivedData) {
+                List<FacilityData.Map> t1List = new ArrayList<>();
+                List<FacilityData.Map> t2List = new ArrayList<>();
+                for (FacilityData.Map map : ((FacilityResponse.MapInfo) receivedData).getData()) {
+                    (TerminalEnum.T1.getCode().equalsIgnoreCase(map.getTerminalId()) ? t1List : t2List).add(map);
+                }
+                DataManager.getInstance(context).setFacilityT1MapList(t1List);
+                DataManager.getInstance(context).setFacilityT2MapList(t2List);
+            }
+
+            @Override
+            public void onFailure(int code) {
+                Logger.d(code);
+            }
+        });
+    }
 
     /**
      * 업데이트 팝업을 화면 폭에 맞춰 보여준다.
