@@ -1,0 +1,71 @@
+package com.eltevia.icairport.facility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.DataManager;
+import com.eltevia.icairport.manager.HomeViewManager;
+import com.eltevia.icairport.transport.TransportScreensTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+
+import stub.server.StubServer;
+
+/** Shopping and convenience lists from the facility table the start fills, a facility's detail, the duty-free maps, coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class FacilityScreensTest {
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void shopsDetailDutyFreeMapsAndCoupons() {
+        StubServer.start();
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        HomeViewManager homeViewManager = activity.getHomeViewManager();
+        TransportScreensTest.waitFor(() -> DataManager.getInstance(activity).getFacilityT1MapList() != null);
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP);
+        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_facility_list) > 0);
+        assertTrue("T1 shops of the first category", TransportScreensTest.listed(activity, R.id.rv_facility_list) >= 2);
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_SHOP);
+        bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        bundle.putString("BUNDLE_KEY_FACILITY_ID", "F100");
+        homeViewManager.goFacilityDetail(bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(detail instanceof FacilityDetailFragment);
+        assertTrue(texts(detail.getView()).contains("T1 3F, near gate 11"));
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the duty-free tabs open on the floor maps", activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ShoppingTabFragment);
+        assertEquals(5, DataManager.getInstance(activity).getFacilityT1MapList().size());
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP3);
+        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_coupon_list) > 0);
+        assertTrue("today's general coupons", TransportScreensTest.listed(activity, R.id.rv_coupon_list) >= 2);
+    }
+}

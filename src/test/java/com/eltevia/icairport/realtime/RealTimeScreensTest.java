@@ -1,0 +1,42 @@
+package com.eltevia.icairport.realtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.transport.TransportScreensTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** Real-time information: parking per terminal, with the gate, arrival and passenger congestion tabs asking for theirs. */
+@RunWith(RobolectricTestRunner.class)
+public class RealTimeScreensTest {
+
+    @Test
+    public void parkingCellsAndCongestionTabs() {
+        StubServer.start();
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        activity.getHomeViewManager().goMainMenu(MenuEnum.REAL_TIME_INFO);
+        TransportScreensTest.waitFor(() -> activity.findViewById(R.id.tv_parking_t1_short_b1) != null
+                && ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b1)).getText().length() > 0);
+
+        assertEquals("80 " + activity.getString(R.string.real_time_info_parking_table_count_unit),
+                ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b1)).getText().toString());
+        assertEquals("every space taken", activity.getString(R.string.real_time_info_parking_table_count_full),
+                ((TextView) activity.findViewById(R.id.tv_parking_t1_short_1f)).getText().toString());
+        assertEquals("a floor the server does not list", activity.getString(R.string.not_operated),
+                ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b2)).getText().toString());
+
+        String asked = StubServer.requests().toString();
+        assertTrue(asked, asked.contains("realtime/parking?terminalId=P01") && asked.contains("realtime/gate?terminalId=P01"));
+    }
+}
