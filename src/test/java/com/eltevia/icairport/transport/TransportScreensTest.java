@@ -103,7 +103,8 @@ public class TransportScreensTest {
         homeViewManager.goBusDetail(bus("B6001"));
         Fragment detail = top();
         assertTrue(detail instanceof BusDetailFragment);
-        waitFor(() -> detail.getView().findViewById(R.id.tool_bus_arrow_6).isEnabled() && new FavoriteRealmController(activity).findAllList() != null);
+        waitFor(() -> text(detail, R.id.tv_bus_detail_name).length() > 0);
+        assertEquals("6001(6001 Myeongdong)", text(detail, R.id.tv_bus_detail_name));
         FavoriteRealmController favourites = new FavoriteRealmController(activity);
         assertFalse(favourites.isFavorite("B6001"));
         detail.getView().findViewById(R.id.tool_bus_arrow_6).performClick();
@@ -116,7 +117,7 @@ public class TransportScreensTest {
         waitFor(() -> stopList.getAdapter() != null && stopList.getAdapter().getItemCount() > 0);
         assertTrue(stopList.getAdapter().getItemCount() >= 2);
 
-        homeViewManager.goShuttleBusTimetable(bus("B6001"));
+        detail.getView().findViewById(R.id.tool_bus_arrow_2).performClick();
         Fragment timetable = top();
         assertTrue(timetable instanceof BusTimeTableFragment);
         waitFor(() -> timetable.getView().findViewById(R.id.ll_table_base) != null);
