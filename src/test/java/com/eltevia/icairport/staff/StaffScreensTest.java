@@ -31,10 +31,10 @@ public class StaffScreensTest {
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF1);
         TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_shuttle_bus_list) > 0);
-        assertTrue("the T1 parking shuttle's stops", TransportScreensTest.listed(activity, R.id.rv_shuttle_bus_list) >= 2);
+        assertTrue("the first shuttle tab lists its stops", TransportScreensTest.listed(activity, R.id.rv_shuttle_bus_list) >= 2);
 
         android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("BUNDLE_KEY_SHUTTLE_BUS_ID", "00002");
+        bundle.putString("BUNDLE_KEY_SHUTTLE_BUS_ID", "00000");
         bundle.putInt("BUNDLE_KEY_SHUTTLE_BUS_STOP_POS", 1);
         activity.getHomeViewManager().goShuttleBusTimetable(bundle);
         shadowOf(Looper.getMainLooper()).idle();
