@@ -192,4 +192,24 @@ public class TransportScreensTest {
         ShadowWebView shadowWeb = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_parking_fee_payment));
         assertTrue(shadowWeb.getLastLoadedUrl().startsWith("https://payment-portal.example:11010/parkingpay/parking_pay/order"));
     }
+
+    @Test
+    public void taxiWaitArexTimesAndFare() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT);
+        waitFor(() -> activity.findViewById(R.id.tv_taxi_wait_1) != null
+                && ((TextView) activity.findViewById(R.id.tv_taxi_wait_1)).getText().length() > 0);
+        assertEquals("Seoul taxis waiting at T1", "12 " + activity.getString(R.string.taxi_wait_table_count),
+                ((TextView) activity.findViewById(R.id.tv_taxi_wait_1)).getText().toString());
+
+        Bundle t1 = new Bundle();
+        t1.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        homeViewManager.goArexTimeTable(t1);
+        Fragment arex = top();
+        waitFor(() -> text(arex, R.id.tv_predict_time).length() > 0);
+        assertTrue(text(arex, R.id.tv_predict_time), text(arex, R.id.tv_predict_time).matches("(?s)0[5-7]:\\d\\d.*"));
+
+        homeViewManager.goArexFare(t1);
+        assertTrue(top() instanceof ArexFareFragment);
+        assertTrue(text(top(), R.id.tv_arex_fare_1).length() > 0);
+    }
 }
