@@ -2,7 +2,6 @@ package com.eltevia.icairport.transport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,11 +194,18 @@ public class TransportScreensTest {
 
     @Test
     public void taxiWaitArexTimesAndFare() {
-        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT);
-        waitFor(() -> activity.findViewById(R.id.tv_taxi_wait_1) != null
-                && ((TextView) activity.findViewById(R.id.tv_taxi_wait_1)).getText().length() > 0);
-        assertEquals("Seoul taxis waiting at T1", "12 " + activity.getString(R.string.taxi_wait_table_count),
-                ((TextView) activity.findViewById(R.id.tv_taxi_wait_1)).getText().toString());
+        Bundle taxiTab = new Bundle();
+        taxiTab.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_TRANSPORT);
+        taxiTab.putInt("BUNDLE_KEY_SUB_MENU_POS", 2);
+        homeViewManager.goTransportLink(taxiTab);
+        java.util.List<View> seoul = new java.util.ArrayList<>();
+        waitFor(() -> {
+            seoul.clear();
+            collect(activity.getWindow().getDecorView(), R.id.tv_taxi_wait_1, seoul);
+            return seoul.stream().anyMatch(v -> ((TextView) v).getText().length() > 0);
+        });
+        assertTrue("Seoul taxis waiting at T1: " + seoul.stream().map(v -> ((TextView) v).getText()).collect(java.util.stream.Collectors.toList()), seoul.stream().anyMatch(v -> ((TextView) v).getText().toString()
+                .equals("12 " + activity.getString(R.string.taxi_wait_table_count))));
 
         Bundle t1 = new Bundle();
         t1.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
