@@ -1,0 +1,99 @@
+package com.eltevia.icairport.arrivalWelcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.code.TerminalEnum;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+/**
+ * The arrival-welcome map (menu SLIDE_SUB_STAFF, HomeViewManager.openArrivalMap): each terminal's page draws its
+ * map, asks the server for the arriving flights on its first draw, puts a plane on the map per flight (code-share
+ * partners join their master's plane) and asks again every 30 seconds. Feature.USE_ARRIVAL_WELCOME gates nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ArrivalWelcomeScreensTest {
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(millis > 5000 ? 1 : 50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static long welcomeRequests(String terminal) {
+        return StubServer.requests().stream().filter(r -> r.contains("arrival/welcome?terminalId=" + terminal)).count();
+    }
+
+    private static List<ArrivalWelcomeFragment> pages(FragmentManager fm, List<ArrivalWelcomeFragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ArrivalWelcomeFragment && f.getView() != null) out.add((ArrivalWelcomeFragment) f);
+            pages(f.getChildFragmentManager(), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void eachTerminalsMapPutsAPlanePerArrivingFlightAndPolls() {
+        StubServer.start();
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF);
+        idle(1000);
+
+        ArrivalMapView t1 = null;
+        for (ArrivalWelcomeFragment page : pages(activity.getSupportFragmentManager(), new ArrayList<>())) {
+            ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
+            if (TerminalEnum.T1.getCode().equals(map.terminal)) t1 = map;
+        }
+        assertNotNull(t1);
+        long before = welcomeRequests("P01");
+        Bitmap screen = Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888);
+        t1.draw(new Canvas(screen)); // the first draw sets the map up and asks for the flights
+        idle(2000);
+        assertEquals(before + 1, welcomeRequests("P01"));
+
+        System.out.println("planes " + t1.planes.keySet());
+        assertEquals(2, t1.planes.size());
+        PlaneDrawer oz = t1.planes.get("A0003");
+        assertEquals("OZ108,NH6952", oz.publicId);
+        assertEquals("NRT,NRT", oz.origin);
+        assertEquals("7,7", oz.flightCarousel);
+        assertTrue(t1.filtering(oz));
+        assertFalse("a plane without a carousel is not drawn", t1.filtering(new PlaneDrawer(t1, 0, t1.terminal)));
+        t1.draw(new Canvas(screen));
+
+        idle(30_000); // the next request comes after REFRESH_TIME
+        idle(1000);
+        assertEquals(before + 2, welcomeRequests("P01"));
+    }
+}

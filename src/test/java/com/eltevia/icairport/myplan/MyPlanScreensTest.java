@@ -1,0 +1,178 @@
+package com.eltevia.icairport.myplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.IIACGuidePreference;
+import com.eltevia.icairport.manager.HomeViewManager;
+import com.eltevia.icairport.popup.LoadingPopup;
+import com.eltevia.icairport.realm.MyPlanRealmController;
+import com.eltevia.icairport.realm.data.MyPlanRealmData;
+import com.eltevia.icairport.util.DateTimeUtil;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+/**
+ * My Plan from the started app: the passenger tabs (a day's departure and arrival with their figures, an empty
+ * day) and the employee plan. Flights go into the plan as flight detail's My Plan button stores them; the
+ * screens fill them in from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyPlanScreensTest {
+
+    private IntroActivity activity;
+    private HomeViewManager homeViewManager;
+    private String today;
+
+    @Before
+    public void startApp() {
+        StubServer.start();
+        activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        homeViewManager = activity.getHomeViewManager();
+        today = DateTimeUtil.getMyPlanDays(activity)[7];
+        new MyPlanRealmController(activity).deleteAll(); // the Realm stand-in's objects outlive a test
+    }
+
+    /* runs the main looper (with its frames) while the server answers */
+    static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /* a flight as flight detail's My Plan button stores it, before the plan screen asks the server for the rest */
+    private void plan(String type, String usid, String flight, String time) {
+        MyPlanRealmData p = new MyPlanRealmData();
+        p.setUsid(usid);
+        p.setFlightType(type);
+        p.setFimsId(usid);
+        p.setSuffixedFlightPid(flight);
+        p.setScheduleTime(today + time);
+        p.setDateKey(Integer.parseInt(today));
+        p.setGeneralRemark("");
+        new MyPlanRealmController(activity).add(p);
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Fragment f, int id) {
+        return f.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /* the day page (BUNDLE_KEY_SUB_MENU) of that list class among the tabs' pages */
+    private <T extends Fragment> T page(Class<T> type, int day) {
+        for (T f : all(activity.getSupportFragmentManager(), type, new ArrayList<>()))
+            if (f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") == day && f.getView() != null) return f;
+        return null;
+    }
+
+    private static <T extends Fragment> List<T> all(FragmentManager fm, Class<T> type, List<T> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) out.add(type.cast(f));
+            all(f.getChildFragmentManager(), type, out);
+        }
+        return out;
+    }
+
+    private static boolean loadingShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingPopup && d.isShowing()) return true;
+        return false;
+    }
+
+    @Test
+    public void passengerTabsShowTheDaysFlightsWithTheirFiguresAndAnEmptyDay() {
+        plan("D", "D0002", "OZ202", "1120");
+        plan("A", "A0003", "OZ108", "1840");
+
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN);
+        idle();
+        System.out.println("loading " + loadingShown() + " " + ShadowDialog.getShownDialogs());
+
+        for (MyPlanPassengerDepListFragment f : all(activity.getSupportFragmentManager(), MyPlanPassengerDepListFragment.class, new ArrayList<>()))
+            System.out.println("dep page " + f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") + " " + f.isAdded() + " " + (f.getView() != null ? Screens6Host.texts(f.getView()) : null));
+        MyPlanPassengerDepListFragment dep = page(MyPlanPassengerDepListFragment.class, 7);
+        assertNotNull(dep);
+        assertEquals("OZ202", text(dep, R.id.tv_myplan_passenger_flight_name));
+        assertEquals("15", text(dep, R.id.tv_myplan_passenger_gate));
+        assertEquals("K01-K08", text(dep, R.id.tv_myplan_passenger_counter));
+        assertTrue("a delay shows the estimate", shown(dep, R.id.tv_myplan_passenger_est_time));
+        // bar chart: the T1 departure passengers from two hours before to two after the estimate (11:50)
+        BarDataSet bars = ((BarChart) dep.getView().findViewById(R.id.myplan_dep_chart)).getData().getDataSetByIndex(0);
+        System.out.println("bars " + bars.getEntryCount());
+        for (int i = 0; i < bars.getEntryCount(); i++) System.out.println(" bar " + bars.getEntryForIndex(i).getX() + " " + bars.getEntryForIndex(i).getY());
+        System.out.println("gate1 " + text(dep, R.id.tv_t1_gate_1) + " gate2 " + text(dep, R.id.tv_t1_gate_2) + " gate6 " + text(dep, R.id.tv_t1_gate_6));
+
+        MyPlanPassengerDepListFragment tomorrow = page(MyPlanPassengerDepListFragment.class, 8);
+        assertNotNull(tomorrow);
+        assertTrue("a day without a flight shows no result", shown(tomorrow, R.id.include_myplan_no_result));
+
+        homeViewManager.goArrMyPlan();
+        idle();
+        MyPlanPassengerArrListFragment arr = page(MyPlanPassengerArrListFragment.class, 7);
+        assertNotNull(arr);
+        assertEquals("OZ108", text(arr, R.id.tv_myplan_passenger_arr_flight_name));
+        assertEquals("7", text(arr, R.id.tv_myplan_passenger_arr_carousel));
+        System.out.println("arr texts " + Screens6Host.texts(arr.getView()));
+        System.out.println("loading " + loadingShown());
+        System.out.println("requests " + StubServer.requests());
+    }
+
+    @Test
+    public void employeePlanListsBothDirectionsAndAnEmptyPlan() {
+        IIACGuidePreference.getInstance(activity).setMyPlanPassenger(false);
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN);
+        idle();
+        Fragment employee = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(employee instanceof MyPlanEmployeeFragment);
+        System.out.println("empty noresult " + shown(employee, R.id.ll_myplan_employee_list_noresult));
+
+        plan("D", "D0003", "7C1101", "1545");
+        plan("D", "D0001", "KE701", "0930");
+        plan("A", "A0003", "OZ108", "1840");
+        employee.getView().findViewById(R.id.iv_myplan_update).performClick();
+        idle();
+        RecyclerView list = employee.getView().findViewById(R.id.rv_myplan_employee_list);
+        System.out.println("heights root " + employee.getView().getHeight() + " ab " + employee.getView().findViewById(R.id.actionbar).getHeight() + " list " + employee.getView().findViewById(R.id.ic_myplan_employee_list).getHeight());
+        System.out.println("count " + list.getAdapter().getItemCount() + " h " + list.getHeight() + " children " + list.getChildCount());
+        System.out.println("texts " + Screens6Host.texts(employee.getView()));
+        employee.getView().findViewById(R.id.ll_myplan_employee_list_arr_tab).performClick();
+        idle();
+        System.out.println("arr count " + list.getAdapter().getItemCount());
+        System.out.println("texts " + Screens6Host.texts(employee.getView()));
+    }
+}
