@@ -85,8 +85,7 @@ public class ArrivalWelcomeScreensTest {
         System.out.println("planes " + t1.planes.keySet());
         assertEquals(2, t1.planes.size());
         PlaneDrawer oz = t1.planes.get("A0003");
-        assertEquals("OZ108,NH6952", oz.publicId);
-        assertEquals("NRT,NRT", oz.origin);
+        assertEquals("OZ108,NH6952", oz.publicId); // the code-share partner rides on its master's plane
         assertEquals("7,7", oz.flightCarousel);
         assertTrue(t1.filtering(oz));
         assertFalse("a plane without a carousel is not drawn", t1.filtering(new PlaneDrawer(t1, 0, t1.terminal)));

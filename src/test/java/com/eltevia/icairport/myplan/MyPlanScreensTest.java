@@ -1,7 +1,7 @@
 package com.eltevia.icairport.myplan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -119,60 +120,63 @@ public class MyPlanScreensTest {
         plan("D", "D0002", "OZ202", "1120");
         plan("A", "A0003", "OZ108", "1840");
 
-        homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN);
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN); // MoveMenuThread shows the loading popup
         idle();
-        System.out.println("loading " + loadingShown() + " " + ShadowDialog.getShownDialogs());
+        assertFalse("the loading popup goes once the day has loaded", loadingShown());
 
-        for (MyPlanPassengerDepListFragment f : all(activity.getSupportFragmentManager(), MyPlanPassengerDepListFragment.class, new ArrayList<>()))
-            System.out.println("dep page " + f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") + " " + f.isAdded() + " " + (f.getView() != null ? Screens6Host.texts(f.getView()) : null));
+        // today's departure, filled in from the server: delayed, so the estimate shows
         MyPlanPassengerDepListFragment dep = page(MyPlanPassengerDepListFragment.class, 7);
-        assertNotNull(dep);
         assertEquals("OZ202", text(dep, R.id.tv_myplan_passenger_flight_name));
         assertEquals("15", text(dep, R.id.tv_myplan_passenger_gate));
         assertEquals("K01-K08", text(dep, R.id.tv_myplan_passenger_counter));
-        assertTrue("a delay shows the estimate", shown(dep, R.id.tv_myplan_passenger_est_time));
-        // bar chart: the T1 departure passengers from two hours before to two after the estimate (11:50)
-        BarDataSet bars = ((BarChart) dep.getView().findViewById(R.id.myplan_dep_chart)).getData().getDataSetByIndex(0);
-        System.out.println("bars " + bars.getEntryCount());
-        for (int i = 0; i < bars.getEntryCount(); i++) System.out.println(" bar " + bars.getEntryForIndex(i).getX() + " " + bars.getEntryForIndex(i).getY());
-        System.out.println("gate1 " + text(dep, R.id.tv_t1_gate_1) + " gate2 " + text(dep, R.id.tv_t1_gate_2) + " gate6 " + text(dep, R.id.tv_t1_gate_6));
+        assertTrue(shown(dep, R.id.tv_myplan_passenger_est_time));
+        // bar chart: T1 departure passengers from two hours before the estimate (11:50) to two after
+        BarChart chart = dep.getView().findViewById(R.id.myplan_dep_chart);
+        BarDataSet bars = chart.getData().getDataSetByIndex(0);
+        assertEquals(1, bars.getEntryCount());
+        assertEquals(2100f, bars.getEntryForIndex(0).getY(), 0f);
+        assertEquals("10", chart.getXAxis().getValueFormatter().getAxisLabel(0, chart.getXAxis()));
+        // gate queues (left + right): 22 people is an ordinary 25 minutes, 83 a very crowded 35, unless closed
+        String closed = activity.getString(R.string.dep_congestion_close);
+        assertEquals(DateTimeUtil.isPqmsGateOpen("0600", "2200") ? "25" : closed, text(dep, R.id.tv_t1_gate_1));
+        assertEquals(DateTimeUtil.isPqmsGateOpen("0530", "2330") ? "35" : closed, text(dep, R.id.tv_t1_gate_2));
 
         MyPlanPassengerDepListFragment tomorrow = page(MyPlanPassengerDepListFragment.class, 8);
-        assertNotNull(tomorrow);
         assertTrue("a day without a flight shows no result", shown(tomorrow, R.id.include_myplan_no_result));
 
         homeViewManager.goArrMyPlan();
         idle();
         MyPlanPassengerArrListFragment arr = page(MyPlanPassengerArrListFragment.class, 7);
-        assertNotNull(arr);
         assertEquals("OZ108", text(arr, R.id.tv_myplan_passenger_arr_flight_name));
         assertEquals("7", text(arr, R.id.tv_myplan_passenger_arr_carousel));
-        System.out.println("arr texts " + Screens6Host.texts(arr.getView()));
-        System.out.println("loading " + loadingShown());
-        System.out.println("requests " + StubServer.requests());
+        assertEquals("D", text(arr, R.id.tv_myplan_passenger_arr_exit));
+        // the immigration areas' waiting people in the next 5 and 10 minutes (entry times per gate)
+        assertTrue(text(arr, R.id.tv_arr_congestion_b_1).matches("\\d+"));
+        assertTrue(text(arr, R.id.tv_arr_congestion_e_4).matches("\\d+"));
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // room for every row of the plain list layout
     public void employeePlanListsBothDirectionsAndAnEmptyPlan() {
         IIACGuidePreference.getInstance(activity).setMyPlanPassenger(false);
         homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN);
         idle();
         Fragment employee = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(employee instanceof MyPlanEmployeeFragment);
-        System.out.println("empty noresult " + shown(employee, R.id.ll_myplan_employee_list_noresult));
+        assertTrue("an empty plan shows no result", shown(employee, R.id.ll_myplan_employee_list_noresult));
 
         plan("D", "D0003", "7C1101", "1545");
         plan("D", "D0001", "KE701", "0930");
         plan("A", "A0003", "OZ108", "1840");
         employee.getView().findViewById(R.id.iv_myplan_update).performClick();
         idle();
-        RecyclerView list = employee.getView().findViewById(R.id.rv_myplan_employee_list);
-        System.out.println("heights root " + employee.getView().getHeight() + " ab " + employee.getView().findViewById(R.id.actionbar).getHeight() + " list " + employee.getView().findViewById(R.id.ic_myplan_employee_list).getHeight());
-        System.out.println("count " + list.getAdapter().getItemCount() + " h " + list.getHeight() + " children " + list.getChildCount());
-        System.out.println("texts " + Screens6Host.texts(employee.getView()));
+        List<String> texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
+        assertTrue(texts.toString(), texts.contains("7C1101") && texts.contains("KE701") && !texts.contains("OZ108"));
+        assertFalse(shown(employee, R.id.ll_myplan_employee_list_noresult));
+
         employee.getView().findViewById(R.id.ll_myplan_employee_list_arr_tab).performClick();
         idle();
-        System.out.println("arr count " + list.getAdapter().getItemCount());
-        System.out.println("texts " + Screens6Host.texts(employee.getView()));
+        texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
+        assertTrue(texts.toString(), texts.contains("OZ108") && !texts.contains("KE701"));
     }
 }
