@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -178,5 +179,10 @@ public class MyPlanScreensTest {
         idle();
         texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("OZ108") && !texts.contains("KE701"));
+
+        employee.getView().findViewById(R.id.iv_myplan_view_type).performClick(); // cards: both directions
+        idle();
+        texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("7C1101", "KE701", "OZ108")));
     }
 }
