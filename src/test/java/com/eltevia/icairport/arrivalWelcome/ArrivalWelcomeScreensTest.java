@@ -82,7 +82,6 @@ public class ArrivalWelcomeScreensTest {
         idle(2000);
         assertEquals(before + 1, welcomeRequests("P01"));
 
-        System.out.println("planes " + t1.planes.keySet());
         assertEquals(2, t1.planes.size());
         PlaneDrawer oz = t1.planes.get("A0003");
         assertEquals("OZ108,NH6952", oz.publicId); // the code-share partner rides on its master's plane
