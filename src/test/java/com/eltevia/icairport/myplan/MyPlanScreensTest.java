@@ -131,16 +131,20 @@ public class MyPlanScreensTest {
         assertEquals("15", text(dep, R.id.tv_myplan_passenger_gate));
         assertEquals("K01-K08", text(dep, R.id.tv_myplan_passenger_counter));
         assertTrue(shown(dep, R.id.tv_myplan_passenger_est_time));
-        // bar chart: T1 departure passengers from two hours before the estimate (11:50) to two after
-        BarChart chart = dep.getView().findViewById(R.id.myplan_dep_chart);
-        BarDataSet bars = chart.getData().getDataSetByIndex(0);
-        assertEquals(1, bars.getEntryCount());
-        assertEquals(2100f, bars.getEntryForIndex(0).getY(), 0f);
-        assertEquals("10", chart.getXAxis().getValueFormatter().getAxisLabel(0, chart.getXAxis()));
-        // gate queues (left + right): 22 people is an ordinary 25 minutes, 83 a very crowded 35, unless closed
-        String closed = activity.getString(R.string.dep_congestion_close);
-        assertEquals(DateTimeUtil.isPqmsGateOpen("0600", "2200") ? "25" : closed, text(dep, R.id.tv_t1_gate_1));
-        assertEquals(DateTimeUtil.isPqmsGateOpen("0530", "2330") ? "35" : closed, text(dep, R.id.tv_t1_gate_2));
+        if (DateTimeUtil.isMyPlanPass(today + "1150")) { // from 22:50 on (11 hours after), the day shows only its ticket
+            assertFalse(shown(dep, R.id.include_myplan_dep_1));
+        } else {
+            // bar chart: T1 departure passengers from two hours before the estimate (11:50) to two after
+            BarChart chart = dep.getView().findViewById(R.id.myplan_dep_chart);
+            BarDataSet bars = chart.getData().getDataSetByIndex(0);
+            assertEquals(1, bars.getEntryCount());
+            assertEquals(2100f, bars.getEntryForIndex(0).getY(), 0f);
+            assertEquals("10", chart.getXAxis().getValueFormatter().getAxisLabel(0, chart.getXAxis()));
+            // gate queues (left + right): 22 people is an ordinary 25 minutes, 83 a very crowded 35, unless closed
+            String closed = activity.getString(R.string.dep_congestion_close);
+            assertEquals(DateTimeUtil.isPqmsGateOpen("0600", "2200") ? "25" : closed, text(dep, R.id.tv_t1_gate_1));
+            assertEquals(DateTimeUtil.isPqmsGateOpen("0530", "2330") ? "35" : closed, text(dep, R.id.tv_t1_gate_2));
+        }
 
         MyPlanPassengerDepListFragment tomorrow = page(MyPlanPassengerDepListFragment.class, 8);
         assertTrue("a day without a flight shows no result", shown(tomorrow, R.id.include_myplan_no_result));
