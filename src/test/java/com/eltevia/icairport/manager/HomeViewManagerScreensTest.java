@@ -103,6 +103,7 @@ public class HomeViewManagerScreensTest {
         assertEquals(2000, payment.requestCode);
         assertEquals("park", payment.intent.getStringExtra("parkId"));
         assertEquals("car", payment.intent.getStringExtra("carNo"));
+        shadow.getNextStartedActivity(); // a start for a result is in the plain list of starts too
 
         homeViewManager.showCallPopup("032-741-0000", "Information desk");
         ButtonPopup popup = (ButtonPopup) ShadowDialog.getLatestDialog();
