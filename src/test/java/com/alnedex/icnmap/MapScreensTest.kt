@@ -34,6 +34,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import com.alnedex.data.NaviPositionData
 import com.alnedex.icnmap.model.MarkerTag
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,12 +86,20 @@ class MapScreensTest {
         )
     }
 
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** A map left open (its endless spinners) would keep the next test's Compose from ever getting idle. */
+    @After
+    fun closeMaps() {
+        opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    }
+
     /** Starts MainActivity with the intent that openMapView sent from the app's screen (an activity). */
     private fun open(send: (PntMapServiceManager, Activity) -> Unit): ActivityController<MainActivity> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         send(PntMapServiceManager.getInstance(), host)
         val intent: Intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }
     }
 
     /** Waits, letting the app's clock run, until a text shows. */
