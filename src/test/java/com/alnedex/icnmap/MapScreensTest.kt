@@ -88,10 +88,20 @@ class MapScreensTest {
 
     private val opened = mutableListOf<ActivityController<MainActivity>>()
 
-    /** A map left open (its endless spinners) would keep the next test's Compose from ever getting idle. */
+    /**
+     * A map left open (its endless spinners) would keep the next test's Compose from ever getting idle; and work the
+     * map left running on the coroutine workers must end before Robolectric removes the test's files, or what it
+     * then throws is blamed on the next test.
+     */
     @After
     fun closeMaps() {
         opened.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread.name.startsWith("DefaultDispatcher-worker") && stack.none { it.methodName.startsWith("park") } }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
     }
 
     /** Starts MainActivity with the intent that openMapView sent from the app's screen (an activity). */

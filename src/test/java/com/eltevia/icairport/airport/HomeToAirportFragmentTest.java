@@ -21,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import stub.server.StubServer;
 
 /**
@@ -36,6 +40,9 @@ public class HomeToAirportFragmentTest {
 
     @Test
     public void flightAndSearchedStartGiveTheWholeWayToTheAirport() {
+        // The app and the stand-in server read the day's flights by the machine's clock; the test runs in the zone
+        // where it is now ten in the morning, so the day's later flights (the last at 21:30) are still to come.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(10 - LocalTime.now(ZoneOffset.UTC).getHour())));
         IntroActivity activity = AppStart.menu(MenuEnum.HTA_INFO);
         View hta = top(activity).getView();
 
