@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.manager.HomeViewManager;
@@ -36,6 +38,11 @@ public class FacilityScreensTest {
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    private static void find(View v, java.util.List<RecyclerView> out) {
+        if (v.getId() == R.id.rv_coupon_list && ((RecyclerView) v).getAdapter().getItemCount() > 0) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
@@ -67,5 +74,19 @@ public class FacilityScreensTest {
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP3);
         TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_coupon_list) > 0);
         assertTrue("today's general coupons", TransportScreensTest.listed(activity, R.id.rv_coupon_list) >= 2);
+
+        java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
+        find(activity.getWindow().getDecorView(), lists);
+        RecyclerView general = lists.get(0);
+        Screens6App.rows(general);
+        String second = texts(general.getLayoutManager().findViewByPosition(1));
+        Screens6App.tapRow(general, 1);
+        Screens6App.tapRow(general, 1); // a second tap within 600 ms is dropped
+        Fragment coupon = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(coupon instanceof CouponDetailFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CouponDetailFragment).count());
+        String title = ((TextView) coupon.getView().findViewById(R.id.tv_coupon_detail_title)).getText().toString();
+        assertTrue(title + " in " + second, title.length() > 0 && second.contains(title));
+        assertEquals("no duty-free note on a general coupon", View.GONE, coupon.getView().findViewById(R.id.tv_coupon_detail_dutyfree_desc).getVisibility());
     }
 }

@@ -39,4 +39,21 @@ public class RealTimeScreensTest {
         String asked = StubServer.requests().toString();
         assertTrue(asked, asked.contains("realtime/parking?terminalId=P01") && asked.contains("realtime/gate?terminalId=P01"));
     }
+
+    @Test
+    public void arrivalAndPassengerCongestion() {
+        StubServer.start();
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        android.os.Bundle arrivals = new android.os.Bundle();
+        arrivals.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        arrivals.putInt("BUNDLE_KEY_SUB_MENU_POS", 2); // its neighbour, passenger congestion, comes up with it
+        activity.getHomeViewManager().goRealTime(arrivals);
+        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_arr_congestion_list) > 0
+                && TransportScreensTest.listed(activity, R.id.rv_passenger_congestion_list) > 0);
+
+        String asked = StubServer.requests().toString();
+        assertEquals("T1's arriving flights, not T2's", 2, TransportScreensTest.listed(activity, R.id.rv_arr_congestion_list));
+        assertEquals("today's three T1 departure hours and their total " + asked, 4, TransportScreensTest.listed(activity, R.id.rv_passenger_congestion_list));
+        assertTrue(asked, asked.contains("realtime/arrival/entry?terminalId=P01") && asked.contains("realtime/passenger?terminalId=P01"));
+    }
 }

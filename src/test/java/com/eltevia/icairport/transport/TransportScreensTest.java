@@ -23,7 +23,14 @@ import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.manager.HomeViewManager;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.ListPopup;
+import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.realm.FavoriteRealmController;
+import com.eltevia.icairport.retrofit.response.TransportData;
+import com.eltevia.icairport.util.LocaleUtil;
+import com.naver.maps.geometry.LatLng;
+import com.naver.maps.map.CameraUpdate;
+import com.naver.maps.map.MapFragment;
+import com.naver.maps.map.NaverMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -217,5 +224,99 @@ public class TransportScreensTest {
         homeViewManager.goArexFare(t1);
         assertTrue(top() instanceof ArexFareFragment);
         assertTrue(text(top(), R.id.tv_arex_fare_1).length() > 0);
+    }
+
+    private static void pages(androidx.fragment.app.FragmentManager fm, java.util.List<Fragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            out.add(f);
+            pages(f.getChildFragmentManager(), out);
+        }
+    }
+
+    /** The T1 parking page of that category on the newest screen (each page holds every category's views). */
+    private View parkingPage(int category) {
+        java.util.List<Fragment> found = new java.util.ArrayList<>();
+        pages(top().getChildFragmentManager(), found);
+        return found.stream().filter(f -> f instanceof ParkingFragment && activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
+                && "P01".equals(f.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))).findFirst().get().getView();
+    }
+
+    private static Bundle transportTab(MenuEnum menu, int page) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BUNDLE_KEY_MENU", menu);
+        bundle.putInt("BUNDLE_KEY_SUB_MENU_POS", page);
+        return bundle;
+    }
+
+    private static NaverMap naverMap(Fragment carLocMap) {
+        NaverMap[] naver = new NaverMap[1];
+        ((MapFragment) carLocMap.getChildFragmentManager().findFragmentById(R.id.mv_map)).getMapAsync(m -> naver[0] = m);
+        waitFor(() -> naver[0] != null);
+        return naver[0];
+    }
+
+    @Test
+    public void valetParkingAndCarLocationOnTheMap() {
+        IIACGuidePreference preference = IIACGuidePreference.getInstance(activity);
+        preference.setLocaleSetting(LocaleUtil.LOCALE_KO); // the car location tab is a Korean one
+        TransportData.CarLocation earlier = new TransportData.CarLocation();
+        earlier.setDate("earlier");
+        earlier.setLatLng(new LatLng(37.4462, 126.4561));
+        preference.setCarLocation(new java.util.ArrayList<>(java.util.Collections.singletonList(earlier)));
+
+        homeViewManager.goTransportLink(transportTab(MenuEnum.SLIDE_SUB_TRANSPORT1, 2));
+        View valet = parkingPage(R.string.parking_category_3);
+        SystemClock.sleep(700);
+        valet.findViewById(R.id.tool_valet_1).performClick();
+        valet.findViewById(R.id.tool_valet_1).performClick(); // a second tap within 600 ms is dropped
+        assertTrue(top() instanceof ValetParkingInfoFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ValetParkingInfoFragment).count());
+        assertTrue(text(top(), R.id.tv_valet_parking_info_t1_html).length() > 0);
+
+        homeViewManager.goTransportLink(transportTab(MenuEnum.SLIDE_SUB_TRANSPORT1, 4));
+        View register = parkingPage(R.string.parking_category_5);
+        SystemClock.sleep(700);
+        register.findViewById(R.id.btn_car_loc_register).performClick();
+        Fragment map = top();
+        assertTrue(map instanceof CarLocMapFragment);
+        NaverMap naver = naverMap(map);
+        for (double latitude : new double[] {37.4481, 37.4486}) { // saved twice: the second save moves this visit's entry
+            naver.moveCamera(CameraUpdate.scrollTo(new LatLng(latitude, 126.4515)));
+            shadowOf(Looper.getMainLooper()).idle();
+            map.getView().findViewById(R.id.btn_map_car_loc_register).performClick();
+        }
+        java.util.List<TransportData.CarLocation> saved = preference.getCarLocationList();
+        assertEquals(2, saved.size());
+        assertEquals(37.4486, saved.get(1).getLatLng().latitude, 1e-9);
+        assertEquals("the parking page lists both", View.VISIBLE, register.findViewById(R.id.ll_car_loc_2).getVisibility());
+        assertEquals(View.GONE, register.findViewById(R.id.ll_car_loc_3).getVisibility());
+
+        SystemClock.sleep(700);
+        register.findViewById(R.id.ll_car_loc_1).performClick();
+        Fragment again = top();
+        assertTrue(again != map && again instanceof CarLocMapFragment);
+        assertEquals(37.4462, naverMap(again).getCameraPosition().target.latitude, 1e-9);
+        assertEquals(View.GONE, again.getView().findViewById(R.id.btn_map_car_loc_register).getVisibility());
+    }
+
+    @Test
+    public void movingBetweenTerminals() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT2);
+        Fragment moving = top();
+        java.util.List<View> places = new java.util.ArrayList<>();
+        waitFor(() -> {
+            places.clear();
+            collect(moving.getView(), R.id.tv_moving_terminal_location_1, places);
+            return places.size() >= 2;
+        });
+        assertEquals(activity.getString(R.string.moving_terminal_table_location_1), ((TextView) places.get(0)).getText().toString());
+        assertEquals(activity.getString(R.string.moving_terminal_table_t2_location_1), ((TextView) places.get(1)).getText().toString());
+
+        java.util.List<View> arex = new java.util.ArrayList<>();
+        collect(moving.getView(), R.id.tool_arrow_2, arex);
+        arex.get(1).performClick();
+        Fragment tabs = top();
+        assertTrue(tabs != moving && tabs instanceof TransportTabFragment);
+        assertEquals("the T2 tab", 1, ((androidx.viewpager.widget.ViewPager) tabs.getView().findViewById(R.id.main_st_view_pager)).getCurrentItem());
     }
 }
