@@ -167,6 +167,7 @@ public class TransportScreensTest {
         waitFor(() -> false);
 
         View search = parking.getView().findViewById(R.id.btn_car_search);
+        assertTrue("the fee page shows its own views, not the valet buttons", search.isShown() && !parking.getView().findViewById(R.id.tool_valet_1).isShown());
         SystemClock.sleep(700);
         search.performClick();
         ButtonPopup noResult = (ButtonPopup) ShadowDialog.getLatestDialog();
@@ -233,7 +234,7 @@ public class TransportScreensTest {
         }
     }
 
-    /** The T1 parking page of that category on the newest screen (each page holds every category's views). */
+    /** The T1 parking page of that category on the newest screen. */
     private View parkingPage(int category) {
         java.util.List<Fragment> found = new java.util.ArrayList<>();
         pages(top().getChildFragmentManager(), found);
