@@ -45,6 +45,7 @@ public class AirportGuideScreensTest {
     public void departureGuideOpensMobileCheckinWhichLaunchesOrOffersTheAirlineApp() {
         IntroActivity activity = AppStart.menu(MenuEnum.SLIDE_SUB_AIRPORT);
         AirportTap1 departure = AppStart.all(activity, AirportTap1.class).get(0);
+        assertTrue("the departure page shows its own buttons, not the transfer ones", departure.getView().findViewById(R.id.tool_arrow_2).isShown() && !departure.getView().findViewById(R.id.tool_transfer_1).isShown());
         AppStart.click(departure.getView().findViewById(R.id.tool_arrow_2));
         assertEquals("https://www.arex.or.kr", shadowOf(activity).getNextStartedActivity().getDataString());
 
