@@ -98,6 +98,15 @@ public class AirportGuideScreensTest {
         Fragment image = top(activity);
         assertTrue(image instanceof ImageBlowUpFragment);
         assertEquals(R.drawable.transport01_img01, image.getArguments().getInt("BUNDLE_KEY_IMAGE_RES"));
+
+        // The last tab's emergency numbers call through the same popup.
+        ViewPager pager = (ViewPager) page.getParent();
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        Screens6Host.idle();
+        View emergency = AppStart.all(activity, AirportDisabledFragment.class).stream()
+                .filter(f -> f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") == R.string.disabled_elderly_category_6).findFirst().get().getView();
+        emergency.findViewById(R.id.tool_emergency_arrow_4).performClick();
+        assertTrue(Screens6Host.latestDialogTexts().contains(activity.getString(R.string.disabled_emergency_section_link_call_4)));
     }
 
     @Test
