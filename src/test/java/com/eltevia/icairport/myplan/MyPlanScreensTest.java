@@ -148,6 +148,7 @@ public class MyPlanScreensTest {
 
         MyPlanPassengerDepListFragment tomorrow = page(MyPlanPassengerDepListFragment.class, 8);
         assertTrue("a day without a flight shows no result", shown(tomorrow, R.id.include_myplan_no_result));
+        assertFalse("nor the hidden ticket's views", tomorrow.getView().findViewById(R.id.tv_myplan_passenger_flight_name).isShown());
 
         homeViewManager.goArrMyPlan();
         idle();
