@@ -41,6 +41,7 @@ public class FlightDetailTest {
         }
         MyPlanRealmController plans = new MyPlanRealmController(app);
         FlightDetailFragment detail = open(app, "D0002");
+        assertTrue(!detail.getView().findViewById(R.id.tv_flight_detail_arrival_pid).isShown());
         View register = menuRow(detail, 2);
 
         register.performClick();
