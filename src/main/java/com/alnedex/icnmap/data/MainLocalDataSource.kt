@@ -117,7 +117,8 @@ class MainLocalDataSource(
     }
 
     fun addGeoJson(geoJsonInfo: GeoJsonInfo) {
-        geoJsonList.add(geoJsonInfo)
+        // As updateGeoJsonItem: a new list, so the map drawing a list already returned is not changed under it.
+        geoJsonList = (geoJsonList + geoJsonInfo).toMutableList()
     }
 
     /**
