@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The baggage tag screen as the deep link iiacguide://airbrs opens it (goMenu(AIR_BRS_BAG)): a missing tag
  * number and a too short one are told apart before anything is sent; a known tag of today's flight shows its
- * result.
+ * result, and an unknown one is told it was not found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirBrsBagFragmentTest {
@@ -47,5 +47,18 @@ public class AirBrsBagFragmentTest {
         Screens6Host.idle();
         assertEquals("KE701", ((TextView) root.findViewById(R.id.tv_air_brs_bag_flight)).getText().toString());
         assertEquals("Narita", ((TextView) root.findViewById(R.id.tv_air_brs_bag_result_dest_airport_name)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownTagIsToldNotFound() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
+        Screens6Host.idle();
+        View root = app.find(AirBrsBagFragment.class).getView();
+        ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE901");
+        ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("0999999999");
+        root.findViewById(R.id.btn_air_brs_bag_search).performClick();
+        Screens6Host.idle();
+        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_1)));
     }
 }

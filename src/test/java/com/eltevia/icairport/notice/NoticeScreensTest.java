@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * The notices the start fetches: the intro popup shows the one marked for it, its button opens that notice's
- * detail, and "don't show again" keeps it away next time; the notice menu lists every notice and opens one.
+ * detail (whose "Details" button opens its page), and "don't show again" keeps it away next time; the notice menu lists every notice and opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
@@ -48,6 +48,10 @@ public class NoticeScreensTest {
         NoticeDetailFragment detail = app.find(NoticeDetailFragment.class);
         assertNotNull(detail);
         assertTrue(Screens6Host.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
+        detail.getView().findViewById(R.id.btn_notice).performClick();
+        Screens6Host.idle();
+        android.webkit.WebView page = webView(app.find(com.eltevia.icairport.common.CommonWebViewFragment.class).getView());
+        assertEquals("https://icnplus.example:11040/notice/n0001.html", page.getUrl());
 
         app.homeViewManager.showIntroNoticePopup();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_no_show).performClick();
@@ -64,5 +68,20 @@ public class NoticeScreensTest {
         Screens6App.tapRow(rows, 2);
         List<String> winter = Screens6Host.texts(app.find(NoticeDetailFragment.class).getView());
         assertTrue(winter.contains("Winter flight schedule"));
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
