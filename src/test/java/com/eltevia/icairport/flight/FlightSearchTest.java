@@ -59,6 +59,7 @@ public class FlightSearchTest {
         Screens6Host.idle();
         FlightResultFragment none = app.find(FlightResultFragment.class);
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.tv_flight_result_noresult).getVisibility());
+        assertEquals(app.getString(R.string.flight_search_no_result), ((TextView) none.getView().findViewById(R.id.tv_flight_result_noresult)).getText().toString());
     }
 
     private static List<String> results(Screens6App app) {
