@@ -67,7 +67,7 @@ public class FlightDetailTest {
         while (!Intent.ACTION_SENDTO.equals(sms.getAction())) {
             sms = shadowOf(app.activity).getNextStartedActivity();
         }
-        assertTrue(sms.getStringExtra("sms_body").contains("OZ202"));
+        assertTrue(sms.getStringExtra("sms_body").contains("OZ202 To Los Angeles, gate "));
 
         Screens6App.later(1000);
         detail.getView().findViewById(R.id.iv_flight_detail_gate).performClick();
