@@ -580,6 +580,16 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
     @Override
     public void changeLocale(String language) {
         Logger.d(">> changeLocale()");
+        LocaleUtil.setLocale(IntroActivity.this, language);
+        if( mainWebViewFragment != null ) {
+            mainWebViewFragment.getWebView().reload();
+        }
+        // the settings screen again, in the chosen language
+        Fragment setup = fragmentStackManager != null ? fragmentStackManager.getSetupFragment() : null;
+        if( setup != null ) {
+            fragmentStackManager.remove(setup);
+            homeViewManager.goSetting();
+        }
     }
 
 

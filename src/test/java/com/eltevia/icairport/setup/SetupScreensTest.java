@@ -24,7 +24,8 @@ import stub.server.StubServer;
 
 /**
  * Settings from the menu: the weather unit is chosen from its list and kept; employee mode is kept and sent;
- * auto-delete is kept; picking the language already set sends nothing.
+ * auto-delete is kept; picking the language already set sends nothing; another language is stored, sent and
+ * shown; every row shows on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
@@ -59,6 +60,45 @@ public class SetupScreensTest {
         Screens6Host.idle();
         assertEquals(sent, StubServer.requests().size());
         assertEquals(current, preference.getLocaleSetting());
+    }
+
+    @Test
+    public void anotherLanguageIsStoredSentAndShown() {
+        Screens6App host = Screens6App.start();
+        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        Screens6Host.idle();
+        IIACGuidePreference preference = IIACGuidePreference.getInstance(host);
+        String[][] choices = {{"ko", "Korean"}, {"ja", "Japanese"}};
+        for (String[] choice : choices) {
+            host.find(SetupFragment.class).getView().findViewById(R.id.rl_select_lang).performClick();
+            Screens6App.later(1000); // past the list's double-tap guard
+            pickRow(indexOf(choice[0]));
+            Screens6Host.idle();
+            assertEquals(choice[0], preference.getLocaleSetting());
+            assertEquals(choice[0], host.activity.getResources().getConfiguration().locale.getLanguage());
+            assertTrue(StubServer.stored("devices").stream().anyMatch(r -> choice[0].equals(r.get("locale"))));
+            android.widget.TextView shown = host.find(SetupFragment.class).getView().findViewById(R.id.tv_select_lang);
+            assertEquals(choice[1], shown.getText().toString());
+        }
+    }
+
+    @Test
+    public void everyRowShowsWithItsTextAndLine() {
+        Screens6App host = Screens6App.start();
+        host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        Screens6Host.idle();
+        View root = host.find(SetupFragment.class).getView();
+        for (int[] row : new int[][] {{R.id.ll_setting_passenger, R.id.tv_setting_passenger, R.id.v_setting_passenger},
+                {R.id.ll_setting_employee, R.id.tv_setting_employee, R.id.v_setting_employee}}) {
+            assertEquals(root.findViewById(row[0]), root.findViewById(row[1]).getParent());
+            assertEquals(root.findViewById(row[0]), root.findViewById(row[2]).getParent());
+            assertTrue(root.findViewById(row[2]).getHeight() < root.findViewById(row[1]).getHeight());
+        }
+        for (int id : new int[] {R.id.tb_push, R.id.tb_auto_delete, R.id.tv_select_lang, R.id.tv_select_weather}) {
+            assertTrue(host.getResources().getResourceEntryName(id), root.findViewById(id).isShown() && root.findViewById(id).getHeight() > 0);
+        }
+        assertTrue(Screens6Host.texts(root).containsAll(java.util.List.of(host.getString(R.string.setting_push),
+                host.getString(R.string.setting_version), host.getString(R.string.slide_main_menu_setting))));
     }
 
     /** The row of the language list that stands for the code (the list's order: ko, en, zh, ja). */
