@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Favourites: the star of a facility's detail adds it; the favourites menu's T1 page lists the T1 favourites of
- * both categories (not T2's); the star again takes one away.
+ * both categories (not T2's) above the bottom bar; the star again takes one away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteScreensTest {
@@ -40,6 +41,9 @@ public class FavoriteScreensTest {
 
         List<String> t1 = listed(app);
         assertEquals(2, t1.size());
+        View page1 = page(app, "P01").getView();
+        assertTrue("the bottom bar lies under the list", top(page1.findViewById(R.id.ic_bottom_menu))
+                >= top(page1.findViewById(R.id.rl_favorite_list)) + page1.findViewById(R.id.rl_favorite_list).getHeight());
         assertTrue(t1.containsAll(List.of("Cafe", "Pharmacy")));
 
         star(app, "F400", "P01");
@@ -57,6 +61,23 @@ public class FavoriteScreensTest {
         Screens6App.later(1000);
         app.find(FacilityDetailFragment.class).getView().findViewById(R.id.tool_facility_arrow_4).performClick();
         Screens6Host.idle();
+    }
+
+    /** The favourites list of the terminal's first category page. */
+    private static FavoriteListFragment page(Screens6App app, String terminalId) {
+        FavoriteListFragment page = null;
+        for (FavoriteListFragment shown : app.all(FavoriteListFragment.class)) {
+            if (terminalId.equals(shown.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) {
+                page = shown;
+            }
+        }
+        return page;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The names the favourites menu's first (T1) page shows, the menu opened from home. */
