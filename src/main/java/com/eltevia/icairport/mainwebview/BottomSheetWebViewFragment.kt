@@ -29,9 +29,9 @@ class BottomSheetWebViewFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        // Inflate the layout for this fragment
+        // Inflate the layout for this fragment, with the activity as the web view's context (its bridge needs it)
         _binding = FragmentBottomSheetWebviewBinding.inflate(
-            inflater, container, false
+            inflater.cloneInContext(requireActivity()), container, false
         )
         val view = binding.root
 

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
+import com.eltevia.icairport.R
 import com.eltevia.icairport.databinding.FragmentBaseWebviewBinding
+import com.eltevia.icairport.manager.FragmentStackManager
 import com.eltevia.icairport.util.StringUtil
 
 class MainWebViewFragment : Fragment() {
@@ -31,7 +33,9 @@ class MainWebViewFragment : Fragment() {
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                backButtonPress()
+                // A native screen on the stack takes back first; the page gets it otherwise
+                val stack = FragmentStackManager(requireActivity(), R.id.container)
+                if (stack.fragmentById != null) stack.onBackPressed() else backButtonPress()
             }
         })
         return root
