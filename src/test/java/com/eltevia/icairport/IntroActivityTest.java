@@ -63,6 +63,8 @@ public class IntroActivityTest {
         pump(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, activity.findViewById(R.id.v_intro).getVisibility());
+        assertTrue("the device registers with the app's version",
+                StubServer.stored("devices").stream().anyMatch(d -> "4.0.8".equals(d.get("appVersion"))));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.eltevia.icairport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,25 +17,41 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alnedex.icnmap.MainActivity;
 import com.eltevia.icairport.airport.CustomBarcodeScannerActivity;
 import com.eltevia.icairport.beacon.BeaconServiceReceiver;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.mainwebview.BaseWebView;
+import com.eltevia.icairport.mainwebview.BottomSheetWebViewFragment;
 import com.eltevia.icairport.mainwebview.MainWebViewFragment;
 import com.eltevia.icairport.mainwebview.PopupWebViewActivity;
+import com.eltevia.icairport.mainwebview.WebViewConstants;
 import com.eltevia.icairport.mainwebview.WebAppInterface;
 import com.eltevia.icairport.myplan.IIACFirebaseService;
+import com.eltevia.icairport.transport.TransportT1TabFragment;
+import com.eltevia.icairport.transport.TransportTabFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.server.StubServer;
 
@@ -97,6 +114,22 @@ public class IntroJobsTest {
     }
 
     @Test
+    public void bridgeMoveToBottomOpensTheBottomSheetWebView() {
+        IntroActivity activity = start();
+        bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":true}");
+        idle();
+
+        BottomSheetWebViewFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomSheetWebViewFragment) sheet = (BottomSheetWebViewFragment) f;
+        }
+        assertNotNull(sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        WebView sheetWeb = sheet.getDialog().findViewById(R.id.webview);
+        assertEquals("https://icnplus.example:11040/notice", shadowOf(sheetWeb).getLastLoadedUrl());
+    }
+
+    @Test
     public void bridgeQrCameraResultGoesBackToThePage() {
         grant(Manifest.permission.CAMERA);
         IntroActivity activity = start();
@@ -150,9 +183,46 @@ public class IntroJobsTest {
     }
 
     @Test
-    public void deepLinkParkingPaymentGoesToTheTransportMenu() {
-        IntroActivity activity = start(deepLink("iiacguide://parkingpayment?terminalId=T2"));
+    public void mainPagesParkingLinkOpensTheT1TransportTab() throws Exception {
+        String page;
+        try (Scanner in = new Scanner(new URL(WebViewConstants.Companion.getMAIN_WEB_URL()).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("href=\"(iiacguide://parkingpayment[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        IntroActivity activity = start(deepLink(link.group(1)));
+        idle();
         assertEquals(MenuEnum.SLIDE_SUB_TRANSPORT1, activity.getHomeViewManager().getLastHomeMenu());
+        Fragment transport = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(transport instanceof TransportTabFragment);
+        ViewPager pager = transport.getView().findViewById(R.id.main_st_view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(transport.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TransportT1TabFragment && f.isVisible()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws its picture
+    public void startCommandWithTheMapLinkEndsAndWritesItsScreen() throws Throwable {
+        File screen = new File("target/start/screen.txt"), png = new File("target/start/screen.png");
+        screen.delete();
+        png.delete();
+        System.setProperty("start.uri", "iiacguide://map?destinationPoint=G250");
+        try {
+            StartApp start = new StartApp();
+            start.compose.apply(new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    start.start();
+                }
+            }, Description.EMPTY).evaluate();
+        } finally {
+            System.clearProperty("start.uri");
+        }
+
+        String shown = new String(Files.readAllBytes(screen.toPath()), "UTF-8");
+        assertTrue(shown, shown.contains("on top: " + MainActivity.class.getName()));
+        assertFalse(shown, shown.contains("failed:"));
+        assertTrue(png.length() > 0);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,9 +24,12 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +55,9 @@ import stub.server.StubServer;
  * The start command (README): starts the stand-in server, then starts the app as Android would — the Application of
  * the manifest, then the launcher activity that the package manager names (or, given -Dstart.uri, the activity that
  * takes Intent(ACTION_VIEW, uri)) through create, start and resume — and lets the main looper run for a few seconds
- * of fake time (-Dstart.seconds, default 5), following activities the app starts. It writes what the screen shows:
+ * of fake time (-Dstart.seconds, default 5), following activities the app starts; Compose's frames run on the test
+ * clock, stepped with the looper's as the map tests do (free-running, the map's animations never let the looper idle).
+ * The device has an ANDROID_ID, as every device has. It writes what the screen shows:
  * the visible texts and web pages to target/start/screen.txt, a picture to target/start/screen.png.
  *
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.uri=iiacguide://...]
@@ -68,11 +74,16 @@ public class StartApp {
     private final List<Activity> launched = new ArrayList<>();
     private ActivityController<? extends Activity> below;
 
+    @Rule
+    public final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     @Test
     public void start() throws Exception {
         out.mkdirs();
         StubServer.start();
         Context app = ApplicationProvider.getApplicationContext();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
+        compose.getMainClock().setAutoAdvance(false);
         screen.append("application: ").append(app.getClass().getName()).append('\n');
         Activity top = null;
         Throwable failure = null;
@@ -82,6 +93,7 @@ public class StartApp {
             top = launch(intent);
             long seconds = Long.getLong("start.seconds", 5);
             for (int step = 0; step < seconds * 10; step++) {
+                compose.getMainClock().advanceTimeBy(100, false);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50); // real time for the network threads
                 Intent next = shadowOf(top).getNextStartedActivity();

@@ -1,6 +1,8 @@
 package com.eltevia.icairport.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.facility.ShoppingTabFragment;
 import com.eltevia.icairport.flight.FlightSearchTabFragment;
+import com.eltevia.icairport.mainwebview.MainWebViewFragment;
 import com.eltevia.icairport.myplan.MyPlanPassengerTabFragment;
 import com.eltevia.icairport.notice.NoticeListFragment;
 import com.eltevia.icairport.popup.ButtonPopup;
@@ -86,6 +89,18 @@ public class HomeViewManagerScreensTest {
         Fragment myPlan = top();
         assertTrue(myPlan instanceof MyPlanPassengerTabFragment);
         assertEquals(1, myPlan.getArguments().getInt("BUNDLE_KEY_MENU_POS"));
+    }
+
+    @Test
+    public void backOnANativeScreenLeavesTheScreenNotThePage() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        assertTrue(top() instanceof SetupFragment);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertNull(top());
+        assertFalse(activity.isFinishing());
+        MainWebViewFragment web = (MainWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.webview_fragment);
+        assertNull("the page is not asked", shadowOf(web.getWebView()).getLastEvaluatedJavascript());
     }
 
     @Test
