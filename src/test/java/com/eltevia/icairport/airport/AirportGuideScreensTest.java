@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,8 @@ public class AirportGuideScreensTest {
         IntroActivity activity = AppStart.menu(MenuEnum.SLIDE_SUB_AIRPORT);
         AirportTap1 departure = AppStart.all(activity, AirportTap1.class).get(0);
         assertTrue("the departure page shows its own buttons, not the transfer ones", departure.getView().findViewById(R.id.tool_arrow_2).isShown() && !departure.getView().findViewById(R.id.tool_transfer_1).isShown());
+        assertEquals("each button shows its word", Screens6Host.texts(departure.getView().findViewById(R.id.tool_arrow_2)),
+                List.of(activity.getString(R.string.departure_checkin_section_link_2)));
         AppStart.click(departure.getView().findViewById(R.id.tool_arrow_2));
         assertEquals("https://www.arex.or.kr", shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -72,7 +75,9 @@ public class AirportGuideScreensTest {
     @Test
     public void fastTrackBenefitTableStaysUntilClosed() {
         IntroActivity activity = AppStart.menu(MenuEnum.FAST_TRACK);
-        top(activity).getView().findViewById(R.id.btn_fast_track_benefit).performClick();
+        TextView benefit = top(activity).getView().findViewById(R.id.btn_fast_track_benefit);
+        assertEquals("the button names the table it opens", activity.getString(R.string.departure_fast_track_section_desc_3_2), benefit.getText().toString());
+        benefit.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof TablePopup);
         assertTrue(Screens6Host.latestDialogTexts().contains(activity.getString(R.string.departure_fast_track_section_desc_3_2)));
@@ -105,8 +110,10 @@ public class AirportGuideScreensTest {
         Screens6Host.idle();
         View emergency = AppStart.all(activity, AirportDisabledFragment.class).stream()
                 .filter(f -> f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") == R.string.disabled_elderly_category_6).findFirst().get().getView();
+        assertTrue(Screens6Host.texts(emergency).contains(activity.getString(R.string.disabled_emergency_section_link_4)));
         emergency.findViewById(R.id.tool_emergency_arrow_4).performClick();
         assertTrue(Screens6Host.latestDialogTexts().contains(activity.getString(R.string.disabled_emergency_section_link_call_4)));
+        assertTrue("a number to dial", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_popup_button_call_number)).getText().toString().matches("[0-9-]+"));
     }
 
     @Test
@@ -114,9 +121,12 @@ public class AirportGuideScreensTest {
         IntroActivity activity = AppStart.menu(MenuEnum.PROHIBITED_ITEM);
         List<ProhibitedItemFragment> pages = AppStart.all(activity, ProhibitedItemFragment.class);
         View faq = pages.get(1).getView();
+        assertTrue("the rows show their questions", Screens6Host.texts(faq).contains(activity.getString(R.string.prohibited_item_faq_3)));
+        assertFalse("the desk's number with its answer only", faq.findViewById(R.id.tool_arrow_1).isShown());
 
         faq.findViewById(R.id.rl_prohibited_faq_3).performClick();
         assertEquals(View.VISIBLE, faq.findViewById(R.id.ll_prohibited_desc_3).getVisibility());
+        assertTrue(Screens6Host.texts(faq).contains(activity.getString(R.string.prohibited_item_faq_3_desc)));
         faq.findViewById(R.id.rl_prohibited_faq_5).performClick();
         assertEquals(View.GONE, faq.findViewById(R.id.ll_prohibited_desc_3).getVisibility());
         assertEquals(View.VISIBLE, faq.findViewById(R.id.ll_prohibited_desc_5).getVisibility());
