@@ -367,7 +367,7 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void scanBarcode() {
-        IntentIntegrator integrator = new IntentIntegrator(getActivity());
+        IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
         integrator.setCaptureActivity(ZxingActivity.class);
         integrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         integrator.setPrompt(getString(R.string.air_brs_bag_desc_2));

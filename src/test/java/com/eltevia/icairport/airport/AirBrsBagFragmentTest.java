@@ -3,6 +3,10 @@ package com.eltevia.icairport.airport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,11 +20,12 @@ import com.eltevia.icairport.common.MenuEnum;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The baggage tag screen as the deep link iiacguide://airbrs opens it (goMenu(AIR_BRS_BAG)): a missing tag
- * number and a too short one are told apart before anything is sent; a known tag of today's flight shows its
- * result.
+ * number and a too short one are told apart before anything is sent; a tag scanned from the bag of today's flight
+ * shows its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirBrsBagFragmentTest {
@@ -42,7 +47,12 @@ public class AirBrsBagFragmentTest {
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
         assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_4)));
 
-        ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("0180123456");
+        // the tag number scanned from the bag tag comes back to the tag field
+        root.findViewById(R.id.ll_bag_search).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(ZxingActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(app.activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "0180123456"));
+        assertEquals("0180123456", ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).getText().toString());
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
         Screens6Host.idle();
         assertEquals("KE701", ((TextView) root.findViewById(R.id.tv_air_brs_bag_flight)).getText().toString());
