@@ -29,7 +29,8 @@ import stub.server.StubServer;
 
 /**
  * Home to airport (MenuEnum.HTA_INFO): searching before a flight is chosen opens the flight list; a flight, then a
- * start found by address search on the map, give the drive (directions) plus the time inside the airport.
+ * start found by address search on the map, give the drive (directions) plus the time inside the airport; another
+ * start gives its own address and drive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAirportFragmentTest {
@@ -85,6 +86,25 @@ public class HomeToAirportFragmentTest {
         assertEquals(View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_result).getVisibility());
         // 62 min of driving to T2 and 1 h 40 min inside the airport
         assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 42),
+                ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
+
+        // another start: its own address, and a drive of its own (56 min)
+        hta.findViewById(R.id.btn_home_to_airport_position).performClick();
+        Screens6Host.idle();
+        map = (HTANaverMapFragment) top(activity);
+        map.getView().findViewById(R.id.rl_naver_search).performClick();
+        Screens6Host.idle();
+        search = top(activity).getView();
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
+        search.findViewById(R.id.btn_search).performClick();
+        Screens6Host.idle();
+        AppStart.tap(search.findViewById(R.id.rv_naver_search_list), 1);
+        map.getView().findViewById(R.id.btn_save).performClick();
+        Screens6Host.idle();
+        assertEquals("서울특별시 서대문구 창천동 신촌로", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
+        hta.findViewById(R.id.btn_home_to_airport_search).performClick();
+        Screens6Host.idle();
+        assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 36),
                 ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
     }
 }
