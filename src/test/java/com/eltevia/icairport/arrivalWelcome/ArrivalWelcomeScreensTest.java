@@ -3,6 +3,7 @@ package com.eltevia.icairport.arrivalWelcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,15 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import stub.server.StubServer;
 
 /**
  * The arrival-welcome map (menu SLIDE_SUB_STAFF, HomeViewManager.openArrivalMap): each terminal's page draws its
  * map, asks the server for the arriving flights on its first draw, puts a plane on the map per flight (code-share
- * partners join their master's plane) and asks again every 30 seconds. Feature.USE_ARRIVAL_WELCOME gates nothing.
+ * partners join their master's plane) and asks again every 30 seconds; a landed flight's passengers walk from the
+ * start. Feature.USE_ARRIVAL_WELCOME gates nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,5 +98,35 @@ public class ArrivalWelcomeScreensTest {
         idle(30_000); // the next request comes after REFRESH_TIME
         idle(1000);
         assertEquals(before + 2, welcomeRequests("P01"));
+    }
+
+    @Test
+    public void aLandedFlightsPassengersWalkFromTheStart() {
+        // the stand-in's flights land at fixed times of the day: run where it is now 06:40, 12 minutes after SQ606
+        // reached its gate and 10 before its first bag
+        TimeZone zone = TimeZone.getDefault();
+        int minutes = Math.floorMod(6 * 60 + 40 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60)));
+        try {
+            StubServer.start();
+            IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+            activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF);
+            idle(1000);
+            ArrivalMapView t1 = null;
+            for (ArrivalWelcomeFragment page : pages(activity.getSupportFragmentManager(), new ArrayList<>())) {
+                ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
+                if (TerminalEnum.T1.getCode().equals(map.terminal)) t1 = map;
+            }
+            t1.draw(new Canvas(Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888)));
+            idle(2000);
+
+            PassengerDrawer sq = t1.passengers.get("A0001");
+            assertNotNull("the landed flight's passengers are on the map", sq);
+            assertEquals(PassengerDrawer.STATE_GET_OFF_PLANE, sq.state);
+            assertTrue("their way from the gate (a train gate) to the belt", sq.pathLength[0] > 0 && sq.pathLength[2] > 0);
+            assertNull("a delayed flight has none yet", t1.passengers.get("A0003"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
