@@ -16,8 +16,10 @@ import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.custom.ActionBarView;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.util.FirebaseUtil;
+import com.eltevia.icairport.util.LocaleUtil;
 
 /**
  * Shows one web page chosen by MenuEnum, with a back, forward and refresh bar underneath.
@@ -144,6 +146,7 @@ public class CommonWebViewFragment extends BaseFragment implements View.OnClickL
             case PARKING_RESERVE:
             case AIR_BOT:
             case PROHIBITED_ITEM:
+            case SELF_DRIVING_SHUTTLE:
                 webSettings.setTextSize(WebSettings.TextSize.NORMAL);
                 break;
             default:
@@ -171,6 +174,7 @@ public class CommonWebViewFragment extends BaseFragment implements View.OnClickL
             case PARKING_RESERVE:
             case AIR_BOT:
             case PROHIBITED_ITEM:
+            case SELF_DRIVING_SHUTTLE:
                 // Menus not listed leave the action bar as it is.
                 actionbar.setTitleMode(ActionBarView.ActionBarMode.BACK, menu);
                 break;
@@ -263,6 +267,23 @@ public class CommonWebViewFragment extends BaseFragment implements View.OnClickL
                 break;
             case PROHIBITED_ITEM:
                 url = "https://www.avsec365.or.kr/";
+                break;
+            case SELF_DRIVING_SHUTTLE:
+                // the page in the app's language, English unless Korean, Chinese or Japanese
+                switch (LocaleUtil.getAppLocale(context)) {
+                    case LocaleUtil.LOCALE_KO:
+                        url = HomeConstant.URL_SELF_DRIVING_SHUTTLE_KO;
+                        break;
+                    case LocaleUtil.LOCALE_CN:
+                        url = HomeConstant.URL_SELF_DRIVING_SHUTTLE_ZH;
+                        break;
+                    case LocaleUtil.LOCALE_JP:
+                        url = HomeConstant.URL_SELF_DRIVING_SHUTTLE_JA;
+                        break;
+                    default:
+                        url = HomeConstant.URL_SELF_DRIVING_SHUTTLE_EN;
+                        break;
+                }
                 break;
             default:
                 url = "";

@@ -118,6 +118,12 @@ public enum MenuEnum {
     //parking fee info
     PARKING_FEE_INFO_LINK("0000", "1000", R.string.parking_fee_info_link_1, -1, -1, -1, R.color.color_header, false, null),
 
+    //self driving shuttle
+    SELF_DRIVING_SHUTTLE("0000", "1000", R.string.slide_transport_sub_menu_3, -1, -1, -1, R.color.color_header, false, null),
+
+    //arrival find car
+    ARRIVAL_LINK_FIND_CAR("0000", "1000", -1, -1, -1, -1, R.color.color_header, false, null),
+
     /**
      * FLIGHT_DETAIL and FACILITY_DETAIL set every resource, including colorResId, to -1. Callers
      * must not apply their header colour unchecked.

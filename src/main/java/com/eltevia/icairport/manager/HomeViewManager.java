@@ -238,6 +238,11 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 			goFacility(menu);
 		}break;
 
+		case SLIDE_SUB_TRANSPORT3 :
+		{
+			goWebMenu(MenuEnum.SELF_DRIVING_SHUTTLE);
+		}break;
+
 		case SLIDE_NAVI :
 		{
 			openNavi("");
@@ -383,6 +388,11 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 	}
 	public void goWebMenu(MenuEnum menu) {
 		Log.d("ssss", "menu : " + menu);
+		switch(menu) {
+		case ARRIVAL_LINK_FIND_CAR : {
+
+		}break;
+		}
 		addFragment(CommonWebViewFragment.newInstance(menu));
 	}
 	public void goNoticeDetailLink(MenuEnum menu, String url) {

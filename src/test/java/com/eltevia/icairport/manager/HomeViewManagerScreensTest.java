@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,10 +15,12 @@ import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.airport.AirportCommonTabFragment;
 import com.eltevia.icairport.airport.TransferSimulationActivity;
+import com.eltevia.icairport.common.CommonWebViewFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.facility.ShoppingTabFragment;
 import com.eltevia.icairport.flight.FlightSearchTabFragment;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.myplan.MyPlanPassengerTabFragment;
 import com.eltevia.icairport.notice.NoticeListFragment;
 import com.eltevia.icairport.popup.ButtonPopup;
@@ -86,6 +89,16 @@ public class HomeViewManagerScreensTest {
         Fragment myPlan = top();
         assertTrue(myPlan instanceof MyPlanPassengerTabFragment);
         assertEquals(1, myPlan.getArguments().getInt("BUNDLE_KEY_MENU_POS"));
+    }
+
+    @Test
+    public void selfDrivingShuttleOpensItsPage() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT3);
+        Fragment web = top();
+        assertTrue(web instanceof CommonWebViewFragment);
+        WebView page = web.getView().findViewById(R.id.web_view);
+        assertEquals("the page in the app's language (English here)", HomeConstant.URL_SELF_DRIVING_SHUTTLE_EN,
+                shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
