@@ -61,7 +61,7 @@ public class ShoppingTabFragment extends BaseSmartTabFragment {
 		terminal = getArguments().getString("BUNDLE_KEY_TERMINAL_ID", TerminalEnum.T1.getCode());
 		menuPos = getArguments().getInt("BUNDLE_KEY_SUB_MENU_POS", 0);
 		String swipeAreaTitle = getString(menu.getTitleResId());
-		actionbar.setTitleMode(ActionBarView.ActionBarMode.SEARCH, menu.getTitleResId(), R.color.color_header);
+		actionbar.setTitleMode(ActionBarView.ActionBarMode.SEARCH, swipeAreaTitle, R.color.color_header);
 		
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("BUNDLE_KEY_MENU", menu);
