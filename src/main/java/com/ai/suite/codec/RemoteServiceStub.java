@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.eltenor.appironexpress.AppIronResult;
+
 public abstract class RemoteServiceStub extends Binder implements ISuiteTokenService {
     private static final String DESCRIPTOR = "";
     public static final int TRANSACTION_query = 1;
@@ -36,7 +38,7 @@ public abstract class RemoteServiceStub extends Binder implements ISuiteTokenSer
             return true;
         }
         data.enforceInterface("");
-        String result = query();
+        String result = getToken();
         reply.writeNoException();
         reply.writeString(result);
         return true;
@@ -44,7 +46,7 @@ public abstract class RemoteServiceStub extends Binder implements ISuiteTokenSer
 
     public static boolean setDefaultImpl(ISuiteTokenService impl) {
         if (RemoteServiceProxy.defaultImpl != null) {
-            throw new IllegalStateException(TextDecoder.decode(""));
+            throw new IllegalStateException(AppIronResult.decode(""));
         }
         if (impl != null) {
             RemoteServiceProxy.defaultImpl = impl;
