@@ -3,7 +3,6 @@ package com.eltevia.icairport;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.firebase.FirebaseApp;
 import com.brilebex.logger.Logger;
 import com.eltevia.icairport.beacon.BeaconCollection;
 import com.eltevia.icairport.beacon.BeaconEntity;
@@ -44,8 +43,6 @@ public class BeaconApplication extends Application implements HomeConstant {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// FirebaseInitProvider does this on a device; a host that starts no providers needs it here
-		FirebaseApp.initializeApp(this);
 		
 		preference = IIACGuidePreference.getInstance(this);
 		context = getApplicationContext();
