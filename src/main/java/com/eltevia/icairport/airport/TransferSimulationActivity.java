@@ -2,6 +2,7 @@ package com.eltevia.icairport.airport;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -29,7 +30,7 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
 
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // BaseActivity.onCreate runs none of the page steps; this page runs them in order.
         onCreateLayout();

@@ -106,10 +106,6 @@ public class DataManager {
 		m_IntroNoticeData = list;
 	}
 
-	public List<NoticeData.Notice> getNoticeShowList() {
-		return m_NoticeShowData;
-	}
-
 	public void setNoticeShowList(List<NoticeData.Notice> list) {
 		m_NoticeShowData = list;
 	}

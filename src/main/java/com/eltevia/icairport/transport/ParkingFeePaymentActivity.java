@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -50,7 +51,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
     private LoadingPopup progressDialog = null;
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // BaseActivity.onCreate runs none of the page steps; this page runs them in order.
         onCreateLayout();
