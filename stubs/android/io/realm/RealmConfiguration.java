@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm's RealmConfiguration, part of the small working replacement of the Realm members the app calls
- * (stubs/android/io/realm): the file (in the app's files dir, named by name(), "default.realm" unless set), the
- * schema version and the migration. Own code.
+ * (stubs/android/io/realm): the file (in the app's files dir, named by name(), "default.realm" unless set). The
+ * store keeps whole objects with no schema, so the schema version and the migration are checked, not kept. Own code.
  */
 package io.realm;
 
@@ -12,29 +12,13 @@ public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final File file;
-    private final long schemaVersion;
-    private final RealmMigration migration;
 
     private RealmConfiguration(Builder b) {
         this.file = new File(b.directory, b.name);
-        this.schemaVersion = b.schemaVersion;
-        this.migration = b.migration;
     }
 
     public String getPath() {
         return file.getAbsolutePath();
-    }
-
-    public String getRealmFileName() {
-        return file.getName();
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
     }
 
     File file() {
@@ -44,8 +28,6 @@ public class RealmConfiguration {
     public static class Builder {
         private final File directory;
         private String name = DEFAULT_REALM_NAME;
-        private long schemaVersion = 0;
-        private RealmMigration migration;
 
         /** The files dir of the context given to Realm.init. */
         public Builder() {
@@ -61,13 +43,11 @@ public class RealmConfiguration {
 
         public Builder schemaVersion(long schemaVersion) {
             if (schemaVersion < 0) throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public Builder migration(RealmMigration migration) {
             if (migration == null) throw new IllegalArgumentException("A non-null migration must be provided");
-            this.migration = migration;
             return this;
         }
 

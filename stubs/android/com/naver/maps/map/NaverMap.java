@@ -25,10 +25,7 @@ public class NaverMap {
 
     private double minZoom = 0;
     private double maxZoom = 21;
-    private LatLngBounds extent;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(37.5666102, 126.9783881), 14, 0, 0);
-    private LocationSource locationSource;
-    private LocationTrackingMode locationTrackingMode = LocationTrackingMode.None;
     private boolean indoorEnabled;
     private IndoorView indoorView;
     private final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
@@ -59,51 +56,26 @@ public class NaverMap {
         notifyOptionChange();
     }
 
-    public double getMinZoom() {
-        return minZoom;
-    }
-
     public void setMaxZoom(double maxZoom) {
         this.maxZoom = maxZoom;
         notifyOptionChange();
     }
 
-    public double getMaxZoom() {
-        return maxZoom;
-    }
-
+    /** Nothing here reads the extent: the listeners hear of the change. */
     public void setExtent(LatLngBounds extent) {
-        this.extent = extent;
         notifyOptionChange();
     }
 
-    public LatLngBounds getExtent() {
-        return extent;
-    }
-
+    /** No location here: the source is not asked. */
     public void setLocationSource(LocationSource locationSource) {
-        this.locationSource = locationSource;
-    }
-
-    public LocationSource getLocationSource() {
-        return locationSource;
     }
 
     public void setLocationTrackingMode(LocationTrackingMode mode) {
-        this.locationTrackingMode = mode;
-    }
-
-    public LocationTrackingMode getLocationTrackingMode() {
-        return locationTrackingMode;
     }
 
     public void setIndoorEnabled(boolean indoorEnabled) {
         this.indoorEnabled = indoorEnabled;
         notifyOptionChange();
-    }
-
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
     }
 
     /** Shows that level: the selection listeners hear of it (its name is its id here). */

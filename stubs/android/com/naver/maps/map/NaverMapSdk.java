@@ -9,19 +9,14 @@ import android.content.Context;
 public final class NaverMapSdk {
 
     private static NaverMapSdk instance;
-    private Client client;
 
     public static synchronized NaverMapSdk getInstance(Context context) {
         if (instance == null) instance = new NaverMapSdk();
         return instance;
     }
 
+    /** No map server here: the client is not used. */
     public void setClient(Client client) {
-        this.client = client;
-    }
-
-    public Client getClient() {
-        return client;
     }
 
     public interface Client {

@@ -16,11 +16,7 @@ import com.github.mikephil.charting.data.BarData;
 public class BarChart extends View {
     private final Description description = new Description();
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean touchEnabled = true;
-    private boolean pinchZoom = true;
-    private boolean scaleEnabled = true;
     private BarData data;
 
     public BarChart(Context context) {
@@ -43,36 +39,18 @@ public class BarChart extends View {
         return xAxis;
     }
 
-    public YAxis getAxisLeft() {
-        return axisLeft;
-    }
-
     public YAxis getAxisRight() {
         return axisRight;
     }
 
+    /** Nothing is drawn, so nothing takes touches, pinches or scaling. */
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
-    }
-
-    public boolean isScaleXEnabled() {
-        return scaleEnabled;
     }
 
     public void setData(BarData data) {

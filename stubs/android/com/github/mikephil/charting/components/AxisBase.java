@@ -7,15 +7,10 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-    private int labelCount = 6;
     private ValueFormatter valueFormatter;
 
+    /** Draws nothing: the count is not used. */
     public void setLabelCount(int count) {
-        labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setValueFormatter(ValueFormatter f) {

@@ -8,12 +8,10 @@ import java.util.List;
 
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int color;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setColor(int color) {
@@ -22,10 +20,6 @@ public class BarDataSet {
 
     public int getColor() {
         return color;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getEntryCount() {

@@ -12,10 +12,6 @@ public final class IndoorRegion {
         this.zones = zones;
     }
 
-    public IndoorZone[] getZones() {
-        return zones;
-    }
-
     /** The zone with this id, or null. */
     public IndoorZone getZone(String zoneId) {
         for (IndoorZone zone : zones) {

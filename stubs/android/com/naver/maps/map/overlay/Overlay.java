@@ -49,10 +49,6 @@ public abstract class Overlay {
         this.onClickListener = onClickListener;
     }
 
-    public OnClickListener getOnClickListener() {
-        return onClickListener;
-    }
-
     /** A tap on the overlay: its listener's answer, false without one. */
     public boolean performClick() {
         return onClickListener != null && onClickListener.onClick(this);

@@ -6,12 +6,10 @@ package com.naver.maps.map.overlay;
 
 import com.naver.maps.geometry.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PathOverlay extends Overlay {
 
-    private List<LatLng> coords = new ArrayList<>();
     private int width;
     private int color;
     private int passedColor;
@@ -19,11 +17,6 @@ public final class PathOverlay extends Overlay {
     /** A path needs two points or more. */
     public void setCoords(List<LatLng> coords) {
         if (coords.size() < 2) throw new IllegalArgumentException("coords.size() < 2");
-        this.coords = new ArrayList<>(coords);
-    }
-
-    public List<LatLng> getCoords() {
-        return new ArrayList<>(coords);
     }
 
     public void setWidth(int width) {
