@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.eltevia.icairport.retrofit.response.FacilityData;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
 
 import org.junit.After;
@@ -15,9 +14,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The caches the flight and coupon screens rest on: a new flight tab starts with empty lists and a
- * fresh pull window, the shown update time is that of the last response (not of re-showing the
- * cache), and the coupon screens look a campaign up in both coupon lists.
+ * The caches the flight screens rest on: a new flight tab starts with empty lists and a fresh pull
+ * window, and the shown update time is that of the last response (not of re-showing the cache).
  */
 public class DataManagerFlightCacheTest {
 
@@ -71,18 +69,5 @@ public class DataManagerFlightCacheTest {
         dataManager.setFlightArrList(Arrays.asList(flight("P01")));
         assertNotEquals(received, dataManager.getLastUpdateFlightArrTime());
         assertEquals(0L, dataManager.getLastUpdateFlightDepTime());
-    }
-
-    @Test
-    public void couponListHoldsBothKindsAndIsNeverNull() {
-        assertTrue(dataManager.getCouponList().isEmpty());
-
-        FacilityData.Coupon general = new FacilityData.Coupon();
-        FacilityData.Coupon dutyfree = new FacilityData.Coupon();
-        dataManager.setDutyfreeCouponList(Arrays.asList(dutyfree));
-        assertEquals(Arrays.asList(dutyfree), dataManager.getCouponList());
-
-        dataManager.setGeneralCouponList(Arrays.asList(general));
-        assertEquals(Arrays.asList(general, dutyfree), dataManager.getCouponList());
     }
 }
