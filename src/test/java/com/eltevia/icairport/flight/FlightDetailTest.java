@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ import stub.server.StubServer;
 /**
  * A departure's detail: "My plan" adds the flight (server bookmark and local plan) and removes it again; in
  * passenger mode a second departure of the same day is refused; sharing by SMS sends the flight; the gate icon
- * opens the indoor map at the gate's position (the start's map table).
+ * opens the indoor map at the gate's position (the start's map table). The detail is opaque over the board.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightDetailTest {
@@ -42,6 +43,8 @@ public class FlightDetailTest {
         MyPlanRealmController plans = new MyPlanRealmController(app);
         FlightDetailFragment detail = open(app, "D0002");
         assertTrue(!detail.getView().findViewById(R.id.tv_flight_detail_arrival_pid).isShown());
+        assertEquals("the detail hides the board beneath it", 0xff,
+                ((ColorDrawable) detail.getView().getBackground()).getAlpha());
         View register = menuRow(detail, 2);
 
         register.performClick();
