@@ -37,7 +37,6 @@ import androidx.compose.ui.unit.Density
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import com.google.android.gms.maps.MapsInitializer
-import com.google.android.gms.maps.internal.StandInMapRenderer
 import com.alnedex.data.NaviPositionData
 import com.alnedex.icnmap.data.MainLocalDataSource
 import com.alnedex.icnmap.data.MainRemoteDataSource
@@ -110,8 +109,6 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
         // The screen is kept on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        // Where Play services is missing (Robolectric), a stand-in renderer keeps what the map is given.
-        StandInMapRenderer.installIfMissing(this)
         MapsInitializer.initialize(this)
 
         val bluetoothManager = getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager

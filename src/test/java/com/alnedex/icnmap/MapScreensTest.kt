@@ -78,6 +78,7 @@ class MapScreensTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         StubServer.start()
+        StandInMapRenderer.installIfMissing(app) // the host's map module, as Play services would bring it
         // Android binds the positioning SDK's PositionService for startLBSV2Core; here its binder is handed over.
         val service = Robolectric.buildService(PositionService::class.java).create()
         val intent = Intent(app, PositionService::class.java)

@@ -26,6 +26,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.maps.internal.StandInMapRenderer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +75,7 @@ public class StartApp {
         out.mkdirs();
         StubServer.start();
         Context app = ApplicationProvider.getApplicationContext();
+        StandInMapRenderer.installIfMissing(app); // the host's map module, as Play services would bring it
         screen.append("application: ").append(app.getClass().getName()).append('\n');
         Activity top = null;
         Throwable failure = null;

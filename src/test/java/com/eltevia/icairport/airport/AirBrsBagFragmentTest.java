@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -29,22 +28,22 @@ public class AirBrsBagFragmentTest {
     public void missingAndShortTagNumbersAreRefusedAndAKnownTagIsShown() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
-        Screens6Host.idle();
+        Screens6App.idle();
         AirBrsBagFragment bag = app.find(AirBrsBagFragment.class);
         assertNotNull(bag);
         View root = bag.getView();
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE701");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_popup_fail_msg_2)));
+        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_popup_fail_msg_2)));
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("1234");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_4)));
+        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_4)));
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("0180123456");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals("KE701", ((TextView) root.findViewById(R.id.tv_air_brs_bag_flight)).getText().toString());
         assertEquals("Narita", ((TextView) root.findViewById(R.id.tv_air_brs_bag_result_dest_airport_name)).getText().toString());
     }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.CommonWebViewFragment;
 import com.eltevia.icairport.common.ImageBlowUpFragment;
 import com.eltevia.icairport.common.MenuEnum;
@@ -37,19 +37,19 @@ import java.util.List;
 public class AirportGuideScreensTest {
 
     private static Fragment top(IntroActivity activity) {
-        Screens6Host.idle();
+        Screens6App.idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void departureGuideOpensMobileCheckinWhichLaunchesOrOffersTheAirlineApp() {
-        IntroActivity activity = AppStart.menu(MenuEnum.SLIDE_SUB_AIRPORT);
-        AirportTap1 departure = AppStart.all(activity, AirportTap1.class).get(0);
+        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT);
+        AirportTap1 departure = Screens6App.all(activity, AirportTap1.class).get(0);
         assertTrue("the departure page shows its own buttons, not the transfer ones", departure.getView().findViewById(R.id.tool_arrow_2).isShown() && !departure.getView().findViewById(R.id.tool_transfer_1).isShown());
-        AppStart.click(departure.getView().findViewById(R.id.tool_arrow_2));
+        Screens6App.click(departure.getView().findViewById(R.id.tool_arrow_2));
         assertEquals("https://www.arex.or.kr", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        AppStart.click(departure.getView().findViewById(R.id.tool_arrow_1));
+        Screens6App.click(departure.getView().findViewById(R.id.tool_arrow_1));
         assertTrue(top(activity) instanceof AirportMobileCheckin);
         View checkin = top(activity).getView();
 
@@ -71,11 +71,11 @@ public class AirportGuideScreensTest {
 
     @Test
     public void fastTrackBenefitTableStaysUntilClosed() {
-        IntroActivity activity = AppStart.menu(MenuEnum.FAST_TRACK);
+        IntroActivity activity = Screens6App.menu(MenuEnum.FAST_TRACK);
         top(activity).getView().findViewById(R.id.btn_fast_track_benefit).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof TablePopup);
-        assertTrue(Screens6Host.latestDialogTexts().contains(activity.getString(R.string.departure_fast_track_section_desc_3_2)));
+        assertTrue(Screens6App.latestDialogTexts().contains(activity.getString(R.string.departure_fast_track_section_desc_3_2)));
 
         popup.onBackPressed();
         assertTrue("not cancelable", popup.isShowing());
@@ -85,13 +85,13 @@ public class AirportGuideScreensTest {
 
     @Test
     public void disabledServicesCallTheDeskAndEnlargeTheMap() {
-        IntroActivity activity = AppStart.menu(MenuEnum.SLIDE_SUB_AIRPORT4);
-        AirportDisabledFragment transport = AppStart.all(activity, AirportDisabledFragment.class).get(0);
+        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT4);
+        AirportDisabledFragment transport = Screens6App.all(activity, AirportDisabledFragment.class).get(0);
         View page = transport.getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.include_transport_t1).getVisibility());
 
         page.findViewById(R.id.tool_arrow_2).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(activity.getString(R.string.disabled_transport_section_link_call_2)));
+        assertTrue(Screens6App.latestDialogTexts().contains(activity.getString(R.string.disabled_transport_section_link_call_2)));
         ShadowDialog.getLatestDialog().dismiss();
 
         page.findViewById(R.id.iv_disabled_transport_t1_1).performClick();
@@ -102,17 +102,17 @@ public class AirportGuideScreensTest {
         // The last tab's emergency numbers call through the same popup.
         ViewPager pager = (ViewPager) page.getParent();
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        Screens6Host.idle();
-        View emergency = AppStart.all(activity, AirportDisabledFragment.class).stream()
+        Screens6App.idle();
+        View emergency = Screens6App.all(activity, AirportDisabledFragment.class).stream()
                 .filter(f -> f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") == R.string.disabled_elderly_category_6).findFirst().get().getView();
         emergency.findViewById(R.id.tool_emergency_arrow_4).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(activity.getString(R.string.disabled_emergency_section_link_call_4)));
+        assertTrue(Screens6App.latestDialogTexts().contains(activity.getString(R.string.disabled_emergency_section_link_call_4)));
     }
 
     @Test
     public void prohibitedItemsOpenOneFaqAnswerAtATimeAndTheListPage() {
-        IntroActivity activity = AppStart.menu(MenuEnum.PROHIBITED_ITEM);
-        List<ProhibitedItemFragment> pages = AppStart.all(activity, ProhibitedItemFragment.class);
+        IntroActivity activity = Screens6App.menu(MenuEnum.PROHIBITED_ITEM);
+        List<ProhibitedItemFragment> pages = Screens6App.all(activity, ProhibitedItemFragment.class);
         View faq = pages.get(1).getView();
 
         faq.findViewById(R.id.rl_prohibited_faq_3).performClick();
@@ -130,15 +130,15 @@ public class AirportGuideScreensTest {
 
     @Test
     public void artworksOfEachTerminalComeFromTheirNamesAndOpenOnTheMap() {
-        IntroActivity activity = AppStart.menu(MenuEnum.SLIDE_SUB_AIRPORT6);
+        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT6);
         ViewPager pager = top(activity).getView().findViewById(R.id.vp_facility_common);
-        List<AirportTap10> pages = AppStart.all(activity, AirportTap10.class);
+        List<AirportTap10> pages = Screens6App.all(activity, AirportTap10.class);
         RecyclerView t1 = pages.get(0).getView().findViewById(R.id.rv_artwork_list);
         assertEquals(4, t1.getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) pages.get(1).getView().findViewById(R.id.rv_artwork_list)).getAdapter().getItemCount());
         pager.setCurrentItem(2);
-        Screens6Host.idle();
-        AirportTap10 t2 = AppStart.all(activity, AirportTap10.class).stream()
+        Screens6App.idle();
+        AirportTap10 t2 = Screens6App.all(activity, AirportTap10.class).stream()
                 .filter(p -> activity.getString(R.string.slide_artwork_sub_menu_2).equals(p.getArguments().getString("BUNDLE_KEY_SUB_MENU")))
                 .findFirst().get();
         assertEquals(10, ((RecyclerView) t2.getView().findViewById(R.id.rv_artwork_list)).getAdapter().getItemCount());
@@ -154,7 +154,7 @@ public class AirportGuideScreensTest {
 
     @Test
     public void everyGuideMenuShowsItsPagesInTurn() {
-        IntroActivity activity = AppStart.start();
+        IntroActivity activity = Screens6App.start().activity;
         // Korean adds the departure page AirportTap3; the app here runs in English
         MenuEnum[] menus = {MenuEnum.SLIDE_SUB_AIRPORT, MenuEnum.SLIDE_SUB_AIRPORT1, MenuEnum.SLIDE_SUB_AIRPORT5};
         int[] pages = {7, 6, 3};
@@ -164,10 +164,10 @@ public class AirportGuideScreensTest {
             assertEquals(pages[m], pager.getAdapter().getCount());
             for (int i = 0; i < pages[m]; i++) {
                 pager.setCurrentItem(i);
-                Screens6Host.idle();
+                Screens6App.idle();
                 assertTrue(menus[m] + " page " + i, ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView() != null);
             }
         }
-        assertTrue(AppStart.all(activity, AirportTap3.class).isEmpty());
+        assertTrue(Screens6App.all(activity, AirportTap3.class).isEmpty());
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
@@ -43,45 +43,45 @@ public class HomeToAirportFragmentTest {
         // The app and the stand-in server read the day's flights by the machine's clock; the test runs in the zone
         // where it is now ten in the morning, so the day's later flights (the last at 21:30) are still to come.
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(10 - LocalTime.now(ZoneOffset.UTC).getHour())));
-        IntroActivity activity = AppStart.menu(MenuEnum.HTA_INFO);
+        IntroActivity activity = Screens6App.menu(MenuEnum.HTA_INFO);
         View hta = top(activity).getView();
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertTrue("no flight yet: the flight list", top(activity) instanceof HTAFlightResultFragment);
         RecyclerView flights = top(activity).getView().findViewById(R.id.rv_flight_result_list);
         int last = flights.getAdapter().getItemCount() - 1;
         assertTrue(last >= 1);
-        AppStart.tap(flights, last);
+        Screens6App.tap(flights, last);
         assertTrue(top(activity) instanceof HomeToAirportFragment);
         assertEquals("KE901", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
         assertEquals(activity.getString(R.string.home_to_airport_terminal_t2), ((TextView) hta.findViewById(R.id.btn_home_to_airport_terminal)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_position).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         HTANaverMapFragment map = (HTANaverMapFragment) top(activity);
         map.getView().findViewById(R.id.rl_naver_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         View search = top(activity).getView();
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
         search.findViewById(R.id.btn_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         RecyclerView places = search.findViewById(R.id.rv_naver_search_list);
         assertEquals(2, places.getAdapter().getItemCount());
-        AppStart.tap(places, 0);
+        Screens6App.tap(places, 0);
 
         NaverMap[] naverMap = new NaverMap[1];
         ((MapFragment) map.getChildFragmentManager().findFragmentById(R.id.mv_map)).getMapAsync(m -> naverMap[0] = m);
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals(37.5609, naverMap[0].getCameraPosition().target.latitude, 1e-9);
         map.getView().findViewById(R.id.btn_save).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.986300") && r.contains("37.560900")));
 
         assertEquals("서울특별시 중구 명동2가 명동길", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals(View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_result).getVisibility());
         // 62 min of driving to T2 and 1 h 40 min inside the airport
         assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 42),

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -31,8 +31,8 @@ public class TransferInformationFragmentTest {
 
     @Test
     public void shortFlightNumberIsRefusedAndValidFlightsAreValidated() {
-        IntroActivity host = AppStart.menu(MenuEnum.TRANSFER_INFORMATION);
-        TransferInformationFragment screen = AppStart.find(host, TransferInformationFragment.class);
+        IntroActivity host = Screens6App.menu(MenuEnum.TRANSFER_INFORMATION);
+        TransferInformationFragment screen = Screens6App.find(host, TransferInformationFragment.class);
         View root = screen.getView();
 
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ60");
@@ -43,12 +43,12 @@ public class TransferInformationFragmentTest {
         shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "KE701"));
         assertEquals("KE701", ((EditText) root.findViewById(R.id.et_departure_flight_name)).getText().toString());
         root.findViewById(R.id.btn_transfer_information).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_2)));
+        assertTrue(Screens6App.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_2)));
         assertTrue(StubServer.requests().stream().noneMatch(r -> r.contains("/flight/transfer")));
 
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ606");
         root.findViewById(R.id.btn_transfer_information).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("/flight/transfer")));
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_transfer_information_result).getVisibility());
 

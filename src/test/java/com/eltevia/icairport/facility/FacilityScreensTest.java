@@ -19,7 +19,6 @@ import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.manager.HomeViewManager;
-import com.eltevia.icairport.transport.TransportScreensTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,11 @@ public class FacilityScreensTest {
         StubServer.start();
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         HomeViewManager homeViewManager = activity.getHomeViewManager();
-        TransportScreensTest.waitFor(() -> DataManager.getInstance(activity).getFacilityT1MapList() != null);
+        Screens6App.waitFor(() -> DataManager.getInstance(activity).getFacilityT1MapList() != null);
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP);
-        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_facility_list) > 0);
-        assertTrue("T1 shops of the first category", TransportScreensTest.listed(activity, R.id.rv_facility_list) >= 2);
+        Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_facility_list) > 0);
+        assertTrue("T1 shops of the first category", Screens6App.listed(activity, R.id.rv_facility_list) >= 2);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_SHOP);
@@ -72,8 +71,8 @@ public class FacilityScreensTest {
         assertEquals(5, DataManager.getInstance(activity).getFacilityT1MapList().size());
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP3);
-        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_coupon_list) > 0);
-        assertTrue("today's general coupons", TransportScreensTest.listed(activity, R.id.rv_coupon_list) >= 2);
+        Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_coupon_list) > 0);
+        assertTrue("today's general coupons", Screens6App.listed(activity, R.id.rv_coupon_list) >= 2);
 
         java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
         find(activity.getWindow().getDecorView(), lists);

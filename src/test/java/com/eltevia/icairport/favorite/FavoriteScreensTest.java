@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.facility.FacilityDetailFragment;
 import com.eltevia.icairport.realm.FacilityRealmController;
@@ -32,7 +31,7 @@ public class FavoriteScreensTest {
     public void starredFacilitiesAreListedPerTerminalAndUnstarredOnesGo() {
         Screens6App app = Screens6App.start();
         for (int i = 0; i < 100 && new FacilityRealmController(app).findData("F400") == null; i++) {
-            Screens6Host.idle();
+            Screens6App.idle();
         }
         star(app, "F100", "P01"); // cafe: category 1
         star(app, "F400", "P01"); // pharmacy: category 2
@@ -53,17 +52,17 @@ public class FavoriteScreensTest {
         bundle.putString("BUNDLE_KEY_FACILITY_ID", facilityId);
         bundle.putString("BUNDLE_KEY_TERMINAL_ID", terminalId);
         app.homeViewManager.goFacilityDetail(bundle);
-        Screens6Host.idle();
+        Screens6App.idle();
         Screens6App.later(1000);
         app.find(FacilityDetailFragment.class).getView().findViewById(R.id.tool_facility_arrow_4).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
     }
 
     /** The names the favourites menu's first (T1) page shows, the menu opened from home. */
     private static List<String> listed(Screens6App app) {
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_HOME);
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
-        Screens6Host.idle();
+        Screens6App.idle();
         FavoriteListFragment page = null;
         for (FavoriteListFragment shown : app.all(FavoriteListFragment.class)) {
             if ("P01".equals(shown.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) {

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -38,7 +37,7 @@ public class FlightBoardTest {
     public void departureBoardListsFlightsAndOpensDetail() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT);
-        Screens6Host.idle();
+        Screens6App.idle();
 
         FlightDepAll board = app.find(FlightDepAll.class);
         assertNotNull(board);
@@ -53,18 +52,18 @@ public class FlightBoardTest {
         Screens6App.tapRow(list, 1);
         FlightDetailFragment detail = app.find(FlightDetailFragment.class);
         assertNotNull(detail);
-        assertTrue(Screens6Host.texts(detail.getView()).contains(flights.get(1).getSuffixedFlightPid()));
+        assertTrue(Screens6App.texts(detail.getView()).contains(flights.get(1).getSuffixedFlightPid()));
     }
 
     @Test
     public void arrivalT1PageListsT1ArrivalsAndPollsEveryTwoMinutes() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT);
-        Screens6Host.idle();
+        Screens6App.idle();
         ((ViewPager) app.find(FlightInfoTabFragment.class).getView().findViewById(R.id.main_st_view_pager)).setCurrentItem(1);
-        Screens6Host.idle();
+        Screens6App.idle();
         ((ViewPager) app.find(FlightArrFragment.class).getView().findViewById(R.id.flight_arr_view_pager)).setCurrentItem(1);
-        Screens6Host.idle();
+        Screens6App.idle();
 
         FlightArrT1 board = app.find(FlightArrT1.class);
         assertNotNull(board);
@@ -86,7 +85,7 @@ public class FlightBoardTest {
         bundle.putString("BUNDLE_KEY_FIMS_ID", "NO-SUCH-FLIGHT");
         Screens6App app = Screens6App.start();
         app.homeViewManager.goFlightDetail(bundle);
-        Screens6Host.idle();
+        Screens6App.idle();
 
         // the server answers 404: the detail stays open, with no flight in it
         FlightDetailFragment detail = app.find(FlightDetailFragment.class);
@@ -99,9 +98,9 @@ public class FlightBoardTest {
     private static void widen(java.util.function.Consumer<SwipyRefreshLayoutDirection> pull) {
         for (int i = 0; i < 5; i++) {
             pull.accept(SwipyRefreshLayoutDirection.TOP);
-            Screens6Host.idle();
+            Screens6App.idle();
             pull.accept(SwipyRefreshLayoutDirection.BOTTOM);
-            Screens6Host.idle();
+            Screens6App.idle();
         }
     }
 

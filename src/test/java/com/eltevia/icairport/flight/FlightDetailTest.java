@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.indoor.FacilityMapFragment;
 import com.eltevia.icairport.realm.MyPlanRealmController;
 import com.eltevia.icairport.realm.NaverMapRealmController;
@@ -37,7 +36,7 @@ public class FlightDetailTest {
     public void myPlanAddRemoveSameDayRefusedShareAndGateOnMap() {
         Screens6App app = Screens6App.start();
         for (int i = 0; i < 100 && new NaverMapRealmController(app).findData("G15") == null; i++) {
-            Screens6Host.idle();
+            Screens6App.idle();
         }
         MyPlanRealmController plans = new MyPlanRealmController(app);
         FlightDetailFragment detail = open(app, "D0002");
@@ -45,18 +44,18 @@ public class FlightDetailTest {
         View register = menuRow(detail, 2);
 
         register.performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertNotNull(plans.findData("D0002"));
         assertTrue(bookmarked("D0002"));
 
         FlightDetailFragment other = open(app, "D0003");
         menuRow(other, 2).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.myplan_passenger_register_warning)));
+        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.myplan_passenger_register_warning)));
         assertNull(plans.findData("D0003"));
 
         Screens6App.later(1000);
         register.performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertNull(plans.findData("D0002"));
         assertTrue(!bookmarked("D0002"));
 
@@ -71,7 +70,7 @@ public class FlightDetailTest {
 
         Screens6App.later(1000);
         detail.getView().findViewById(R.id.iv_flight_detail_gate).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         FacilityMapFragment map = app.find(FacilityMapFragment.class);
         assertNotNull(map);
         assertEquals("37.44790", map.getArguments().getString("BUNDLE_KEY_FACILITY_LAT"));
@@ -82,7 +81,7 @@ public class FlightDetailTest {
         bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
         bundle.putString("BUNDLE_KEY_FIMS_ID", fimsId);
         app.homeViewManager.goFlightDetail(bundle);
-        Screens6Host.idle();
+        Screens6App.idle();
         Screens6App.later(1000); // past the screen's 600 ms tap guard
         return app.find(FlightDetailFragment.class);
     }

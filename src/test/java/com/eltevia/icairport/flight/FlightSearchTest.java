@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.data.code.FlightEnum;
 
 import org.junit.Test;
@@ -30,33 +29,33 @@ public class FlightSearchTest {
     public void departuresByAirlineAndByAirportAndUnknownFlightNumber() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goFlightSearch(FlightEnum.DEPARTURE.getCode());
-        Screens6Host.idle();
+        Screens6App.idle();
         View form = app.find(DepartureFlightSearchInputFragment.class).getView();
 
         form.findViewById(R.id.btn_choice_airline).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         Screens6App.pick(1); // Korean Air (row 0 is "not selected")
         form.findViewById(R.id.btn_flight_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         List<String> shown = results(app);
         assertTrue(shown.containsAll(List.of("KE701", "KE901")));
         assertTrue(!shown.contains("OZ202"));
 
         form.findViewById(R.id.btn_choice_airline).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         Screens6App.pick(0);
         form.findViewById(R.id.btn_choice_origin).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         Screens6App.pick(2); // Los Angeles
         form.findViewById(R.id.btn_flight_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         shown = results(app);
         assertTrue(shown.contains("OZ202"));
         assertTrue(!shown.contains("KE701"));
 
         ((TextView) form.findViewById(R.id.et_flight_name)).setText("ZZ999");
         form.findViewById(R.id.btn_flight_search).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         FlightResultFragment none = app.find(FlightResultFragment.class);
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.tv_flight_result_noresult).getVisibility());
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class FlightSeasonTest {
     public void seasonRowsPerAirport() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT1);
-        Screens6Host.idle();
+        Screens6App.idle();
         FlightSeasonFragment season = app.all(FlightSeasonFragment.class).get(0); // the departures tab
         View root = season.getView();
         assertEquals(List.of("Korean Air\nKE701", "Asiana Airlines\nOZ102"), airlines(root));

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
@@ -17,10 +17,7 @@ import com.naver.maps.map.overlay.Overlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stub.server.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +33,7 @@ public class FacilityMapFragmentTest {
     private static NaverMap[] mapOf(MapFragment fragment) {
         NaverMap[] map = new NaverMap[1];
         fragment.getMapAsync(m -> map[0] = m);
-        Screens6Host.idle();
+        Screens6App.idle();
         return map;
     }
 
@@ -53,8 +50,10 @@ public class FacilityMapFragmentTest {
         bundle.putString("BUNDLE_KEY_FACILITY_LAT2", "37.4495");
         bundle.putString("BUNDLE_KEY_FACILITY_LNG2", "");
         bundle.putString("BUNDLE_KEY_FACILITY_CATEGORY", "999");
-        Screens6Host host = Screens6Host.show(FacilityMapFragment.newInstance(bundle));
-        FacilityMapFragment screen = host.find(FacilityMapFragment.class);
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goFacilityMap(bundle);
+        Screens6App.idle();
+        FacilityMapFragment screen = app.find(FacilityMapFragment.class);
         MapFragment mapFragment = (MapFragment) screen.getChildFragmentManager().findFragmentById(R.id.naver_facility_map);
         NaverMap map = mapOf(mapFragment)[0];
         assertNotNull(map);
@@ -69,11 +68,9 @@ public class FacilityMapFragmentTest {
 
     @Test
     public void navigationShowsTheFacilitiesOfTheLevelInView() {
-        StubServer.start();
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        Screens6Host.idle();
+        IntroActivity activity = Screens6App.start().activity;
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_NAVI);
-        Screens6Host.idle();
+        Screens6App.idle();
         FacilityMapFragment screen = (FacilityMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         NaverMap map = mapOf((MapFragment) screen.getChildFragmentManager().findFragmentById(R.id.naver_facility_map))[0];
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.airport.AirportCommonTabFragment;
 import com.eltevia.icairport.airport.TransferSimulationActivity;
 import com.eltevia.icairport.common.MenuEnum;
@@ -28,12 +29,9 @@ import com.eltevia.icairport.transport.TransportTabFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import stub.server.StubServer;
 
 /** The shell's navigation: from the started app, each family of screens opens on top of the container. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +42,9 @@ public class HomeViewManagerScreensTest {
 
     @Before
     public void startApp() {
-        StubServer.start();
-        activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        homeViewManager = activity.getHomeViewManager();
+        Screens6App app = Screens6App.start();
+        activity = app.activity;
+        homeViewManager = app.homeViewManager;
     }
 
     private Fragment top() {

@@ -11,12 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6Host;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.manager.HomeViewManager;
@@ -30,17 +29,13 @@ import com.github.mikephil.charting.data.BarDataSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stub.server.StubServer;
 
 /**
  * My Plan from the started app: the passenger tabs (a day's departure and arrival with their figures, an empty
@@ -56,9 +51,9 @@ public class MyPlanScreensTest {
 
     @Before
     public void startApp() {
-        StubServer.start();
-        activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        homeViewManager = activity.getHomeViewManager();
+        Screens6App app = Screens6App.start();
+        activity = app.activity;
+        homeViewManager = app.homeViewManager;
         today = DateTimeUtil.getMyPlanDays(activity)[7];
         new MyPlanRealmController(activity).deleteAll(); // the Realm stand-in's objects outlive a test
     }
@@ -98,17 +93,9 @@ public class MyPlanScreensTest {
 
     /* the day page (BUNDLE_KEY_SUB_MENU) of that list class among the tabs' pages */
     private <T extends Fragment> T page(Class<T> type, int day) {
-        for (T f : all(activity.getSupportFragmentManager(), type, new ArrayList<>()))
+        for (T f : Screens6App.all(activity, type))
             if (f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") == day && f.getView() != null) return f;
         return null;
-    }
-
-    private static <T extends Fragment> List<T> all(FragmentManager fm, Class<T> type, List<T> out) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) out.add(type.cast(f));
-            all(f.getChildFragmentManager(), type, out);
-        }
-        return out;
     }
 
     private static boolean loadingShown() {
@@ -176,18 +163,18 @@ public class MyPlanScreensTest {
         plan("A", "A0003", "OZ108", "1840");
         employee.getView().findViewById(R.id.iv_myplan_update).performClick();
         idle();
-        List<String> texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
+        List<String> texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("7C1101") && texts.contains("KE701") && !texts.contains("OZ108"));
         assertFalse(shown(employee, R.id.ll_myplan_employee_list_noresult));
 
         employee.getView().findViewById(R.id.ll_myplan_employee_list_arr_tab).performClick();
         idle();
-        texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
+        texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("OZ108") && !texts.contains("KE701"));
 
         employee.getView().findViewById(R.id.iv_myplan_view_type).performClick(); // cards: both directions
         idle();
-        texts = Screens6Host.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
+        texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("7C1101", "KE701", "OZ108")));
     }
 }

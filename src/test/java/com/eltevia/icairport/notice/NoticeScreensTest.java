@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.popup.NoticePopup;
 
@@ -41,13 +40,13 @@ public class NoticeScreensTest {
             }
         }
         assertNotNull(popup);
-        assertTrue(Screens6Host.texts(popup.getWindow().getDecorView()).contains("Terminal 1 car park works"));
+        assertTrue(Screens6App.texts(popup.getWindow().getDecorView()).contains("Terminal 1 car park works"));
 
         popup.findViewById(R.id.btn_popup_notice_right).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         NoticeDetailFragment detail = app.find(NoticeDetailFragment.class);
         assertNotNull(detail);
-        assertTrue(Screens6Host.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
+        assertTrue(Screens6App.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
 
         app.homeViewManager.showIntroNoticePopup();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_no_show).performClick();
@@ -56,13 +55,13 @@ public class NoticeScreensTest {
         assertSame("a notice not to be shown again opens no popup", shown, ShadowDialog.getLatestDialog());
 
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
-        Screens6Host.idle();
+        Screens6App.idle();
         View list = app.find(NoticeListFragment.class).getView();
         RecyclerView rows = list.findViewById(R.id.rv_notice_list);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.tv_no_result).getVisibility());
         Screens6App.tapRow(rows, 2);
-        List<String> winter = Screens6Host.texts(app.find(NoticeDetailFragment.class).getView());
+        List<String> winter = Screens6App.texts(app.find(NoticeDetailFragment.class).getView());
         assertTrue(winter.contains("Winter flight schedule"));
     }
 }

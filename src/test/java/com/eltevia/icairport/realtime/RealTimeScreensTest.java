@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
-import com.eltevia.icairport.transport.TransportScreensTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class RealTimeScreensTest {
         StubServer.start();
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         activity.getHomeViewManager().goMainMenu(MenuEnum.REAL_TIME_INFO);
-        TransportScreensTest.waitFor(() -> activity.findViewById(R.id.tv_parking_t1_short_b1) != null
+        Screens6App.waitFor(() -> activity.findViewById(R.id.tv_parking_t1_short_b1) != null
                 && ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b1)).getText().length() > 0);
 
         assertEquals("80 " + activity.getString(R.string.real_time_info_parking_table_count_unit),
@@ -48,12 +48,12 @@ public class RealTimeScreensTest {
         arrivals.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
         arrivals.putInt("BUNDLE_KEY_SUB_MENU_POS", 2); // its neighbour, passenger congestion, comes up with it
         activity.getHomeViewManager().goRealTime(arrivals);
-        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_arr_congestion_list) > 0
-                && TransportScreensTest.listed(activity, R.id.rv_passenger_congestion_list) > 0);
+        Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_arr_congestion_list) > 0
+                && Screens6App.listed(activity, R.id.rv_passenger_congestion_list) > 0);
 
         String asked = StubServer.requests().toString();
-        assertEquals("T1's arriving flights, not T2's", 2, TransportScreensTest.listed(activity, R.id.rv_arr_congestion_list));
-        assertEquals("today's three T1 departure hours and their total " + asked, 4, TransportScreensTest.listed(activity, R.id.rv_passenger_congestion_list));
+        assertEquals("T1's arriving flights, not T2's", 2, Screens6App.listed(activity, R.id.rv_arr_congestion_list));
+        assertEquals("today's three T1 departure hours and their total " + asked, 4, Screens6App.listed(activity, R.id.rv_passenger_congestion_list));
         assertTrue(asked, asked.contains("realtime/arrival/entry?terminalId=P01") && asked.contains("realtime/passenger?terminalId=P01"));
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.airport.AirportTabFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
@@ -34,12 +33,12 @@ public class SearchListFragmentTest {
     public void emptyFieldWarnsKeywordListsCategoriesAndTheirResults() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
-        Screens6Host.idle();
+        Screens6App.idle();
         View root = app.find(SearchListFragment.class).getView();
         RecyclerView categories = root.findViewById(R.id.rv_search_list);
 
         root.findViewById(R.id.btn_search_keyword).performClick();
-        assertTrue(Screens6Host.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
+        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
 
         search(root, "KE");
         assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals
@@ -69,7 +68,7 @@ public class SearchListFragmentTest {
         }
         assertNotNull(recent);
         recent.performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals("KE", ((EditText) root.findViewById(R.id.et_search_keyword)).getText().toString());
         assertEquals(2, categories.getAdapter().getItemCount());
     }
@@ -77,6 +76,6 @@ public class SearchListFragmentTest {
     private static void search(View root, String keyword) {
         ((EditText) root.findViewById(R.id.et_search_keyword)).setText(keyword);
         root.findViewById(R.id.btn_search_keyword).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
     }
 }

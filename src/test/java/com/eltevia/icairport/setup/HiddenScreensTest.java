@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.flight.DepartureFlightSearchInputFragment;
@@ -51,21 +50,21 @@ public class HiddenScreensTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0102030405")};
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6Host.idle();
+        Screens6App.idle();
         tapFourTimes(app.find(SetupFragment.class).getView().findViewById(R.id.tv_auto_delete));
         View hidden = app.find(HiddenFragment.class).getView();
         hidden.findViewById(R.id.ll_flight_except).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         RecyclerView excluded = app.find(FlightExcept.class).getView().findViewById(R.id.rv_flight_except_list);
         assertTrue(Screens6App.rows(excluded).containsAll(List.of("KE701", "KE901")));
 
         Screens6App.tapRow(excluded, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_button_right_btn).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals(1, StubServer.stored("flight-excepts").size());
 
         hidden.findViewById(R.id.ll_naver_indoor_test).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         View indoor = app.find(IndoorTestFragment.class).getView();
         indoor.findViewById(R.id.btn_indoor_test_search).performClick(); // no gates chosen: stays on the form
         assertEquals(View.GONE, indoor.findViewById(R.id.ll_indoor_test_map).getVisibility());
@@ -83,7 +82,7 @@ public class HiddenScreensTest {
     public void gateTimesNeedTheKeyToBeSent() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goHiddenGatePage(); // as four quick taps on the real-time screen's hidden area do
-        Screens6Host.idle();
+        Screens6App.idle();
         View gate = app.find(HiddenGateFragment.class).getView();
         EditText t1Open = gate.findViewById(R.id.et_hidden_t1_1_open);
         assertEquals("0600", t1Open.getText().toString());
@@ -93,12 +92,12 @@ public class HiddenScreensTest {
         t1Open.setText("0630");
         ((EditText) gate.findViewById(R.id.et_hidden_key)).setText("wrong");
         gate.findViewById(R.id.btn_hidden_apply).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertTrue(StubServer.stored("gate-times").isEmpty());
 
         ((EditText) gate.findViewById(R.id.et_hidden_key)).setText("YOUR_GATE_ADMIN_KEY");
         gate.findViewById(R.id.btn_hidden_apply).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         List<Map<String, Object>> sent = StubServer.stored("gate-times");
         assertEquals(1, sent.size());
         assertTrue(String.valueOf(sent.get(0).get("data")).contains("0630"));
@@ -108,23 +107,23 @@ public class HiddenScreensTest {
     public void positionModeLetsAFacilityDetailStoreItsMapPosition() {
         Screens6App app = Screens6App.start();
         for (int i = 0; i < 100 && new com.eltevia.icairport.realm.FacilityRealmController(app).findData("F100") == null; i++) {
-            Screens6Host.idle();
+            Screens6App.idle();
         }
         assertEquals(View.GONE, facilityDetail(app).findViewById(R.id.tool_facility_arrow_hidden).getVisibility());
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("0102030405")};
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6Host.idle();
+        Screens6App.idle();
         tapFourTimes(app.find(SetupFragment.class).getView().findViewById(R.id.tv_auto_delete));
         ((android.widget.CompoundButton) app.find(HiddenFragment.class).getView().findViewById(R.id.tb_naver_position_mode)).setChecked(true);
 
         View detail = facilityDetail(app);
         Screens6App.later(1000);
         detail.findViewById(R.id.tool_facility_arrow_hidden).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         app.find(NaverPositionMapFragment.class).getView().findViewById(R.id.btn_naver_position_register).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertTrue(StubServer.stored("facility-positions").stream().anyMatch(r -> "F100".equals(r.get("facilityId"))));
     }
 
@@ -134,23 +133,23 @@ public class HiddenScreensTest {
         bundle.putString("BUNDLE_KEY_FACILITY_ID", "F100");
         bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
         app.homeViewManager.goFacilityDetail(bundle);
-        Screens6Host.idle();
+        Screens6App.idle();
         return app.find(com.eltevia.icairport.facility.FacilityDetailFragment.class).getView();
     }
 
     /** The flight search's hidden mode (four quick taps), then the detail's exclude button. */
     private static void exclude(Screens6App app, String fimsId) {
         app.homeViewManager.goFlightSearch(FlightEnum.DEPARTURE.getCode());
-        Screens6Host.idle();
+        Screens6App.idle();
         tapFourTimes(app.find(DepartureFlightSearchInputFragment.class).getView().findViewById(R.id.tv_flight_except));
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
         bundle.putString("BUNDLE_KEY_FIMS_ID", fimsId);
         app.homeViewManager.goFlightDetail(bundle);
-        Screens6Host.idle();
+        Screens6App.idle();
         Screens6App.later(1000);
         app.find(FlightDetailFragment.class).getView().findViewById(R.id.rl_right_btn_panel).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
     }
 
     private static void tapFourTimes(View view) {
@@ -158,6 +157,6 @@ public class HiddenScreensTest {
         for (int i = 0; i < 4; i++) {
             view.performClick();
         }
-        Screens6Host.idle();
+        Screens6App.idle();
     }
 }

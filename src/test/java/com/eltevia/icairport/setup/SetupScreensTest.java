@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 
@@ -33,7 +32,7 @@ public class SetupScreensTest {
     public void weatherUnitModeAndAutoDeleteAreKeptAndSameLanguageSendsNothing() {
         Screens6App host = Screens6App.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6Host.idle();
+        Screens6App.idle();
         SetupFragment setup = host.find(SetupFragment.class);
         assertNotNull(setup);
         View root = setup.getView();
@@ -42,10 +41,10 @@ public class SetupScreensTest {
         root.findViewById(R.id.rl_weather_display).performClick();
         pickRow(1);
         assertTrue(preference.isWeatherDisplaySetting());
-        assertTrue(Screens6Host.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
+        assertTrue(Screens6App.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
 
         root.findViewById(R.id.ll_setting_employee).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertFalse(preference.getMyPlanPassenger());
         assertTrue(StubServer.stored("passengers").stream().anyMatch(r -> r.containsValue("N")));
 
@@ -56,7 +55,7 @@ public class SetupScreensTest {
         String current = preference.getLocaleSetting();
         root.findViewById(R.id.rl_select_lang).performClick();
         pickRow(indexOf(current));
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals(sent, StubServer.requests().size());
         assertEquals(current, preference.getLocaleSetting());
     }

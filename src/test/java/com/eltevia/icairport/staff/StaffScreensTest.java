@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.transport.BusTimeTableFragment;
-import com.eltevia.icairport.transport.TransportScreensTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +30,8 @@ public class StaffScreensTest {
         StubServer.start();
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF1);
-        TransportScreensTest.waitFor(() -> TransportScreensTest.listed(activity, R.id.rv_shuttle_bus_list) > 0);
-        assertTrue("the first shuttle tab lists its stops", TransportScreensTest.listed(activity, R.id.rv_shuttle_bus_list) >= 2);
+        Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_shuttle_bus_list) > 0);
+        assertTrue("the first shuttle tab lists its stops", Screens6App.listed(activity, R.id.rv_shuttle_bus_list) >= 2);
 
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("BUNDLE_KEY_SHUTTLE_BUS_ID", "00000");
@@ -41,7 +41,7 @@ public class StaffScreensTest {
         Fragment times = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(times instanceof BusTimeTableFragment);
         TextView next = times.getView().findViewById(R.id.tv_predict_time);
-        TransportScreensTest.waitFor(() -> next.getText().length() > 0);
+        Screens6App.waitFor(() -> next.getText().length() > 0);
         assertTrue(next.getText().toString(), next.getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
 
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF3);

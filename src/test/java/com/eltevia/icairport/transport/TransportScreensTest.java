@@ -3,6 +3,9 @@ package com.eltevia.icairport.transport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.eltevia.icairport.Screens6App.collect;
+import static com.eltevia.icairport.Screens6App.first;
+import static com.eltevia.icairport.Screens6App.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.manager.HomeViewManager;
 import com.eltevia.icairport.popup.ButtonPopup;
@@ -40,9 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import stub.server.StubServer;
 
 /** Transport and parking screens, opened as the app opens them, with their data from the stand-in server. */
@@ -54,31 +55,9 @@ public class TransportScreensTest {
 
     @Before
     public void startApp() {
-        StubServer.start();
-        activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        homeViewManager = activity.getHomeViewManager();
-    }
-
-    /** Runs the main looper until the server's answers have come back. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-        }
-    }
-
-    private static void collect(View v, int id, java.util.List<View> out) {
-        if (v.getId() == id) out.add(v);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
-    }
-
-    /** The longest of the lists with this id on the screen (a tab screen keeps its neighbouring pages). */
-    public static int listed(android.app.Activity activity, int id) {
-        java.util.List<View> lists = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, lists);
-        int most = 0;
-        for (View list : lists) most = Math.max(most, ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount());
-        return most;
+        Screens6App app = Screens6App.start();
+        activity = app.activity;
+        homeViewManager = app.homeViewManager;
     }
 
     private Fragment top() {
@@ -119,7 +98,7 @@ public class TransportScreensTest {
         detail.getView().findViewById(R.id.tool_bus_arrow_1).performClick();
         Fragment stops = top();
         assertTrue(stops instanceof BusRouteStopListFragment);
-        RecyclerView stopList = findRecycler(stops.getView());
+        RecyclerView stopList = first(stops.getView(), RecyclerView.class);
         waitFor(() -> stopList.getAdapter() != null && stopList.getAdapter().getItemCount() > 0);
         assertTrue(stopList.getAdapter().getItemCount() >= 2);
 
@@ -127,32 +106,10 @@ public class TransportScreensTest {
         Fragment timetable = top();
         assertTrue(timetable instanceof BusTimeTableFragment);
         waitFor(() -> timetable.getView().findViewById(R.id.ll_table_base) != null);
-        BusTimeHeaderView header = findHeader(timetable.getView());
+        BusTimeHeaderView header = first(timetable.getView(), BusTimeHeaderView.class);
         waitFor(() -> ((TextView) header.findViewById(R.id.tv_predict_time)).getText().length() > 0);
         assertTrue(((TextView) header.findViewById(R.id.tv_predict_time)).getText() + " / " + ((TextView) header.findViewById(R.id.tv_predict_time2)).getText(), ((TextView) header.findViewById(R.id.tv_predict_time)).getText().toString().matches("(?s).*\\d\\d:\\d\\d.*")
                 && ((TextView) header.findViewById(R.id.tv_predict_time2)).getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
-    }
-
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static BusTimeHeaderView findHeader(View v) {
-        if (v instanceof BusTimeHeaderView) return (BusTimeHeaderView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                BusTimeHeaderView r = findHeader(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -227,18 +184,9 @@ public class TransportScreensTest {
         assertTrue(text(top(), R.id.tv_arex_fare_1).length() > 0);
     }
 
-    private static void pages(androidx.fragment.app.FragmentManager fm, java.util.List<Fragment> out) {
-        for (Fragment f : fm.getFragments()) {
-            out.add(f);
-            pages(f.getChildFragmentManager(), out);
-        }
-    }
-
     /** The T1 parking page of that category on the newest screen. */
     private View parkingPage(int category) {
-        java.util.List<Fragment> found = new java.util.ArrayList<>();
-        pages(top().getChildFragmentManager(), found);
-        return found.stream().filter(f -> f instanceof ParkingFragment && activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
+        return Screens6App.all(top().getChildFragmentManager(), ParkingFragment.class).stream().filter(f -> activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
                 && "P01".equals(f.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))).findFirst().get().getView();
     }
 
