@@ -29,6 +29,8 @@ import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.gms.maps.internal.StandInMapRenderer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,7 @@ public class StartApp {
         Context app = ApplicationProvider.getApplicationContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67");
         compose.getMainClock().setAutoAdvance(false);
+        StandInMapRenderer.installIfMissing(app); // the host's map module, as Play services would bring it
         screen.append("application: ").append(app.getClass().getName()).append('\n');
         Activity top = null;
         Throwable failure = null;

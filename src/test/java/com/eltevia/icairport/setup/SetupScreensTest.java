@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
-import com.eltevia.icairport.Screens6Host;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 
@@ -34,7 +33,7 @@ public class SetupScreensTest {
     public void weatherUnitModeAndAutoDeleteAreKeptAndSameLanguageSendsNothing() {
         Screens6App host = Screens6App.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6Host.idle();
+        Screens6App.idle();
         SetupFragment setup = host.find(SetupFragment.class);
         assertNotNull(setup);
         View root = setup.getView();
@@ -43,10 +42,10 @@ public class SetupScreensTest {
         root.findViewById(R.id.rl_weather_display).performClick();
         pickRow(1);
         assertTrue(preference.isWeatherDisplaySetting());
-        assertTrue(Screens6Host.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
+        assertTrue(Screens6App.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
 
         root.findViewById(R.id.ll_setting_employee).performClick();
-        Screens6Host.idle();
+        Screens6App.idle();
         assertFalse(preference.getMyPlanPassenger());
         assertTrue(StubServer.stored("passengers").stream().anyMatch(r -> r.containsValue("N")));
 
@@ -57,7 +56,7 @@ public class SetupScreensTest {
         String current = preference.getLocaleSetting();
         root.findViewById(R.id.rl_select_lang).performClick();
         pickRow(indexOf(current));
-        Screens6Host.idle();
+        Screens6App.idle();
         assertEquals(sent, StubServer.requests().size());
         assertEquals(current, preference.getLocaleSetting());
     }
@@ -66,14 +65,14 @@ public class SetupScreensTest {
     public void anotherLanguageIsStoredSentAndShown() {
         Screens6App host = Screens6App.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6Host.idle();
+        Screens6App.idle();
         IIACGuidePreference preference = IIACGuidePreference.getInstance(host);
         String[][] choices = {{"ko", "Korean"}, {"ja", "Japanese"}};
         for (String[] choice : choices) {
             host.find(SetupFragment.class).getView().findViewById(R.id.rl_select_lang).performClick();
             Screens6App.later(1000); // past the list's double-tap guard
             pickRow(indexOf(choice[0]));
-            Screens6Host.idle();
+            Screens6App.idle();
             assertEquals(choice[0], preference.getLocaleSetting());
             assertEquals(choice[0], host.activity.getResources().getConfiguration().locale.getLanguage());
             assertTrue(StubServer.stored("devices").stream().anyMatch(r -> choice[0].equals(r.get("locale"))));
@@ -86,7 +85,7 @@ public class SetupScreensTest {
     public void everyRowShowsWithItsTextAndLine() {
         Screens6App host = Screens6App.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6Host.idle();
+        Screens6App.idle();
         View root = host.find(SetupFragment.class).getView();
         for (int[] row : new int[][] {{R.id.ll_setting_passenger, R.id.tv_setting_passenger, R.id.v_setting_passenger},
                 {R.id.ll_setting_employee, R.id.tv_setting_employee, R.id.v_setting_employee}}) {
@@ -97,7 +96,7 @@ public class SetupScreensTest {
         for (int id : new int[] {R.id.tb_push, R.id.tb_auto_delete, R.id.tv_select_lang, R.id.tv_select_weather}) {
             assertTrue(host.getResources().getResourceEntryName(id), root.findViewById(id).isShown() && root.findViewById(id).getHeight() > 0);
         }
-        assertTrue(Screens6Host.texts(root).containsAll(java.util.List.of(host.getString(R.string.setting_push),
+        assertTrue(Screens6App.texts(root).containsAll(java.util.List.of(host.getString(R.string.setting_push),
                 host.getString(R.string.setting_version), host.getString(R.string.slide_main_menu_setting))));
     }
 
