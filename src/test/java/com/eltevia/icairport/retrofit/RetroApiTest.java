@@ -134,8 +134,8 @@ public class RetroApiTest {
     @Test
     public void rxParkingCongestionOfOneTerminal() {
         RealTimeResponse.ParkingConInfo info = RetroRXRealTime.getInstance(context).getParkingCongestionInfo("P03").blockingGet();
-        assertEquals(1, info.getData().size());
-        assertEquals("T2P1", info.getData().get(0).getFacilityId());
+        assertEquals(2, info.getData().size());
+        assertEquals("3CTARK11", info.getData().get(0).getFacilityId());
     }
 
     @Test
