@@ -87,6 +87,7 @@ public class FacilityScreensTest {
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CouponDetailFragment).count());
         String title = ((TextView) coupon.getView().findViewById(R.id.tv_coupon_detail_title)).getText().toString();
         assertTrue(title + " in " + second, title.length() > 0 && second.contains(title));
+        assertEquals("the rate and its cap", "10% off, up to \uffe65,000", ((TextView) coupon.getView().findViewById(R.id.tv_coupon_detail_discount)).getText().toString());
         assertEquals("no duty-free note on a general coupon", View.GONE, coupon.getView().findViewById(R.id.tv_coupon_detail_dutyfree_desc).getVisibility());
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.manager.HomeViewManager;
 import com.eltevia.icairport.popup.ButtonPopup;
@@ -86,44 +87,83 @@ public class TransportScreensTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static Bundle bus(String busId) {
-        Bundle bundle = new Bundle();
-        bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
-        bundle.putString("BUNDLE_KEY_BUS_PLATFORM", "SEOUL");
-        bundle.putString("BUNDLE_KEY_BUS_ID", busId);
-        return bundle;
-    }
-
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void busListDetailFavouriteStopsAndTimetable() {
-        homeViewManager.goBusList(bus(null));
-        Fragment list = top();
-        RecyclerView buses = list.getView().findViewById(R.id.rv_bus_list);
-        waitFor(() -> buses.getAdapter().getItemCount() > 0);
-        assertEquals("the T1 Seoul buses", 2, buses.getAdapter().getItemCount());
+    /** Taps the tab at that place of the tab strip with this id on the newest screen, as a user picks a tab. */
+    public static void tab(android.app.Activity activity, int strip, int position) {
+        java.util.List<View> strips = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), strip, strips);
+        SystemClock.sleep(700);
+        ((com.ogaclejapan.smarttablayout.SmartTabLayout) strips.get(strips.size() - 1)).getTabAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        homeViewManager.goBusDetail(bus("B6001"));
+    /** The newest page of this class for that category (sub menu) and terminal. */
+    private View page(Class<?> kind, int category, String terminal) {
+        java.util.List<Fragment> found = new java.util.ArrayList<>();
+        pages(activity.getSupportFragmentManager(), found);
+        Fragment page = null;
+        for (Fragment f : found) {
+            if (kind.isInstance(f) && activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
+                    && terminal.equals(f.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) page = f;
+        }
+        return page.getView();
+    }
+
+    private void tap(View button) {
+        SystemClock.sleep(700); // a second tap within 600 ms is dropped
+        button.performClick();
+    }
+
+    private void back(Fragment screen) {
+        tap(screen.getView().findViewById(R.id.rl_left_btn_panel));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void busListsOfEveryRegionThenDetailStopsAndTimetable() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT);
+        Fragment transport = top();
+        int[] regions = {R.id.tool_bus_arrow_1, R.id.tool_bus_arrow_2, R.id.tool_bus_arrow_3, R.id.tool_bus_arrow_4, R.id.tool_bus_arrow_5};
+        for (String terminal : new String[] {"P03", "P01"}) {
+            tab(activity, R.id.stl_st_main_tab, "P01".equals(terminal) ? 0 : 1);
+            for (int region : regions) {
+                tap(page(TransportFragment.class, R.string.transport_category_1, terminal).findViewById(region));
+                Fragment list = top();
+                assertTrue(list instanceof BusListFragment);
+                RecyclerView buses = list.getView().findViewById(R.id.rv_bus_list);
+                waitFor(() -> buses.getAdapter().getItemCount() > 0);
+                String asked = StubServer.requests().get(StubServer.requests().size() - 1);
+                assertTrue("buses of " + asked, buses.getAdapter().getItemCount() > 0 && buses.isShown());
+                if (region == R.id.tool_bus_arrow_1 && "P01".equals(terminal)) break;
+                back(list);
+                assertTrue(top() == transport);
+            }
+        }
+
+        RecyclerView buses = top().getView().findViewById(R.id.rv_bus_list);
+        assertTrue(StubServer.requests().toString(), StubServer.requests().toString().contains("transport/bus?terminalId=P01&platform=S"));
+        assertEquals("the T1 Seoul buses", 2, buses.getAdapter().getItemCount());
+        Screens6App.tapRow(buses, 0);
         Fragment detail = top();
         assertTrue(detail instanceof BusDetailFragment);
         waitFor(() -> text(detail, R.id.tv_bus_detail_name).length() > 0);
         assertEquals("6001(6001 Myeongdong)", text(detail, R.id.tv_bus_detail_name));
         FavoriteRealmController favourites = new FavoriteRealmController(activity);
         assertFalse(favourites.isFavorite("B6001"));
-        detail.getView().findViewById(R.id.tool_bus_arrow_6).performClick();
+        tap(detail.getView().findViewById(R.id.tool_bus_arrow_6));
         assertTrue("the star keeps the bus", favourites.isFavorite("B6001"));
 
-        detail.getView().findViewById(R.id.tool_bus_arrow_1).performClick();
+        tap(detail.getView().findViewById(R.id.tool_bus_arrow_1));
         Fragment stops = top();
         assertTrue(stops instanceof BusRouteStopListFragment);
         RecyclerView stopList = findRecycler(stops.getView());
         waitFor(() -> stopList.getAdapter() != null && stopList.getAdapter().getItemCount() > 0);
         assertTrue(stopList.getAdapter().getItemCount() >= 2);
 
-        detail.getView().findViewById(R.id.tool_bus_arrow_2).performClick();
+        tap(detail.getView().findViewById(R.id.tool_bus_arrow_2));
         Fragment timetable = top();
         assertTrue(timetable instanceof BusTimeTableFragment);
         waitFor(() -> timetable.getView().findViewById(R.id.ll_table_base) != null);
@@ -131,6 +171,30 @@ public class TransportScreensTest {
         waitFor(() -> ((TextView) header.findViewById(R.id.tv_predict_time)).getText().length() > 0);
         assertTrue(((TextView) header.findViewById(R.id.tv_predict_time)).getText() + " / " + ((TextView) header.findViewById(R.id.tv_predict_time2)).getText(), ((TextView) header.findViewById(R.id.tv_predict_time)).getText().toString().matches("(?s).*\\d\\d:\\d\\d.*")
                 && ((TextView) header.findViewById(R.id.tv_predict_time2)).getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
+    }
+
+    @Test
+    public void shuttleTimetablesOfBothTerminals() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT);
+        Fragment transport = top();
+        String[][] stops = {{"P03", "00004001", "Terminal 2"}, {"P03", "00000017", "Terminal 2"}, {"P01", "00000013", "Terminal 1"}, {"P01", "00000020", "Registration building"}};
+        int[] arrows = {R.id.tool_shuttle_bus_arrow_1, R.id.tool_shuttle_bus_arrow_4, R.id.tool_shuttle_bus_arrow_4, R.id.tool_shuttle_bus_arrow_6};
+        for (int i = 0; i < arrows.length; i++) {
+            if (i == 0 || i == 2) {
+                tab(activity, R.id.stl_st_main_tab, i == 0 ? 1 : 0);
+                tab(activity, i == 0 ? R.id.stl_transport_sub_info_t2 : R.id.stl_transport_sub_info_t1, 3);
+            }
+            tap(page(TransportFragment.class, R.string.transport_category_4, stops[i][0]).findViewById(arrows[i]));
+            Fragment times = top();
+            assertTrue(times instanceof BusTimeTableFragment);
+            TextView next = times.getView().findViewById(R.id.tv_predict_time);
+            waitFor(() -> next.getText().length() > 0);
+            assertTrue(next.getText().toString(), next.getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
+            assertTrue(StubServer.requests().toString().contains("transport/shuttle/stop/" + stops[i][1]));
+            assertEquals(stops[i][2], ((TextView) findHeader(times.getView()).findViewById(R.id.tv_bus_name)).getText().toString());
+            back(times);
+            assertTrue(top() == transport);
+        }
     }
 
     private static RecyclerView findRecycler(View v) {
@@ -159,15 +223,11 @@ public class TransportScreensTest {
     public void parkingFeeLookupToThePaymentPage() {
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT1);
         top();
-        Bundle args = new Bundle();
-        args.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
-        args.putString("BUNDLE_KEY_SUB_MENU", activity.getString(R.string.parking_category_2));
-        ParkingFragment parking = (ParkingFragment) Fragment.instantiate(activity, ParkingFragment.class.getName(), args);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, parking).commitNow();
-        waitFor(() -> false);
+        tab(activity, R.id.stl_transport_sub_info_t1, 1);
+        View parking = page(ParkingFragment.class, R.string.parking_category_2, "P01");
 
-        View search = parking.getView().findViewById(R.id.btn_car_search);
-        assertTrue("the fee page shows its own views, not the valet buttons", search.isShown() && !parking.getView().findViewById(R.id.tool_valet_1).isShown());
+        View search = parking.findViewById(R.id.btn_car_search);
+        assertTrue("the fee page shows its own views, not the valet buttons", search.isShown() && !parking.findViewById(R.id.tool_valet_1).isShown());
         SystemClock.sleep(700);
         search.performClick();
         ButtonPopup noResult = (ButtonPopup) ShadowDialog.getLatestDialog();
@@ -177,7 +237,7 @@ public class TransportScreensTest {
 
         int[] fields = {R.id.et_number_1, R.id.et_number_2, R.id.et_number_3, R.id.et_number_4};
         for (int i = 0; i < 4; i++) {
-            ((EditText) parking.getView().findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
+            ((EditText) parking.findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
         }
         SystemClock.sleep(700);
         search.performClick();
@@ -191,6 +251,8 @@ public class TransportScreensTest {
         waitFor(() -> text(payment, R.id.tv_parking_full_car_num).length() > 0);
         assertTrue(text(payment, R.id.tv_parking_full_car_num) + " " + text(payment, R.id.tv_parking_fee_paytment_fee),
                 text(payment, R.id.tv_parking_fee_paytment_fee).contains("6,000"));
+        assertEquals("a short-term car", activity.getString(R.string.real_time_info_parking_short_term), text(payment, R.id.tv_parking_fee_payment_location));
+        assertTrue("the exit time: " + text(payment, R.id.tv_parking_fee_payment_date_time), text(payment, R.id.tv_parking_fee_payment_date_time).endsWith(" 11:00"));
 
         payment.getView().findViewById(R.id.btn_parking_payment).performClick();
         Intent web = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -198,6 +260,47 @@ public class TransportScreensTest {
         ParkingFeePaymentActivity page = Robolectric.buildActivity(ParkingFeePaymentActivity.class, web).setup().get();
         ShadowWebView shadowWeb = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_parking_fee_payment));
         assertTrue(shadowWeb.getLastLoadedUrl().startsWith("https://payment-portal.example:11010/parkingpay/parking_pay/order"));
+    }
+
+    @Test
+    public void parkingStatusOfT2() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT1);
+        top();
+        tab(activity, R.id.stl_st_main_tab, 1);
+        View status = page(ParkingFragment.class, R.string.parking_category_1, "P03");
+        TextView firstFloor = status.findViewById(R.id.tv_parking_t2_short_1f);
+        waitFor(() -> firstFloor.getText().length() > 0);
+        String unit = " " + activity.getString(R.string.real_time_info_parking_table_count_unit);
+        assertEquals("90" + unit, firstFloor.getText().toString());
+        assertEquals("550" + unit, ((TextView) status.findViewById(R.id.tv_parking_t2_short_b1)).getText().toString());
+        assertEquals(activity.getString(R.string.real_time_info_parking_table_count_full), ((TextView) status.findViewById(R.id.tv_parking_t2_short_m)).getText().toString());
+        assertEquals("800" + unit, ((TextView) status.findViewById(R.id.tv_parking_t2_long)).getText().toString());
+        assertTrue(StubServer.requests().toString().contains("realtime/parking?terminalId=P03"));
+    }
+
+    @Test
+    public void carLocationByNumber() {
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT1);
+        top();
+        tab(activity, R.id.stl_transport_sub_info_t1, 3);
+        View location = page(ParkingFragment.class, R.string.parking_category_4, "P01");
+        int[] fields = {R.id.et_loc_number_1, R.id.et_loc_number_2, R.id.et_loc_number_3, R.id.et_loc_number_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) location.findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
+        }
+        tap(location.findViewById(R.id.btn_car_loc_search));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListPopup);
+        assertTrue(StubServer.requests() + " " + ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog() instanceof ListPopup);
+        ListView cars = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_list);
+        assertEquals(1, cars.getAdapter().getCount());
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(location.findViewById(R.id.ll_parking_loc_info).isShown());
+        assertEquals("12가3456", ((TextView) location.findViewById(R.id.tv_parking_location_car_num)).getText().toString());
+        assertEquals(activity.getString(R.string.flights_list_t1) + " " + activity.getString(R.string.real_time_info_parking_short_term),
+                ((TextView) location.findViewById(R.id.tv_car_location_lot)).getText().toString());
+        assertEquals("B1, A12", ((TextView) location.findViewById(R.id.tv_car_location_lane)).getText().toString());
     }
 
     @Test
