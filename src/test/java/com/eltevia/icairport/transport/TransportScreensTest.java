@@ -289,9 +289,10 @@ public class TransportScreensTest {
             ((EditText) location.findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
         }
         tap(location.findViewById(R.id.btn_car_loc_search));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListPopup);
-        assertTrue(StubServer.requests() + " " + ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog() instanceof ListPopup);
-        ListView cars = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_list);
+        // the list of cars found (the start's notice popup may open above it)
+        java.util.function.Supplier<android.app.Dialog> found = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ListPopup).findFirst().orElse(null);
+        waitFor(() -> found.get() != null);
+        ListView cars = found.get().findViewById(R.id.lv_popup_list);
         assertEquals(1, cars.getAdapter().getCount());
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
