@@ -8,7 +8,7 @@ Beacon minor m (major 100 x map id) and, at nodes 1, 3, 5, a Wi-Fi AP stand at n
 measured fingerprint (tMeasureWifi) holds what is heard there.
 
 Writes: app.json, buildingDataList.json (the map infos), floorList_EN.json (per map),
-siteInfo.json, monitoringZone.json, dataCheck.json and the SQLite files d<map>mapdata1.db /
+siteInfo.json, monitoringZone.json, sites.json (each site's data times), dataCheck.json and the SQLite files d<map>mapdata1.db /
 d<map>mapdata2.db with the tables and columns com.alnedex.database.DBMapData1/DBMapData2 read.
 Wi-Fi BSSIDs in tMeasureWifi are stored encrypted the way com.alnedex.util.StringEncrypter
 decrypts them (PBEWithMD5AndDES, zero salt, 19 iterations, Base64) with the pass key
@@ -202,6 +202,7 @@ def main():
                 "enterEventCalibrationTime": 5, "stayEventCalibrationTime": 60, "leaveEventCalibrationTime": 5}
     out("monitoringZone_1.json", {"datetime": DATETIME, "data": [
         zone(11, "Gate", 1, 200, 400), zone(12, "UndergroundShuttlePlatform", 3, 800, 1000)]})
+    out("sites.json", {"datetime": DATETIME, "data": [{"siteId": 1, "datetime": DATETIME, "zonesDatetime": DATETIME}]})
     out("fileList.json", {"datetime": DATETIME, "files": ["d%dmapdata%d.db" % (m, k) for m in MAPS for k in (1, 2)]})
 
 
