@@ -3025,12 +3025,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 moveCameraEndNode()
             } else {
 
-                if (_currentSimulationNode.value != null && _currentSimulationNode.value!!.index == _currentSimulationNodeIndex.value) {
-                    _currentSimulationNodeIndex.value++
-                    _currentSimulationNode.value = _pathNodeList[_currentSimulationNodeIndex.value]
-                } else {
-                    _currentSimulationNodeIndex.value++
-                }
+                // The walk keeps the index one behind the node it heads for, so the jump goes to the node after it.
+                _currentSimulationNodeIndex.value = _currentSimulationNode.value!!.index + 1
+                _currentSimulationNode.value = _pathNodeList[_currentSimulationNodeIndex.value]
                 moveCameraPathNode(_currentSimulationNode.value!!.index)
 
                 val startIndex =

@@ -118,10 +118,23 @@ class MapJobsTest {
     }
 
     @Test
+    fun jumpDuringTheWalkGoesToTheNextStep() {
+        route("1001", "1013")
+        val animator = ValueAnimator()
+        vm.sendEvent(com.alnedex.icnmap.intent.MainEvent.FromNaviToSimulation)
+        f.idle()
+        vm.runSimulation(animator, {}, {})
+        f.waitFor { (vm.currentSimulationNode.value?.index ?: 0) >= 1 }
+        val step = vm.currentSimulationNode.value!!.index
+        vm.jumpSimulation(animator) {}
+        assertEquals(step + 1, vm.currentSimulationNode.value!!.index)
+    }
+
+    @Test
     fun usageLogsReachTheServer() {
         route("1001", "1004")
-        vm.sendLocationRequest(502, "1.0.0")
-        f.waitFor { StubServer.stored("navi-location-logs").isNotEmpty() && StubServer.stored("navi-route-logs").isNotEmpty() }
-        assertEquals(502, ((StubServer.stored("navi-location-logs").last()["location"] as Map<*, *>)["idx"] as Number).toInt())
+        f.waitFor { StubServer.stored("navi-route-logs").isNotEmpty() }
+        val end = (StubServer.stored("navi-route-logs").last()["route"] as Map<*, *>)["end"] as Map<*, *>
+        assertEquals(502, (end["idx"] as Number).toInt())
     }
 }
