@@ -209,9 +209,10 @@ class MapScreensTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Pharmacy")
         waitFor { compose.onAllNodes(hasContentDescription("Pharmacy") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasContentDescription("Pharmacy") and hasClickAction())[0].performClick()
-        // The pick opens the place's sheet on the main map.
+        // The pick opens the place's sheet on the main map, and its location log goes out.
         waitForText(text(R.string.departure))
         waitForText("Pharmacy")
+        waitFor { StubServer.stored("navi-location-logs").any { ((it["location"] as Map<*, *>)["idx"] as Number).toInt() == 503 } }
     }
 
     @Test
