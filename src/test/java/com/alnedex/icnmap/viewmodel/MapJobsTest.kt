@@ -133,8 +133,7 @@ class MapJobsTest {
     @Test
     fun usageLogsReachTheServer() {
         route("1001", "1004")
-        f.waitFor { StubServer.stored("navi-route-logs").isNotEmpty() }
-        val end = (StubServer.stored("navi-route-logs").last()["route"] as Map<*, *>)["end"] as Map<*, *>
-        assertEquals(502, (end["idx"] as Number).toInt())
+        // The store keeps the routes of the earlier tests of this JVM: this route's log is the one ending at the Cafe.
+        f.waitFor { StubServer.stored("navi-route-logs").any { (((it["route"] as Map<*, *>)["end"] as Map<*, *>)["idx"] as Number).toInt() == 502 } }
     }
 }
