@@ -342,9 +342,10 @@ class MainRepository(
      * becomes the route total.
      */
     private fun processTotalDistance(nodeList: List<PathNode>, congestionNodeMap: Map<Int, Int>): Double {
-        // congestionNodeMap의 id 중 nodeList.id와 같은 첫 번째 인덱스 찾기
+        // congestionNodeMap의 id 중 nodeList.id와 같은 첫 번째 인덱스 찾기 (the route's start, at distance 0, got no
+        // congestion cost from the search)
         val startIndex = nodeList.indexOfFirst { node ->
-            congestionNodeMap.keys.contains(node.id)
+            congestionNodeMap.keys.contains(node.id) && node.distance > 0.0
         }
 
         if(startIndex != -1) {

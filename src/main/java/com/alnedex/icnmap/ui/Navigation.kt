@@ -27,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -47,6 +48,7 @@ import com.alnedex.icnmap.utils.Navigation
 import com.alnedex.icnmap.utils.ScreenState
 import com.alnedex.icnmap.utils.SheetState
 import com.alnedex.icnmap.utils.TransportType
+import com.alnedex.icnmap.utils.handleTerminalMoveToast
 import com.alnedex.icnmap.viewmodel.MainViewModel
 import com.alnedex.icnmap.viewmodel.MapViewModel
 import com.alnedex.icnmap.ui.screen.NaviMapScreen
@@ -375,9 +377,11 @@ fun Navigation(
                     .padding(bottom = 30.dp),
                 contentAlignment = Alignment.Center
             ) {
+                // Where the route's train goes (its toast shows once, on boarding).
+                val message = remember(viewModel.terminalMove) { handleTerminalMoveToast(viewModel.terminalMove, viewModel) }
                 TerminalMoveDialog(
                     transportType = TransportType.TRAIN,
-                    message = R.string.toast_moving_to_t1
+                    message = message
                 )
             }
         }

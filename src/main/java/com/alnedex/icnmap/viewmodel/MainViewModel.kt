@@ -2132,8 +2132,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     _totalTime.value = bestPath.totalTime
                     _simulationLeftTime.value = bestPath.totalTime
                     _realTimeDirectionLeftTime.value = bestPath.totalTime
-                    MapUtil.terminalMove(
-                        uiState.value.startNode,
+                    // From where the user is, the move starts in the building the user is in.
+                    _terminalMove = MapUtil.terminalMove(
+                        if (myLocation == SearchPoi.currentLocation) myLocation.copy(buildingId = _myLocation.value) else myLocation,
                         uiState.value.endNode,
                         uiState.value.middleNodes,
                         _bestPathNodeList,

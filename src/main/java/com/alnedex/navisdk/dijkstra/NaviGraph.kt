@@ -112,10 +112,11 @@ class NaviGraph() {
 
                 Log.d("Dijkstra", "Node ${it.neighbor.index.toInt()})")
 
-                congestionNodeMap[it.neighbor.index.toInt()]?.let { cost ->
-                    it.weight += cost
-                    Log.d("Dijkstra", "Node ${it.neighbor.index.toInt()} 혼잡도로 weight +$cost (결과: ${it.weight})")
-                }
+                // The first hop costs as every later hop (congestion x 1.3, type 5 + 390); the link's own weight
+                // stays as it is, or each search would add the cost to it again.
+                val weight = it.weight + (congestionNodeMap[it.neighbor.index.toInt()]?.let { cost -> cost * 1.3 } ?: 0.0) +
+                        (if (it.neighbor.layer / 10000000 == 5) 390.0 else 0.0)
+                Log.d("Dijkstra", "Node ${it.neighbor.index.toInt()} weight ${it.weight} -> $weight")
 
 
                 // 보안 경로
@@ -149,12 +150,10 @@ class NaviGraph() {
                 }
 
 
-                // The first hop's cost and total are the edge weight alone, with no type-5
-                // penalty.
-                val path = Path(it.weight, it.weight, icnCalculateTime(it.neighbor.layer, it.weight), icnCalculateTime(it.neighbor.layer, it.weight), it.neighbor, PathList)
+                val path = Path(weight, weight, icnCalculateTime(it.neighbor.layer, weight), icnCalculateTime(it.neighbor.layer, weight), it.neighbor, PathList)
 
                 path.destination.isVisited = false
-                it.neighbor.shortestPathTo =it.weight
+                it.neighbor.shortestPathTo = weight
 
                 openList.add(path)
             }
@@ -223,7 +222,7 @@ class NaviGraph() {
                         }
 
 
-                        // The congestion cost is scaled by 1.3 beyond the first hop. Type-5 nodes
+                        // The congestion cost is scaled by 1.3. Type-5 nodes
                         // add a flat 390. Example: weight 10 with congestion 20 gives 10 + 26 +
                         // 390 = 426.
                         val avgS = congestionNodeMap[it.neighbor.index.toInt()]?.let { it * 1.3 } ?: 0.0
