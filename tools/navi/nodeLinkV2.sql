@@ -2,7 +2,8 @@
 -- stairs (type 3, 1005) and an elevator (type 5, 1006) between 1F and 2F of T1. nodeLayer = type*10^7 + toFloor*1000 + fromFloor;
 -- floors and layerIndex are the map's floor numbers (0 B2, 1 B1, 2 M, 3 1F, 4 2F, ... as utils/Extensions.kt floorToInt).
 -- Links are listed once per pair, in node order (the reader pops nodeConnectedNum links per node).
--- Node 2004 (POI 506, a lounge) has no link: no route reaches it.
+-- Node 2004 (POI 506, a lounge) has no link: no route reaches it. The stairs and the elevator (shown as markers, ahead of
+-- the places) stand over 120 px (the map's overlap rule) from the places at the opening zoom (18).
 CREATE TABLE sNodeInfor (vid INTEGER, dbId INTEGER, buildingId INTEGER, nodeConnectedNum INTEGER, nodeLayer INTEGER, nodeLatitude REAL, nodeLongitude REAL, poiDbId INTEGER);
 CREATE TABLE sLinkInfor (vid INTEGER, dbId INTEGER, distance REAL);
 CREATE TABLE sPoiInfor (vid INTEGER, usid TEXT, dbId INTEGER, buildingId INTEGER, name TEXT, nodeDbId INTEGER, categoryDbId INTEGER, imageUrl TEXT, poiLatitude REAL, poiLongitude REAL, layerIndex INTEGER, displayLevel INTEGER, areaType TEXT);
@@ -10,8 +11,8 @@ INSERT INTO sNodeInfor VALUES (1001, 1001, 1, 2, 10003003, 37.4499, 126.4504, 50
 INSERT INTO sNodeInfor VALUES (1002, 1002, 1, 2, 10003003, 37.4499, 126.4507, NULL);
 INSERT INTO sNodeInfor VALUES (1003, 1003, 1, 2, 10003003, 37.4499, 126.451, NULL);
 INSERT INTO sNodeInfor VALUES (1004, 1004, 1, 0, 10003003, 37.4499, 126.4513, 502);
-INSERT INTO sNodeInfor VALUES (1005, 1005, 1, 1, 30004003, 37.45, 126.4507, NULL);
-INSERT INTO sNodeInfor VALUES (1006, 1006, 1, 1, 50004003, 37.4498, 126.451, NULL);
+INSERT INTO sNodeInfor VALUES (1005, 1005, 1, 1, 30004003, 37.4505, 126.4507, NULL);
+INSERT INTO sNodeInfor VALUES (1006, 1006, 1, 1, 50004003, 37.4493, 126.451, NULL);
 INSERT INTO sNodeInfor VALUES (1011, 1011, 1, 1, 10004004, 37.4499, 126.4507, NULL);
 INSERT INTO sNodeInfor VALUES (1012, 1012, 1, 1, 10004004, 37.4499, 126.451, NULL);
 INSERT INTO sNodeInfor VALUES (1013, 1013, 1, 0, 10004004, 37.4499, 126.4513, 503);

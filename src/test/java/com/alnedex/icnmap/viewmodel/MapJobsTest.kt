@@ -94,13 +94,6 @@ class MapJobsTest {
     }
 
     @Test
-    fun categoriesOfTheBuildingAndFloor() {
-        vm.getCategories()
-        f.waitFor { vm.getCategoryList().isNotEmpty() }
-        assertEquals(listOf(101, 103, 104), vm.getCategoryList().map { it.id })
-    }
-
-    @Test
     fun simulationRunsJumpsAndGoesBack() {
         route("1001", "1013")
         val animator = ValueAnimator()

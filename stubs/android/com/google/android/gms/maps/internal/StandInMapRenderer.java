@@ -262,6 +262,18 @@ public final class StandInMapRenderer {
             });
         }
 
+        /** Where a point shows in that 1080 x 1920 px view (Web Mercator at the camera's zoom, north up). */
+        android.graphics.Point screenLocation(LatLng p) {
+            double scale = 256.0 * Math.pow(2, camera.zoom);
+            double x = (p.longitude - camera.target.longitude) / 360.0 * scale;
+            double y = (mercatorY(camera.target.latitude) - mercatorY(p.latitude)) / (2 * Math.PI) * scale;
+            return new android.graphics.Point((int) Math.round(540 + x), (int) Math.round(960 + y));
+        }
+
+        private static double mercatorY(double latitude) {
+            return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2));
+        }
+
         /** A box around the camera target, as wide as a 1080 x 1920 px view at this zoom. */
         VisibleRegion visibleRegion() {
             double degPerPx = 360.0 / (256.0 * Math.pow(2, camera.zoom));
@@ -301,6 +313,7 @@ public final class StandInMapRenderer {
                 switch (m.getName()) {
                     case "getVisibleRegion": return map.visibleRegion();
                     case "fromScreenLocation": return map.camera.target;
+                    case "toScreenLocation": return ObjectWrapper.wrap(map.screenLocation((LatLng) a[0]));
                     default: return ObjectWrapper.wrap(new android.graphics.Point(0, 0));
                 }
             });

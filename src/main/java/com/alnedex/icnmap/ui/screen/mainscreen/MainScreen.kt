@@ -180,12 +180,19 @@ fun MainScreen(
                 }
             }
         }
+        // A category sheet (half of the sheet's 60 % of the screen) opens under the selectors: they stay above it.
+        val sheetTop = when (uiState.sheetState) {
+            SheetState.Category -> (screenHeight * 0.3f).dp
+            SheetState.LittleCategory -> 100.dp
+            else -> 0.dp
+        }
         FloorChange(
             viewModel,
             mapViewModel.terminalInfos,
             Modifier
                 .align(Alignment.BottomCenter)
                 .navigationBarsPadding()
+                .padding(bottom = sheetTop)
                 .padding(horizontal = 16.dp, vertical = 16.dp)
         )
         BoxWithConstraints(Modifier.fillMaxSize(), Alignment.Center) {
