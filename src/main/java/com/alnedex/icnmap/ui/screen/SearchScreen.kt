@@ -85,9 +85,11 @@ fun SearchScreen(
         }
     }
 
-    // Blank text clears the results at once; other text is searched once typing pauses.
+    // Blank text clears the results at once; other text is searched once typing pauses (the last text's places
+    // go at once too: they are no answer to this text).
     LaunchedEffect(text.value.text) {
         BlankSearchHandler(viewModel, isSearching)(text.value.text)
+        viewModel.clearSearchList()
         delay(300)
         SearchQueryHandler(viewModel, isSearching)(text.value.text)
     }
