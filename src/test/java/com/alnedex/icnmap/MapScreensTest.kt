@@ -1,7 +1,6 @@
 package com.alnedex.icnmap
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
@@ -24,7 +23,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.alnedex.icnmap.service.listener.PntMapServiceManager
+import android.net.Uri
+import com.eltevia.icairport.IntroActivity
+import com.eltevia.icairport.mainwebview.MainWebViewFragment
+import com.eltevia.icairport.mainwebview.WebAppInterface
 import com.google.android.gms.maps.internal.StandInMapRenderer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,12 +49,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * The indoor map as the app opens it (PntMapServiceManager.openMapView), read from its Compose tree and
- * from what the map (the stand-in renderer) was given.
+ * The indoor map as the app opens it (the launcher IntroActivity, then the page's bridge call or the deep link),
+ * read from its Compose tree and from what the map (the stand-in renderer) was given.
  */
 @RunWith(RobolectricTestRunner::class)
 // A phone of density 3, the density MainActivity lays its screens out with.
-@Config(application = Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MapScreensTest {
 
     @get:Rule
@@ -104,11 +106,16 @@ class MapScreensTest {
         }
     }
 
-    /** Starts MainActivity with the intent that openMapView sent from the app's screen (an activity). */
-    private fun open(send: (PntMapServiceManager, Activity) -> Unit): ActivityController<MainActivity> {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        send(PntMapServiceManager.getInstance(), host)
-        val intent: Intent = shadowOf(host).nextStartedActivity
+    /**
+     * Starts the app as the launcher does (IntroActivity), lets the main page call the bridge (or a deep link come
+     * in), and starts MainActivity with the intent the app sent.
+     */
+    private fun open(send: (WebAppInterface, ActivityController<IntroActivity>) -> Unit): ActivityController<MainActivity> {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup()
+        val web = (intro.get().supportFragmentManager.findFragmentById(com.eltevia.icairport.R.id.webview_fragment) as MainWebViewFragment).getWebView()
+        send(shadowOf(web).getJavascriptInterface("IIACGuideBridge") as WebAppInterface, intro)
+        val intent = generateSequence { shadowOf(intro.get()).nextStartedActivity }
+            .first { it.component?.className == MainActivity::class.java.name }
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }
     }
 
@@ -123,7 +130,7 @@ class MapScreensTest {
     }
 
     /** Opens the map from the app's screen, closes the tutorial, and waits for the main map. */
-    private fun openMain(send: (PntMapServiceManager, Activity) -> Unit): ActivityController<MainActivity> {
+    private fun openMain(send: (WebAppInterface, ActivityController<IntroActivity>) -> Unit): ActivityController<MainActivity> {
         val controller = open(send)
         waitForText(text(R.string.auto_switch))
         tap(text(R.string.ac_close_button))
@@ -152,6 +159,17 @@ class MapScreensTest {
         }
     }
 
+    /** The places whose markers the map shows. */
+    private fun shownPlaces() = map().shownMarkers().mapNotNull { (it.tag as? MarkerTag)?.pathItem?.poiDbId }
+
+    /** Picks a floor from the floor selector's list, as a user would. */
+    private fun chooseFloor(name: String) {
+        tapDescription(text(R.string.ac_floor_button))
+        waitForText(name)
+        compose.onAllNodes(hasText(name) and hasClickAction())[0].performClick()
+        waitFor { compose.onAllNodes(hasContentDescription(text(R.string.ac_floor_button) + name, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     private fun hasPreview() =
         compose.onAllNodes(hasContentDescription(text(R.string.preview), substring = true)).fetchSemanticsNodes().isNotEmpty()
 
@@ -161,7 +179,7 @@ class MapScreensTest {
 
     @Test
     fun tutorialClosesToTheMainMapAndItsAutoSwitchSkipsItNextTime() {
-        val first = open { manager, host -> manager.openMapView(host, "en_US") }
+        val first = open { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
         waitForText(text(R.string.auto_switch))
         tap(text(R.string.auto_switch))
         tap(text(R.string.ac_close_button))
@@ -170,31 +188,32 @@ class MapScreensTest {
         first.pause().stop().destroy()
 
         // Next time the map opens without the tutorial's close button.
-        open { manager, host -> manager.openMapView(host, "en_US") }
+        open { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
         waitForText(text(R.string.input_search))
     }
 
     @Test
     fun mainMapShowsPoiMarkersAndMovesBetweenTerminalsAndFloors() {
-        openMain { manager, host -> manager.openMapView(host, "en_US") }
+        openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
         waitForText(text(R.string.input_search))
-        waitFor { map().markers.count { !it.removed } >= 2 }
         assertTrue(map().tileOverlays.any { !it.removed })
+        // Each floor shows its places: T1 1F the check-in counter and the cafe, 2F the pharmacy.
+        chooseFloor("1F")
+        waitFor { shownPlaces().containsAll(listOf(501, 502)) }
+        chooseFloor("2F")
+        waitFor { shownPlaces().contains(503) }
 
         tapDescription(text(R.string.ac_terminal_button))
         waitForText(text(R.string.t2))
         compose.onAllNodes(hasText(text(R.string.t2)) and hasClickAction())[0].performClick()
         waitFor { Math.abs(map().camera.target.latitude - 37.4683) < 0.001 }
 
-        tapDescription(text(R.string.ac_floor_button))
-        waitForText("2F")
-        compose.onAllNodes(hasText("2F") and hasClickAction())[0].performClick()
-        waitFor { compose.onAllNodes(hasContentDescription(text(R.string.ac_floor_button) + "2F", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        chooseFloor("2F")
     }
 
     @Test
     fun searchShowsTrendingKeywordsFindsAPlaceAndTakesAnEmptySearch() {
-        openMain { manager, host -> manager.openMapView(host, "en_US") }
+        openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
         waitForText(text(R.string.input_search))
         tapDescription(text(R.string.input_search))
         waitForText(text(R.string.frequent_locations))
@@ -205,6 +224,15 @@ class MapScreensTest {
         // A search of blanks finds nothing and brings the keywords back.
         compose.onNode(hasSetTextAction()).performTextReplacement("   ")
         waitForText(text(R.string.frequent_locations))
+
+        // A new text's list holds its own places only: no row of the last text's.
+        compose.onNode(hasSetTextAction()).performTextReplacement("caf")
+        waitFor { compose.onAllNodes(hasContentDescription("Cafe") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("gate")
+        waitFor {
+            assertTrue(compose.onAllNodes(hasText("Cafe"), useUnmergedTree = true).fetchSemanticsNodes().none { it.layoutInfo.isPlaced })
+            compose.onAllNodes(hasContentDescription("Gate 101") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+        }
 
         compose.onNode(hasSetTextAction()).performTextReplacement("Pharmacy")
         waitFor { compose.onAllNodes(hasContentDescription("Pharmacy") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
@@ -217,7 +245,9 @@ class MapScreensTest {
 
     @Test
     fun placeSheetCallsThePlaceAndRoutesToIt() {
-        val controller = openMain { manager, host -> manager.openMapView(host, "1004", "en_US") }
+        val controller = openMain { _, intro ->
+            intro.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("iiacguide://map?destinationPoint=1004")))
+        }
         waitForText(text(R.string.arrival))
         waitForText("Cafe")
         tap("Cafe")
@@ -235,14 +265,16 @@ class MapScreensTest {
 
     @Test
     fun wayFindingShowsTheRouteAndItsPreviewRuns() {
-        openMain { manager, host ->
-            manager.openMapView(host, startPoint = "1001", destinationPoint = "1013", locale = "en_US")
+        openMain { bridge, _ ->
+            bridge.openMapViewWithPoint("""{"locale":"en_US","startPoint":"1001","stopOverPoint":[],"destinationPoint":"1013"}""")
         }
         waitFor(40_000) { hasPreview() }
         waitFor { map().shownPolylines().isNotEmpty() }
 
         tapDescription(text(R.string.preview))
         waitForText(text(R.string.navi_route_preview))
+        // The start (the check-in counter) is congested, but its wait is no part of the way from it: 125 m by the stairs.
+        waitForText("125m")
         tapDescription("시뮬레이션 시작")
         waitFor { compose.onAllNodes(hasContentDescription("시뮬레이션 중지")).fetchSemanticsNodes().isNotEmpty() }
         tapDescription("시뮬레이션 중지")
@@ -251,46 +283,53 @@ class MapScreensTest {
 
     @Test
     fun homeToAirportOffersDirectionsFromHereAndShowsTheShuttleRide() {
-        val controller = openMain { manager, host ->
-            manager.openMapView(host, startPoint = "1001", destinationPoint = "3003", waitingTime = 10, locale = "en_US")
+        val controller = openMain { bridge, _ ->
+            bridge.openMapViewWithPoint("""{"locale":"en_US","startPoint":"1001","stopOverPoint":[],"destinationPoint":"3003"}""")
         }
         waitFor(40_000) { hasPreview() }
-        // The positioning SDK reports the user at the start (buildingLayerId: the building's layer, T1's 2 is 1F).
-        val here = NaviPositionData().apply {
+        // The gate's wait (60 s) is no part of the way: 910 m from the check-in counter.
+        waitForText("910m")
+        // The positioning SDK reports the user by the start (buildingLayerId: the building's layer, T1's 2 is 1F).
+        fun at(longitude: Double, onShuttle: Boolean = false) = controller.get().onPositionChange(NaviPositionData().apply {
             siteId = 1; buildingId = 1; buildingLayerId = 2
-            latitude = 37.4499; longitude = 126.4504; isIPS = true
-        }
-        controller.get().onPositionChange(here)
+            latitude = 37.4499; this.longitude = longitude; isIPS = true; isOnUndergroundShuttle = onShuttle
+        })
+        at(126.4507)
         // With a position, real-time directions are offered beside the preview.
         waitForText(text(R.string.directions_start))
+        tap(text(R.string.directions_start))
+        waitForText(text(R.string.navi_real_time_guidance))
+        // From node 1002: 30 m more, past the congested counter (its wait taken off) and the gate's wait; each new
+        // position searches again and the way stays as long.
+        waitForText("1018m")
+        at(126.45071)
+        at(126.45069)
+        repeat(30) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        waitForText("1018m")
 
-        controller.get().onPositionChange(NaviPositionData().apply {
-            siteId = 1; buildingId = 1; buildingLayerId = 2
-            latitude = 37.4499; longitude = 126.4504; isIPS = true; isOnUndergroundShuttle = true
-        })
-        waitForText(text(R.string.toast_moving_to_t1))
+        // On the train of a trip from T1 to the concourse.
+        at(126.4507, onShuttle = true)
+        waitForText(text(R.string.toast_moving_to_concourse))
     }
 
     @Test
     fun categoryListShowsThePlacesOfTheCategoryOnTheFloorShown() {
-        openMain { manager, host -> manager.openMapView(host, "en_US") }
-        waitForText("Shopping")
-        waitFor { map().markers.count { !it.removed } >= 2 }
-        tapDescription(text(R.string.ac_floor_button))
-        waitForText("1F")
-        compose.onAllNodes(hasText("1F") and hasClickAction())[0].performClick()
-        waitFor { compose.onAllNodes(hasContentDescription(text(R.string.ac_floor_button) + "1F", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
+        waitForText(text(R.string.input_search))
+        chooseFloor("1F")
 
         tap("Shopping")
         waitForText("Cafe")
         assertTrue(compose.onAllNodes(hasText("Check-in counter")).fetchSemanticsNodes().isEmpty())
-        assertTrue(map().shownMarkers().any { (it.tag as? MarkerTag)?.pathItem?.poiDbId == 502 })
+        assertTrue(shownPlaces().contains(502))
+        // With the category's places open, the floor list still opens.
+        chooseFloor("2F")
     }
 
     @Test
     fun realTimeGuidanceStartsFromWhereTheUserIsAndShowsItsPanel() {
-        val controller = openMain { manager, host ->
-            manager.openMapView(host, startPoint = "1001", destinationPoint = "1004", locale = "en_US")
+        val controller = openMain { bridge, _ ->
+            bridge.openMapViewWithPoint("""{"locale":"en_US","startPoint":"1001","stopOverPoint":[],"destinationPoint":"1004"}""")
         }
         waitFor(40_000) { hasPreview() }
         waitFor { map().shownPolylines().isNotEmpty() }
