@@ -2132,8 +2132,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     _totalTime.value = bestPath.totalTime
                     _simulationLeftTime.value = bestPath.totalTime
                     _realTimeDirectionLeftTime.value = bestPath.totalTime
-                    MapUtil.terminalMove(
-                        uiState.value.startNode,
+                    // From where the user is, the move starts in the building the user is in.
+                    _terminalMove = MapUtil.terminalMove(
+                        if (myLocation == SearchPoi.currentLocation) myLocation.copy(buildingId = _myLocation.value) else myLocation,
                         uiState.value.endNode,
                         uiState.value.middleNodes,
                         _bestPathNodeList,
@@ -3025,12 +3026,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 moveCameraEndNode()
             } else {
 
-                if (_currentSimulationNode.value != null && _currentSimulationNode.value!!.index == _currentSimulationNodeIndex.value) {
-                    _currentSimulationNodeIndex.value++
-                    _currentSimulationNode.value = _pathNodeList[_currentSimulationNodeIndex.value]
-                } else {
-                    _currentSimulationNodeIndex.value++
-                }
+                // The walk keeps the index one behind the node it heads for, so the jump goes to the node after it.
+                _currentSimulationNodeIndex.value = _currentSimulationNode.value!!.index + 1
+                _currentSimulationNode.value = _pathNodeList[_currentSimulationNodeIndex.value]
                 moveCameraPathNode(_currentSimulationNode.value!!.index)
 
                 val startIndex =

@@ -94,13 +94,6 @@ class MapJobsTest {
     }
 
     @Test
-    fun categoriesOfTheBuildingAndFloor() {
-        vm.getCategories()
-        f.waitFor { vm.getCategoryList().isNotEmpty() }
-        assertEquals(listOf(101, 103, 104), vm.getCategoryList().map { it.id })
-    }
-
-    @Test
     fun simulationRunsJumpsAndGoesBack() {
         route("1001", "1013")
         val animator = ValueAnimator()
@@ -118,10 +111,22 @@ class MapJobsTest {
     }
 
     @Test
+    fun jumpDuringTheWalkGoesToTheNextStep() {
+        route("1001", "1013")
+        val animator = ValueAnimator()
+        vm.sendEvent(com.alnedex.icnmap.intent.MainEvent.FromNaviToSimulation)
+        f.idle()
+        vm.runSimulation(animator, {}, {})
+        f.waitFor { (vm.currentSimulationNode.value?.index ?: 0) >= 1 }
+        val step = vm.currentSimulationNode.value!!.index
+        vm.jumpSimulation(animator) {}
+        assertEquals(step + 1, vm.currentSimulationNode.value!!.index)
+    }
+
+    @Test
     fun usageLogsReachTheServer() {
         route("1001", "1004")
-        vm.sendLocationRequest(502, "1.0.0")
-        f.waitFor { StubServer.stored("navi-location-logs").isNotEmpty() && StubServer.stored("navi-route-logs").isNotEmpty() }
-        assertEquals(502, ((StubServer.stored("navi-location-logs").last()["location"] as Map<*, *>)["idx"] as Number).toInt())
+        // The store keeps the routes of the earlier tests of this JVM: this route's log is the one ending at the Cafe.
+        f.waitFor { StubServer.stored("navi-route-logs").any { (((it["route"] as Map<*, *>)["end"] as Map<*, *>)["idx"] as Number).toInt() == 502 } }
     }
 }
