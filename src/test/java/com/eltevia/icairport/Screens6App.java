@@ -106,6 +106,15 @@ public class Screens6App extends ContextWrapper {
         }
     }
 
+    /** Taps the tab at that place of the tab strip with this id on the newest screen, as a user picks a tab. */
+    public static void tab(android.app.Activity activity, int strip, int position) {
+        java.util.List<View> strips = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), strip, strips);
+        SystemClock.sleep(700);
+        ((com.ogaclejapan.smarttablayout.SmartTabLayout) strips.get(strips.size() - 1)).getTabAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A finger's tap on the row at that position of a list (the screens' RecyclerItemClickListener). */
     public static void tapRow(RecyclerView list, int position) {
         rows(list);

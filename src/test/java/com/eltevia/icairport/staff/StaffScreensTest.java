@@ -48,7 +48,7 @@ public class StaffScreensTest {
         String[] shuttleIds = {"00000", "00001", "00004"};
         String[] firstStops = {"Terminal 1", "Cargo terminal", "Terminal 2"};
         for (int tab = 0; tab < 3; tab++) {
-            TransportScreensTest.tab(activity, R.id.stl_staff_shuttle, tab);
+            Screens6App.tab(activity, R.id.stl_staff_shuttle, tab);
             RecyclerView stops = stopsOf(activity.getSupportFragmentManager(), shuttleIds[tab]);
             Screens6App.waitFor(() -> stops.getAdapter().getItemCount() > 0);
             assertTrue("the shuttle tab " + tab + " lists its stops", stops.getAdapter().getItemCount() >= 2);

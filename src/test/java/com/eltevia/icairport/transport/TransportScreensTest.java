@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.eltevia.icairport.Screens6App.collect;
 import static com.eltevia.icairport.Screens6App.first;
+import static com.eltevia.icairport.Screens6App.tab;
 import static com.eltevia.icairport.Screens6App.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,15 +68,6 @@ public class TransportScreensTest {
 
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Taps the tab at that place of the tab strip with this id on the newest screen, as a user picks a tab. */
-    public static void tab(android.app.Activity activity, int strip, int position) {
-        java.util.List<View> strips = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), strip, strips);
-        SystemClock.sleep(700);
-        ((com.ogaclejapan.smarttablayout.SmartTabLayout) strips.get(strips.size() - 1)).getTabAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The newest page of this class for that category (sub menu) and terminal. */
