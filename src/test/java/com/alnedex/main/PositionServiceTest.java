@@ -31,7 +31,10 @@ public class PositionServiceTest {
         if (f != null) f.stop();
     }
 
-    /** Beacons of map 1 heard around node 2 (x 300), then around node 4 (x 700); minor m stands at node m. */
+    /**
+     * Beacons of map 1 (T1) heard around its node 2, then around node 3; minor m stands at node m, the map's
+     * nodes being the graph's T1 nodes in id order (node 2 = graph node 1002 on 1F, node 3 = 1003).
+     */
     @Test
     public void startsAndPositionsFromBeaconScans() throws Exception {
         f = new PositioningFixture();
@@ -50,11 +53,25 @@ public class PositionServiceTest {
         double[] atNode2 = walkTo(new int[][]{{100, 1, -58}, {100, 2, -50}, {100, 3, -58}, {100, 4, -66}});
         assertTrue("map 1 found, then my position: " + f.statuses, f.statuses.containsAll(Arrays.asList(7, 8, 9)));
         assertEquals(1, (int) atNode2[0]);
-        assertEquals("on the map's middle row", 37.451, atNode2[1], 0.0002);
-        double[] atNode4 = walkTo(new int[][]{{100, 2, -66}, {100, 3, -58}, {100, 4, -50}, {100, 5, -58}});
-        // x 300 px → lng 126.44075, x 700 px → 126.44175 (2.5e-6 degrees a pixel)
-        assertTrue("near node 2: " + atNode2[2], Math.abs(atNode2[2] - 126.44075) < 0.0002);
-        assertTrue("near node 4: " + atNode4[2], Math.abs(atNode4[2] - 126.44175) < 0.0002);
+        assertEquals("on the corridor's row", 37.4499, atNode2[1], 0.0002);
+        double[] atNode3 = walkTo(new int[][]{{100, 1, -66}, {100, 2, -58}, {100, 3, -50}, {100, 4, -58}});
+        // graph node 1002 at lng 126.4507, 1003 at 126.451
+        assertTrue("near node 2: " + atNode2[2], Math.abs(atNode2[2] - 126.4507) < 0.0002);
+        assertTrue("near node 3: " + atNode3[2], Math.abs(atNode3[2] - 126.451) < 0.0002);
+        // the map's graph (the app's nodeLinkV2.db) has a node of that building on the floor the map
+        // makes of the SDK's layer (toMyLocation), within 10 m of the position: 1F of T1
+        assertEquals(3, com.alnedex.icnmap.utils.ExtensionsKt.toMyLocation(1, (int) atNode2[4]));
+        android.database.sqlite.SQLiteDatabase graph = android.database.sqlite.SQLiteDatabase.openDatabase(
+                new java.io.File("src/main/assets/nodeLinkV2.db").getAbsolutePath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        android.database.Cursor c = graph.rawQuery("SELECT nodeLatitude, nodeLongitude FROM sNodeInfor WHERE buildingId = CAST(? AS INTEGER) AND nodeLayer % 1000 = CAST(? AS INTEGER)",
+                new String[]{String.valueOf((int) atNode2[0]), String.valueOf(com.alnedex.icnmap.utils.ExtensionsKt.toMyLocation((int) atNode2[0], (int) atNode2[4]))});
+        double nearest = Double.MAX_VALUE;
+        while (c.moveToNext()) {
+            nearest = Math.min(nearest, Math.hypot((c.getDouble(0) - atNode2[1]) * 111000, (c.getDouble(1) - atNode2[2]) * 88300));
+        }
+        c.close();
+        graph.close();
+        assertTrue("on the graph: " + nearest + " m", nearest < 10);
         assertTrue(f.errors.isEmpty());
     }
 
@@ -69,7 +86,7 @@ public class PositionServiceTest {
         return f.nextIpsPosition(before);
     }
 
-    /** Map 2's APs (at nodes 1, 3, 5) heard at node 3, then at node 5; Bluetooth is off. */
+    /** Map 2's APs (at nodes 1, 3, 5: graph nodes 2001, 2003, 7003) heard at node 3, then at node 5; Bluetooth is off. */
     @Test
     public void positionsFromWifiScans() throws Exception {
         f = new PositioningFixture();
@@ -79,26 +96,26 @@ public class PositionServiceTest {
         f.holdStill(3);
         f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
         // the network location puts the phone in site 1
-        f.location("network", 37.454, 126.4412, 40f);
+        f.location("network", 37.4683, 126.4336, 40f);
 
         // besides map 2's APs: a phone hotspot no map lists, and an entry with level 0 that the
         // scan manager drops
         f.wifiScan(new Object[]{"02:00:00:02:00:01", -57, 2412}, new Object[]{"02:00:00:02:00:03", -45, 5180},
-                new Object[]{"02:00:00:02:00:05", -57, 2437}, new Object[]{"aa:bb:cc:dd:ee:ff", -40, 2462},
+                new Object[]{"02:00:00:02:00:05", -64, 2437}, new Object[]{"aa:bb:cc:dd:ee:ff", -40, 2462},
                 new Object[]{"02:00:00:02:00:09", 0, 2412});
         double[] atNode3 = f.nextIpsPosition(0);
         assertEquals(2, (int) atNode3[0]);
-        f.wifiScan(new Object[]{"02:00:00:02:00:05", -45, 2437}, new Object[]{"02:00:00:02:00:03", -57, 5180},
-                new Object[]{"02:00:00:02:00:01", -69, 2412});
+        f.wifiScan(new Object[]{"02:00:00:02:00:05", -45, 2437}, new Object[]{"02:00:00:02:00:03", -64, 5180},
+                new Object[]{"02:00:00:02:00:01", -53, 2412});
         double[] atNode5;
         long end = System.currentTimeMillis() + 5000;
         do {
             atNode5 = f.nextIpsPosition(f.positions.size());
-        } while (atNode5[2] < 126.4415 && System.currentTimeMillis() < end);
-        // map 2 lies 0.003° north of map 1; x 500 px → lng 126.44125, node 5 side → east of it
-        assertEquals(37.454, atNode3[1], 0.0002);
-        assertEquals(126.44125, atNode3[2], 0.0002);
-        assertTrue("towards node 5: " + atNode5[2], atNode5[2] > 126.4415);
+        } while (atNode5[2] > 126.4335 && System.currentTimeMillis() < end);
+        // graph node 2003 at 37.4683, 126.4339; node 5 (7003, 126.433) lies west of node 1 (2001, 126.4333)
+        assertEquals(37.4683, atNode3[1], 0.0002);
+        assertEquals(126.4339, atNode3[2], 0.0002);
+        assertTrue("towards node 5: " + atNode5[2], atNode5[2] < 126.4335);
         assertTrue(f.errors.isEmpty());
     }
 
@@ -123,19 +140,19 @@ public class PositionServiceTest {
         PositioningFixture.idle();
         assertTrue(f.positions.isEmpty());
 
-        f.location("network", 37.4565, 126.4410, 30f); // in site 1, near map 3
-        f.location("gps", 37.45705, 126.44075, 5f);    // map 3, x 300 px, y 350 px
+        f.location("network", 37.4563, 126.4448, 30f); // in site 1, near map 3
+        f.location("gps", 37.4562, 126.4449, 5f);      // map 3 at graph node 3002
         double[] first = nextPosition();
         assertEquals(3, (int) first[0]);
         assertEquals(0, (int) first[3]); // not IPS
-        assertEquals(37.45705, first[1], 0.00002);
-        assertEquals(126.44075, first[2], 0.00002);
+        assertEquals(37.4562, first[1], 0.00002);
+        assertEquals(126.4449, first[2], 0.00002);
 
-        f.location("gps", 37.45705, 126.44175, 5f);    // walked east to x 700 px
+        f.location("gps", 37.4562, 126.4452, 5f);      // walked east to node 3003
         long end = System.currentTimeMillis() + 5000;
         double[] second = first;
-        while (second[2] < 126.4417 && System.currentTimeMillis() < end) second = nextPosition();
-        assertEquals(126.44175, second[2], 0.00002);
+        while (second[2] < 126.4451 && System.currentTimeMillis() < end) second = nextPosition();
+        assertEquals(126.4452, second[2], 0.00002);
         assertTrue(f.errors.isEmpty());
     }
 
@@ -148,7 +165,10 @@ public class PositionServiceTest {
         return f.positions.get(f.positions.size() - 1);
     }
 
-    /** Zone "Gate" spans x 200–400 px of map 1: standing at node 2 is in it, walking to node 4 leaves it. */
+    /**
+     * Zone "UndergroundShuttlePlatform" lies round graph node 7001 (map 1's node 10): standing there is in it,
+     * walking to node 3 (1003) leaves it.
+     */
     @Test
     public void monitorsZones() throws Exception {
         f = new PositioningFixture();
@@ -163,15 +183,17 @@ public class PositionServiceTest {
         f.holdStill(3);
         f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
 
-        walkTo(new int[][]{{100, 1, -58}, {100, 2, -50}, {100, 3, -58}, {100, 4, -66}});
-        assertTrue("entered the gate: " + changes, PositioningFixture.waitFor(() -> changes.contains("Gate:ENTERING"), 3000));
+        // the network location puts the phone in site 1, whose layers name the zones' floors
+        f.location("network", 37.4501, 126.4501, 30f);
+        walkTo(new int[][]{{100, 10, -50}, {100, 1, -60}, {100, 2, -67}});
+        assertTrue("entered the platform: " + changes, PositioningFixture.waitFor(() -> changes.contains("UndergroundShuttlePlatform:ENTERING"), 3000));
         // the other zone (on map 3) starts as left and stays so: nothing reported for it
-        assertFalse(changes.toString().contains("UndergroundShuttlePlatform"));
+        assertFalse(changes.toString().contains("Gate"));
 
-        walkTo(new int[][]{{100, 2, -66}, {100, 3, -58}, {100, 4, -50}, {100, 5, -58}});
-        assertTrue("left the gate: " + changes, PositioningFixture.waitFor(() -> {
+        walkTo(new int[][]{{100, 1, -66}, {100, 2, -58}, {100, 3, -50}, {100, 4, -58}});
+        assertTrue("left the platform: " + changes, PositioningFixture.waitFor(() -> {
             f.holdStill(5);
-            return changes.contains("Gate:LEAVING");
+            return changes.contains("UndergroundShuttlePlatform:LEAVING");
         }, 5000));
     }
 
@@ -194,9 +216,9 @@ public class PositionServiceTest {
         android.app.AlarmManager alarms = (android.app.AlarmManager) f.app.getSystemService(android.content.Context.ALARM_SERVICE);
         // the network location puts the phone in site 1; map 3's APs then find the Wi-Fi-only map,
         // which brings the tracking notification
-        f.location("network", 37.4565, 126.4410, 30f);
-        f.wifiScan(new Object[]{"02:00:00:03:00:03", -45, 2412}, new Object[]{"02:00:00:03:00:05", -57, 2437});
-        f.wifiScan(new Object[]{"02:00:00:03:00:03", -51, 2412}, new Object[]{"02:00:00:03:00:05", -51, 2437});
+        f.location("network", 37.4563, 126.4448, 30f);
+        f.wifiScan(new Object[]{"02:00:00:03:00:01", -45, 2412}, new Object[]{"02:00:00:03:00:03", -57, 2437});
+        f.wifiScan(new Object[]{"02:00:00:03:00:01", -51, 2412}, new Object[]{"02:00:00:03:00:03", -51, 2437});
         assertTrue(f.statuses.contains(7));
         android.content.Intent post = null;
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms()) {
