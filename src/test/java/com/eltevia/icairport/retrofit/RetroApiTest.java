@@ -224,7 +224,8 @@ public class RetroApiTest {
         HtaNaverResponse.NaverDirectionInfo route = (HtaNaverResponse.NaverDirectionInfo) await(cb ->
                 api.getNaverDirection("126.9863,37.5609", "126.429217,37.473539", cb));
         assertEquals(0, route.getCode());
-        assertEquals(3720000, route.getRoute().getTraoptimal().get(0).getSummary().getDuration());
+        // the drive: 1.2 x the straight line (about 50 km) at 58 km/h
+        assertEquals(3730379, route.getRoute().getTraoptimal().get(0).getSummary().getDuration());
         assertEquals(3, route.getRoute().getTraoptimal().get(0).getSections().size());
     }
 
