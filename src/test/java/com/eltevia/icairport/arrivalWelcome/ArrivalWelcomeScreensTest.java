@@ -12,25 +12,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import stub.server.StubServer;
@@ -60,26 +55,21 @@ public class ArrivalWelcomeScreensTest {
         return StubServer.requests().stream().filter(r -> r.contains("arrival/welcome?terminalId=" + terminal)).count();
     }
 
-    private static List<ArrivalWelcomeFragment> pages(FragmentManager fm, List<ArrivalWelcomeFragment> out) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ArrivalWelcomeFragment && f.getView() != null) out.add((ArrivalWelcomeFragment) f);
-            pages(f.getChildFragmentManager(), out);
+    /** Opens the arrival welcome menu from the app's start, as the drawer does; its T1 map. */
+    private static ArrivalMapView t1Map() {
+        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_STAFF);
+        idle(1000);
+        ArrivalMapView t1 = null;
+        for (ArrivalWelcomeFragment page : Screens6App.all(activity, ArrivalWelcomeFragment.class)) {
+            ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
+            if (TerminalEnum.T1.getCode().equals(map.terminal)) t1 = map;
         }
-        return out;
+        return t1;
     }
 
     @Test
     public void eachTerminalsMapPutsAPlanePerArrivingFlightAndPolls() {
-        StubServer.start();
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF);
-        idle(1000);
-
-        ArrivalMapView t1 = null;
-        for (ArrivalWelcomeFragment page : pages(activity.getSupportFragmentManager(), new ArrayList<>())) {
-            ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
-            if (TerminalEnum.T1.getCode().equals(map.terminal)) t1 = map;
-        }
+        ArrivalMapView t1 = t1Map();
         assertNotNull(t1);
         long before = welcomeRequests("P01");
         Bitmap screen = Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888);
@@ -108,15 +98,7 @@ public class ArrivalWelcomeScreensTest {
         int minutes = Math.floorMod(6 * 60 + 40 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60)));
         try {
-            StubServer.start();
-            IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-            activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF);
-            idle(1000);
-            ArrivalMapView t1 = null;
-            for (ArrivalWelcomeFragment page : pages(activity.getSupportFragmentManager(), new ArrayList<>())) {
-                ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
-                if (TerminalEnum.T1.getCode().equals(map.terminal)) t1 = map;
-            }
+            ArrivalMapView t1 = t1Map();
             t1.draw(new Canvas(Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888)));
             idle(2000);
 
