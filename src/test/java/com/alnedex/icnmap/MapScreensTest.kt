@@ -296,7 +296,10 @@ class MapScreensTest {
             latitude = 37.4499; this.longitude = longitude; isIPS = true; isOnUndergroundShuttle = onShuttle
         })
         at(126.4507)
-        // With a position, real-time directions are offered beside the preview.
+        // With a position, real-time directions are offered beside the preview; the waits are in once the
+        // congestions the map asks for have come
+        waitFor { StubServer.requests().any { "poi-info/no-auth/congestions" in it } }
+        repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         waitForText(text(R.string.directions_start))
         tap(text(R.string.directions_start))
         waitForText(text(R.string.navi_real_time_guidance))

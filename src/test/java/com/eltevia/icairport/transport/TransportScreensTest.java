@@ -187,7 +187,7 @@ public class TransportScreensTest {
         }
         SystemClock.sleep(700);
         search.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListPopup);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListPopup && ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_list) != null);
         ListView cars = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_list);
         assertTrue("every car ending in 3456", cars.getAdapter().getCount() >= 2);
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
