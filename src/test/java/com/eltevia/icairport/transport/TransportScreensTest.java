@@ -187,8 +187,11 @@ public class TransportScreensTest {
         }
         SystemClock.sleep(700);
         search.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListPopup && ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_list) != null);
-        ListView cars = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_list);
+        // the car list (a popup of the start, e.g. AppIron's, may come after it)
+        java.util.function.Supplier<android.app.Dialog> carList = () -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ListPopup && d.isShowing()).reduce((a, b) -> b).orElse(null);
+        waitFor(() -> carList.get() != null);
+        ListView cars = carList.get().findViewById(R.id.lv_popup_list);
         assertTrue("every car ending in 3456", cars.getAdapter().getCount() >= 2);
         cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
 
