@@ -36,6 +36,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import com.alnedex.data.NaviPositionData
 import com.alnedex.icnmap.model.MarkerTag
+import com.alnedex.icnmap.viewmodel.MainViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -296,10 +298,10 @@ class MapScreensTest {
             latitude = 37.4499; this.longitude = longitude; isIPS = true; isOnUndergroundShuttle = onShuttle
         })
         at(126.4507)
-        // With a position, real-time directions are offered beside the preview; the waits are in once the
-        // congestions the map asks for have come
-        waitFor { StubServer.requests().any { "poi-info/no-auth/congestions" in it } }
-        repeat(10) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // With a position, real-time directions are offered beside the preview; the waits are in once the map has
+        // taken in the congestions it asked for (the counter's and the gate's)
+        val viewModel = ViewModelProvider(controller.get())[MainViewModel::class.java]
+        waitFor { viewModel.waitSecNodeIdMap.keys.containsAll(listOf(1001, 3003)) }
         waitForText(text(R.string.directions_start))
         tap(text(R.string.directions_start))
         waitForText(text(R.string.navi_real_time_guidance))
