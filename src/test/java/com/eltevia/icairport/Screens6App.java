@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.manager.HomeViewManager;
+import com.eltevia.icairport.popup.AppIronErrorPopup;
 import com.google.android.gms.maps.internal.StandInMapRenderer;
 
 import org.robolectric.Robolectric;
@@ -52,12 +53,19 @@ public class Screens6App extends ContextWrapper {
         this.homeViewManager = activity.getHomeViewManager();
     }
 
-    /** Starts the stand-in server and the app, and lets the start's server calls settle. */
+    /**
+     * Starts the stand-in server and the app, and lets the start's server calls settle: the AppIron gate ends at
+     * its popup (on a busy machine after the first settling), so no popup of the start comes over a screen's own.
+     */
     public static Screens6App start() {
         StubServer.start();
         StandInMapRenderer.installIfMissing(RuntimeEnvironment.getApplication());
         Screens6App app = new Screens6App(Robolectric.buildActivity(IntroActivity.class).setup().get());
         idle();
+        for (int i = 0; i < 200 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AppIronErrorPopup); i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
+        }
         return app;
     }
 

@@ -93,9 +93,9 @@ public class ArrivalWelcomeScreensTest {
     @Test
     public void aLandedFlightsPassengersWalkFromTheStart() {
         // the stand-in's flights land at fixed times of the day: run where it is now 06:40, 12 minutes after SQ606
-        // reached its gate and 10 before its first bag
+        // reached its gate and 10 before its first bag (to the nearest minute: its passengers leave the plane until 06:41)
         TimeZone zone = TimeZone.getDefault();
-        int minutes = Math.floorMod(6 * 60 + 40 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60 + 720, 1440) - 720;
+        int minutes = Math.floorMod(Math.round((6 * 3600 + 40 * 60 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay()) / 60f) + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60)));
         try {
             ArrivalMapView t1 = t1Map();
