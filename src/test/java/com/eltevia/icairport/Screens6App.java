@@ -114,6 +114,12 @@ public class Screens6App extends ContextWrapper {
         }
     }
 
+    /** The screen on top of the activity's container, once the main looper has run what is due. */
+    public static Fragment top(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     /** Taps the tab at that place of the tab strip with this id on the newest screen, as a user picks a tab. */
     public static void tab(android.app.Activity activity, int strip, int position) {
         java.util.List<View> strips = new java.util.ArrayList<>();

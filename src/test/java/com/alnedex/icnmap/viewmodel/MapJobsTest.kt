@@ -94,7 +94,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun simulationRunsJumpsAndGoesBack() {
+    fun simulationRunsJumpsToTheNextStepAndGoesBack() {
         route("1001", "1013")
         val animator = ValueAnimator()
         vm.sendEvent(com.alnedex.icnmap.intent.MainEvent.FromNaviToSimulation)
@@ -102,25 +102,15 @@ class MapJobsTest {
         vm.changeSpeed(2.0)
         vm.runSimulation(animator, {}, {})
         f.waitFor { (vm.currentSimulationNode.value?.index ?: 0) >= 1 }
+        // a jump during the walk goes to the next step
+        val step = vm.currentSimulationNode.value!!.index
         vm.jumpSimulation(animator) {}
+        assertEquals(step + 1, vm.currentSimulationNode.value!!.index)
         f.idle()
         val jumped = vm.currentSimulationNode.value!!.index
         vm.backSimulation(animator) {}
         f.idle()
         assertTrue(vm.currentSimulationNode.value!!.index < jumped)
-    }
-
-    @Test
-    fun jumpDuringTheWalkGoesToTheNextStep() {
-        route("1001", "1013")
-        val animator = ValueAnimator()
-        vm.sendEvent(com.alnedex.icnmap.intent.MainEvent.FromNaviToSimulation)
-        f.idle()
-        vm.runSimulation(animator, {}, {})
-        f.waitFor { (vm.currentSimulationNode.value?.index ?: 0) >= 1 }
-        val step = vm.currentSimulationNode.value!!.index
-        vm.jumpSimulation(animator) {}
-        assertEquals(step + 1, vm.currentSimulationNode.value!!.index)
     }
 
     @Test

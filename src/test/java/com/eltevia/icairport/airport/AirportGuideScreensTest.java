@@ -39,7 +39,7 @@ public class AirportGuideScreensTest {
 
     private static Fragment top(IntroActivity activity) {
         Screens6App.idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return Screens6App.top(activity);
     }
 
     @Test

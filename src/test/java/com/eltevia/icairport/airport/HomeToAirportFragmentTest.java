@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
@@ -35,35 +34,31 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAirportFragmentTest {
 
-    private static Fragment top(IntroActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     @Test
     public void flightAndSearchedStartGiveTheWholeWayToTheAirport() {
         // The app and the stand-in server read the day's flights by the machine's clock; the test runs in the zone
         // where it is now ten in the morning, so the day's later flights (the last at 21:30) are still to come.
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(10 - LocalTime.now(ZoneOffset.UTC).getHour())));
         IntroActivity activity = Screens6App.menu(MenuEnum.HTA_INFO);
-        View hta = top(activity).getView();
+        View hta = Screens6App.top(activity).getView();
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
         Screens6App.idle();
-        assertTrue("no flight yet: the flight list", top(activity) instanceof HTAFlightResultFragment);
-        RecyclerView flights = top(activity).getView().findViewById(R.id.rv_flight_result_list);
+        assertTrue("no flight yet: the flight list", Screens6App.top(activity) instanceof HTAFlightResultFragment);
+        RecyclerView flights = Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list);
         int last = flights.getAdapter().getItemCount() - 1;
         assertTrue(last >= 1);
         Screens6App.tap(flights, last);
-        assertTrue(top(activity) instanceof HomeToAirportFragment);
+        assertTrue(Screens6App.top(activity) instanceof HomeToAirportFragment);
         assertEquals("KE901", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
         assertEquals(activity.getString(R.string.home_to_airport_terminal_t2), ((TextView) hta.findViewById(R.id.btn_home_to_airport_terminal)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_position).performClick();
         Screens6App.idle();
-        HTANaverMapFragment map = (HTANaverMapFragment) top(activity);
+        HTANaverMapFragment map = (HTANaverMapFragment) Screens6App.top(activity);
         map.getView().findViewById(R.id.rl_naver_search).performClick();
         Screens6App.idle();
-        View search = top(activity).getView();
+        View search = Screens6App.top(activity).getView();
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
         search.findViewById(R.id.btn_search).performClick();
         Screens6App.idle();
@@ -91,10 +86,10 @@ public class HomeToAirportFragmentTest {
         // another start: its own address, and a drive of its own (56 min)
         hta.findViewById(R.id.btn_home_to_airport_position).performClick();
         Screens6App.idle();
-        map = (HTANaverMapFragment) top(activity);
+        map = (HTANaverMapFragment) Screens6App.top(activity);
         map.getView().findViewById(R.id.rl_naver_search).performClick();
         Screens6App.idle();
-        search = top(activity).getView();
+        search = Screens6App.top(activity).getView();
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
         search.findViewById(R.id.btn_search).performClick();
         Screens6App.idle();

@@ -62,8 +62,7 @@ public class TransportScreensTest {
     }
 
     private Fragment top() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return Screens6App.top(activity);
     }
 
     private static String text(Fragment fragment, int id) {
