@@ -199,7 +199,8 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
 
     /**
      * Sets the mode with its button icons, the title and the bar colour (ids of 0 or below are
-     * skipped). The left button opens the slide menu in a slide mode and goes back otherwise.
+     * skipped). The left button opens the slide menu in a slide mode and goes back in a back mode
+     * (BACK..., FLIGHT_EXCEPT); the other modes show no left icon.
      */
     public void setTitleMode(ActionBarMode mode, int titleResId, int colorResId) {
         this.mode = mode;
@@ -212,7 +213,9 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
             setVisibility(View.GONE);
             return;
         }
-        setLeftIconResource(isSlideMode() ? R.drawable.actionbar_menu : R.drawable.btn_back_nor);
+        boolean back = mode == ActionBarMode.BACK || mode == ActionBarMode.BACK_SEARCH || mode == ActionBarMode.BACK_CLOSE
+                || mode == ActionBarMode.BACK_REFRESH || mode == ActionBarMode.FLIGHT_EXCEPT;
+        setLeftIconResource(isSlideMode() ? R.drawable.actionbar_menu : back ? R.drawable.btn_back_nor : 0);
 
         switch (mode) {
             case SLIDE_SEARCH:

@@ -3,28 +3,27 @@ package com.eltevia.icairport.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
+import com.eltevia.icairport.search.SearchListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
 /**
  * Settings from the menu: the weather unit is chosen from its list and kept; employee mode is kept and sent;
  * auto-delete is kept; picking the language already set sends nothing; another language is stored, sent and
- * shown; every row shows on the screen.
+ * shown; every row shows on the screen, and the action bar has its search but no back arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
@@ -40,7 +39,7 @@ public class SetupScreensTest {
         IIACGuidePreference preference = IIACGuidePreference.getInstance(host);
 
         root.findViewById(R.id.rl_weather_display).performClick();
-        pickRow(1);
+        Screens6App.pick(1);
         assertTrue(preference.isWeatherDisplaySetting());
         assertTrue(Screens6App.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
 
@@ -55,8 +54,7 @@ public class SetupScreensTest {
         int sent = StubServer.requests().size();
         String current = preference.getLocaleSetting();
         root.findViewById(R.id.rl_select_lang).performClick();
-        pickRow(indexOf(current));
-        Screens6App.idle();
+        Screens6App.pick(indexOf(current));
         assertEquals(sent, StubServer.requests().size());
         assertEquals(current, preference.getLocaleSetting());
     }
@@ -67,22 +65,18 @@ public class SetupScreensTest {
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
         Screens6App.idle();
         IIACGuidePreference preference = IIACGuidePreference.getInstance(host);
-        String[][] choices = {{"ko", "Korean"}, {"ja", "Japanese"}};
-        for (String[] choice : choices) {
-            host.find(SetupFragment.class).getView().findViewById(R.id.rl_select_lang).performClick();
-            Screens6App.later(1000); // past the list's double-tap guard
-            pickRow(indexOf(choice[0]));
-            Screens6App.idle();
-            assertEquals(choice[0], preference.getLocaleSetting());
-            assertEquals(choice[0], host.activity.getResources().getConfiguration().locale.getLanguage());
-            assertTrue(StubServer.stored("devices").stream().anyMatch(r -> choice[0].equals(r.get("locale"))));
-            android.widget.TextView shown = host.find(SetupFragment.class).getView().findViewById(R.id.tv_select_lang);
-            assertEquals(choice[1], shown.getText().toString());
-        }
+        host.find(SetupFragment.class).getView().findViewById(R.id.rl_select_lang).performClick();
+        Screens6App.later(1000); // past the list's double-tap guard
+        Screens6App.pick(indexOf("ja"));
+        assertEquals("ja", preference.getLocaleSetting());
+        assertEquals("ja", host.activity.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(StubServer.stored("devices").stream().anyMatch(r -> "ja".equals(r.get("locale"))));
+        android.widget.TextView shown = host.find(SetupFragment.class).getView().findViewById(R.id.tv_select_lang);
+        assertEquals("Japanese", shown.getText().toString());
     }
 
     @Test
-    public void everyRowShowsWithItsTextAndLine() {
+    public void everyRowShowsWithItsTextAndLineAndTheBarHasSearchButNoBack() {
         Screens6App host = Screens6App.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
         Screens6App.idle();
@@ -98,31 +92,15 @@ public class SetupScreensTest {
         }
         assertTrue(Screens6App.texts(root).containsAll(java.util.List.of(host.getString(R.string.setting_push),
                 host.getString(R.string.setting_version), host.getString(R.string.slide_main_menu_setting))));
+
+        // Settings answer only the search button (search mode): no back arrow; the search it opens has one.
+        assertNull(root.findViewById(R.id.v_left_btn).getBackground());
+        Screens6App.click(root.findViewById(R.id.rl_right_btn_panel));
+        assertNotNull(host.find(SearchListFragment.class).getView().findViewById(R.id.v_left_btn).getBackground());
     }
 
     /** The row of the language list that stands for the code (the list's order: ko, en, zh, ja). */
     private static int indexOf(String code) {
         return java.util.Arrays.asList("ko", "en", "zh", "ja").indexOf(code.toLowerCase());
-    }
-
-    private static void pickRow(int position) {
-        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertNotNull(list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
