@@ -55,21 +55,27 @@ public class ArrivalWelcomeScreensTest {
         return StubServer.requests().stream().filter(r -> r.contains("arrival/welcome?terminalId=" + terminal)).count();
     }
 
-    /** Opens the arrival welcome menu from the app's start, as the drawer does; its T1 map. */
-    private static ArrivalMapView t1Map() {
+    /** Opens the arrival welcome menu from the app's start, as the drawer does; that terminal's map. */
+    private static ArrivalMapView map(TerminalEnum terminal) {
         IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_STAFF);
         idle(1000);
-        ArrivalMapView t1 = null;
+        ArrivalMapView found = null;
         for (ArrivalWelcomeFragment page : Screens6App.all(activity, ArrivalWelcomeFragment.class)) {
             ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
-            if (TerminalEnum.T1.getCode().equals(map.terminal)) t1 = map;
+            if (terminal.getCode().equals(map.terminal)) found = map;
         }
-        return t1;
+        return found;
+    }
+
+    /** The zone where it is now that time of the day (to the nearest minute), as the stand-in's flights land at fixed times. */
+    private static TimeZone zoneAt(int hour, int minute) {
+        int minutes = Math.floorMod(Math.round((hour * 3600 + minute * 60 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay()) / 60f) + 720, 1440) - 720;
+        return TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60));
     }
 
     @Test
     public void eachTerminalsMapPutsAPlanePerArrivingFlightAndPolls() {
-        ArrivalMapView t1 = t1Map();
+        ArrivalMapView t1 = map(TerminalEnum.T1);
         assertNotNull(t1);
         long before = welcomeRequests("P01");
         Bitmap screen = Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888);
@@ -92,13 +98,12 @@ public class ArrivalWelcomeScreensTest {
 
     @Test
     public void aLandedFlightsPassengersWalkFromTheStart() {
-        // the stand-in's flights land at fixed times of the day: run where it is now 06:40, 12 minutes after SQ606
-        // reached its gate and 10 before its first bag (to the nearest minute: its passengers leave the plane until 06:41)
+        // run where it is now 06:40, 12 minutes after SQ606 reached its gate and 10 before its first bag (to the
+        // nearest minute: its passengers leave the plane until 06:41)
         TimeZone zone = TimeZone.getDefault();
-        int minutes = Math.floorMod(Math.round((6 * 3600 + 40 * 60 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay()) / 60f) + 720, 1440) - 720;
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(minutes * 60)));
+        TimeZone.setDefault(zoneAt(6, 40));
         try {
-            ArrivalMapView t1 = t1Map();
+            ArrivalMapView t1 = map(TerminalEnum.T1);
             t1.draw(new Canvas(Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888)));
             idle(2000);
 
@@ -107,6 +112,24 @@ public class ArrivalWelcomeScreensTest {
             assertEquals(PassengerDrawer.STATE_GET_OFF_PLANE, sq.state);
             assertTrue("their way from the gate (a train gate) to the belt", sq.pathLength[0] > 0 && sq.pathLength[2] > 0);
             assertNull("a delayed flight has none yet", t1.passengers.get("A0003"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aLandedFlightsPassengersWalkToTheirExitOnT2() {
+        // 13:40, 28 minutes after KE614 reached its gate on T2 and 10 after its first bag
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(zoneAt(13, 40));
+        try {
+            ArrivalMapView t2 = map(TerminalEnum.T2);
+            t2.draw(new Canvas(Bitmap.createBitmap(Math.max(t2.getWidth(), 320), Math.max(t2.getHeight(), 480), Bitmap.Config.ARGB_8888)));
+            idle(2000);
+
+            PassengerDrawer ke = t2.passengers.get("A0002");
+            assertNotNull("the landed flight's passengers are on the T2 map", ke);
+            assertTrue("their way from the belt to their exit", ke.pathLength[3] > 0);
         } finally {
             TimeZone.setDefault(zone);
         }
