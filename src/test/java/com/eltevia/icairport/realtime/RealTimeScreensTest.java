@@ -12,7 +12,6 @@ import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
@@ -23,9 +22,7 @@ public class RealTimeScreensTest {
 
     @Test
     public void parkingCellsAndCongestionTabs() {
-        StubServer.start();
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        activity.getHomeViewManager().goMainMenu(MenuEnum.REAL_TIME_INFO);
+        IntroActivity activity = Screens6App.menu(MenuEnum.REAL_TIME_INFO);
         Screens6App.waitFor(() -> activity.findViewById(R.id.tv_parking_t1_short_b1) != null
                 && ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b1)).getText().length() > 0);
 
@@ -33,8 +30,10 @@ public class RealTimeScreensTest {
                 ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b1)).getText().toString());
         assertEquals("every space taken", activity.getString(R.string.real_time_info_parking_table_count_full),
                 ((TextView) activity.findViewById(R.id.tv_parking_t1_short_1f)).getText().toString());
-        assertEquals("a floor the server does not list", activity.getString(R.string.not_operated),
+        assertEquals("450 " + activity.getString(R.string.real_time_info_parking_table_count_unit),
                 ((TextView) activity.findViewById(R.id.tv_parking_t1_short_b2)).getText().toString());
+        assertEquals("300 " + activity.getString(R.string.real_time_info_parking_table_count_unit),
+                ((TextView) activity.findViewById(R.id.tv_parking_t1_long_tower_p1)).getText().toString());
 
         String asked = StubServer.requests().toString();
         assertTrue(asked, asked.contains("realtime/parking?terminalId=P01") && asked.contains("realtime/gate?terminalId=P01"));
@@ -42,8 +41,7 @@ public class RealTimeScreensTest {
 
     @Test
     public void arrivalAndPassengerCongestion() {
-        StubServer.start();
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        IntroActivity activity = Screens6App.start().activity;
         android.os.Bundle arrivals = new android.os.Bundle();
         arrivals.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
         arrivals.putInt("BUNDLE_KEY_SUB_MENU_POS", 2); // its neighbour, passenger congestion, comes up with it
