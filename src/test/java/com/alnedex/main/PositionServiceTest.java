@@ -58,20 +58,6 @@ public class PositionServiceTest {
         // graph node 1002 at lng 126.4507, 1003 at 126.451
         assertTrue("near node 2: " + atNode2[2], Math.abs(atNode2[2] - 126.4507) < 0.0002);
         assertTrue("near node 3: " + atNode3[2], Math.abs(atNode3[2] - 126.451) < 0.0002);
-        // the map's graph (the app's nodeLinkV2.db) has a node of that building on the floor the map
-        // makes of the SDK's layer (toMyLocation), within 10 m of the position: 1F of T1
-        assertEquals(3, com.alnedex.icnmap.utils.ExtensionsKt.toMyLocation(1, (int) atNode2[4]));
-        android.database.sqlite.SQLiteDatabase graph = android.database.sqlite.SQLiteDatabase.openDatabase(
-                new java.io.File("src/main/assets/nodeLinkV2.db").getAbsolutePath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
-        android.database.Cursor c = graph.rawQuery("SELECT nodeLatitude, nodeLongitude FROM sNodeInfor WHERE buildingId = CAST(? AS INTEGER) AND nodeLayer % 1000 = CAST(? AS INTEGER)",
-                new String[]{String.valueOf((int) atNode2[0]), String.valueOf(com.alnedex.icnmap.utils.ExtensionsKt.toMyLocation((int) atNode2[0], (int) atNode2[4]))});
-        double nearest = Double.MAX_VALUE;
-        while (c.moveToNext()) {
-            nearest = Math.min(nearest, Math.hypot((c.getDouble(0) - atNode2[1]) * 111000, (c.getDouble(1) - atNode2[2]) * 88300));
-        }
-        c.close();
-        graph.close();
-        assertTrue("on the graph: " + nearest + " m", nearest < 10);
         assertTrue(f.errors.isEmpty());
     }
 

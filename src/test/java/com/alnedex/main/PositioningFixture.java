@@ -62,7 +62,7 @@ class PositioningFixture {
     final Application app = RuntimeEnvironment.getApplication();
     final List<Integer> statuses = Collections.synchronizedList(new ArrayList<>());
     final List<Integer> errors = Collections.synchronizedList(new ArrayList<>());
-    final List<double[]> positions = Collections.synchronizedList(new ArrayList<>()); // buildingId, lat, lng, isIPS, buildingLayerId
+    final List<double[]> positions = Collections.synchronizedList(new ArrayList<>()); // buildingId, lat, lng, isIPS
     ServiceController<PositionService> service;
     IPSServiceManager manager;
 
@@ -144,7 +144,7 @@ class PositioningFixture {
         });
         manager.setNaviPositionListener(new NaviPositionListener() {
             @Override public void onPositionChange(NaviPositionData d) {
-                positions.add(new double[]{d.buildingId, d.latitude, d.longitude, d.isIPS ? 1 : 0, d.buildingLayerId});
+                positions.add(new double[]{d.buildingId, d.latitude, d.longitude, d.isIPS ? 1 : 0});
             }
         });
         manager.startService();

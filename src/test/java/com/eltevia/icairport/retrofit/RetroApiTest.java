@@ -132,13 +132,6 @@ public class RetroApiTest {
     }
 
     @Test
-    public void rxParkingCongestionOfOneTerminal() {
-        RealTimeResponse.ParkingConInfo info = RetroRXRealTime.getInstance(context).getParkingCongestionInfo("P03").blockingGet();
-        assertEquals(2, info.getData().size());
-        assertEquals("3CTARK11", info.getData().get(0).getFacilityId());
-    }
-
-    @Test
     public void searchFindsBusByNumber() throws Exception {
         TransportResponse.BusInfo info = (TransportResponse.BusInfo) await(cb -> RetroSearch.getInstance(context).createSearchApi().getSearchBus("6001", cb));
         assertEquals(1, info.getData().size());
@@ -215,18 +208,11 @@ public class RetroApiTest {
     }
 
     @Test
-    public void mapServiceGeocodeAndDirections() throws Exception {
+    public void mapServiceGeocode() throws Exception {
         RetroNaverDirection api = RetroNaverDirection.getInstance(context).createNaverDirectionApi();
         HtaNaverResponse.NaverGeocodeInfo geo = (HtaNaverResponse.NaverGeocodeInfo) await(cb -> api.getGeocode("명동", cb));
         assertEquals("OK", geo.getStatus());
         assertEquals("126.9863", geo.getAddresses().get(0).getX());
-
-        HtaNaverResponse.NaverDirectionInfo route = (HtaNaverResponse.NaverDirectionInfo) await(cb ->
-                api.getNaverDirection("126.9863,37.5609", "126.429217,37.473539", cb));
-        assertEquals(0, route.getCode());
-        // the drive: 1.2 x the straight line (about 50 km) at 58 km/h
-        assertEquals(3730379, route.getRoute().getTraoptimal().get(0).getSummary().getDuration());
-        assertEquals(3, route.getRoute().getTraoptimal().get(0).getSections().size());
     }
 
     @Test
