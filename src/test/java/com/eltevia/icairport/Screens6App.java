@@ -141,11 +141,6 @@ public class Screens6App extends ContextWrapper {
         idle();
     }
 
-    /** The same tap as tapRow. */
-    public static void tap(RecyclerView list, int position) {
-        tapRow(list, position);
-    }
-
     /** A click a second after the last one (AirportTap1 drops a click within 600 ms of the one before). */
     public static void click(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

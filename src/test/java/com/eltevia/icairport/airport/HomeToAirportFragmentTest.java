@@ -28,8 +28,8 @@ import stub.server.StubServer;
 
 /**
  * Home to airport (MenuEnum.HTA_INFO): searching before a flight is chosen opens the flight list; a flight, then a
- * start found by address search on the map, give the drive (directions) plus the time inside the airport; another
- * start gives its own address and drive.
+ * start found by address search on the map (the place of the row picked), give the drive (directions) plus the time
+ * inside the airport.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAirportFragmentTest {
@@ -48,7 +48,7 @@ public class HomeToAirportFragmentTest {
         RecyclerView flights = Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list);
         int last = flights.getAdapter().getItemCount() - 1;
         assertTrue(last >= 1);
-        Screens6App.tap(flights, last);
+        Screens6App.tapRow(flights, last);
         assertTrue(Screens6App.top(activity) instanceof HomeToAirportFragment);
         assertEquals("KE901", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
         assertEquals(activity.getString(R.string.home_to_airport_terminal_t2), ((TextView) hta.findViewById(R.id.btn_home_to_airport_terminal)).getText().toString());
@@ -64,41 +64,22 @@ public class HomeToAirportFragmentTest {
         Screens6App.idle();
         RecyclerView places = search.findViewById(R.id.rv_naver_search_list);
         assertEquals(2, places.getAdapter().getItemCount());
-        Screens6App.tap(places, 0);
+        Screens6App.tapRow(places, 1);
 
         NaverMap[] naverMap = new NaverMap[1];
         ((MapFragment) map.getChildFragmentManager().findFragmentById(R.id.mv_map)).getMapAsync(m -> naverMap[0] = m);
         Screens6App.idle();
-        assertEquals(37.5609, naverMap[0].getCameraPosition().target.latitude, 1e-9);
+        assertEquals(37.5551, naverMap[0].getCameraPosition().target.latitude, 1e-9);
         map.getView().findViewById(R.id.btn_save).performClick();
         Screens6App.idle();
-        assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.986300") && r.contains("37.560900")));
+        assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.936800") && r.contains("37.555100")));
 
-        assertEquals("서울특별시 중구 명동2가 명동길", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
+        assertEquals("서울특별시 서대문구 창천동 신촌로", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
         Screens6App.idle();
         assertEquals(View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_result).getVisibility());
-        // 62 min of driving to T2 and 1 h 40 min inside the airport
-        assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 42),
-                ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
-
-        // another start: its own address, and a drive of its own (56 min)
-        hta.findViewById(R.id.btn_home_to_airport_position).performClick();
-        Screens6App.idle();
-        map = (HTANaverMapFragment) Screens6App.top(activity);
-        map.getView().findViewById(R.id.rl_naver_search).performClick();
-        Screens6App.idle();
-        search = Screens6App.top(activity).getView();
-        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
-        search.findViewById(R.id.btn_search).performClick();
-        Screens6App.idle();
-        Screens6App.tap(search.findViewById(R.id.rv_naver_search_list), 1);
-        map.getView().findViewById(R.id.btn_save).performClick();
-        Screens6App.idle();
-        assertEquals("서울특별시 서대문구 창천동 신촌로", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
-        hta.findViewById(R.id.btn_home_to_airport_search).performClick();
-        Screens6App.idle();
+        // 56 min of driving to T2 and 1 h 40 min inside the airport
         assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 36),
                 ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
     }

@@ -3,10 +3,8 @@ package com.eltevia.icairport.myplan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,18 +53,6 @@ public class MyPlanScreensTest {
         homeViewManager = app.homeViewManager;
         today = DateTimeUtil.getMyPlanDays(activity)[7];
         new MyPlanRealmController(activity).deleteAll(); // the Realm stand-in's objects outlive a test
-    }
-
-    /* runs the main looper (with its frames) while the server answers */
-    static void idle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     /* a flight as flight detail's My Plan button stores it, before the plan screen asks the server for the rest */
@@ -109,7 +94,7 @@ public class MyPlanScreensTest {
         plan("A", "A0003", "OZ108", "1840");
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN); // MoveMenuThread shows the loading popup
-        idle();
+        Screens6App.idle();
         assertFalse("the loading popup goes once the day has loaded", loadingShown());
 
         // today's departure, filled in from the server: delayed, so the estimate shows
@@ -138,7 +123,7 @@ public class MyPlanScreensTest {
         assertFalse("nor the hidden ticket's views", tomorrow.getView().findViewById(R.id.tv_myplan_passenger_flight_name).isShown());
 
         homeViewManager.goArrMyPlan();
-        idle();
+        Screens6App.idle();
         MyPlanPassengerArrListFragment arr = page(MyPlanPassengerArrListFragment.class, 7);
         assertEquals("OZ108", text(arr, R.id.tv_myplan_passenger_arr_flight_name));
         assertEquals("7", text(arr, R.id.tv_myplan_passenger_arr_carousel));
@@ -153,7 +138,7 @@ public class MyPlanScreensTest {
     public void employeePlanListsBothDirectionsAndAnEmptyPlan() {
         IIACGuidePreference.getInstance(activity).setMyPlanPassenger(false);
         homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN);
-        idle();
+        Screens6App.idle();
         Fragment employee = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(employee instanceof MyPlanEmployeeFragment);
         assertTrue("an empty plan shows no result", shown(employee, R.id.ll_myplan_employee_list_noresult));
@@ -162,18 +147,18 @@ public class MyPlanScreensTest {
         plan("D", "D0001", "KE701", "0930");
         plan("A", "A0003", "OZ108", "1840");
         employee.getView().findViewById(R.id.iv_myplan_update).performClick();
-        idle();
+        Screens6App.idle();
         List<String> texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("7C1101") && texts.contains("KE701") && !texts.contains("OZ108"));
         assertFalse(shown(employee, R.id.ll_myplan_employee_list_noresult));
 
         employee.getView().findViewById(R.id.ll_myplan_employee_list_arr_tab).performClick();
-        idle();
+        Screens6App.idle();
         texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("OZ108") && !texts.contains("KE701"));
 
         employee.getView().findViewById(R.id.iv_myplan_view_type).performClick(); // cards: both directions
-        idle();
+        Screens6App.idle();
         texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("7C1101", "KE701", "OZ108")));
     }

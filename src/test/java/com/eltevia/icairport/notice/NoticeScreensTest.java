@@ -49,7 +49,7 @@ public class NoticeScreensTest {
         assertTrue(Screens6App.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
         detail.getView().findViewById(R.id.btn_notice).performClick();
         Screens6App.idle();
-        android.webkit.WebView page = webView(app.find(com.eltevia.icairport.common.CommonWebViewFragment.class).getView());
+        android.webkit.WebView page = Screens6App.first(app.find(com.eltevia.icairport.common.CommonWebViewFragment.class).getView(), android.webkit.WebView.class);
         assertEquals("https://icnplus.example:11040/notice/n0001.html", page.getUrl());
 
         app.homeViewManager.showIntroNoticePopup();
@@ -67,20 +67,5 @@ public class NoticeScreensTest {
         Screens6App.tapRow(rows, 2);
         List<String> winter = Screens6App.texts(app.find(NoticeDetailFragment.class).getView());
         assertTrue(winter.contains("Winter flight schedule"));
-    }
-
-    private static android.webkit.WebView webView(View view) {
-        if (view instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
