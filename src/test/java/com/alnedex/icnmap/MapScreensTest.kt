@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsActions
@@ -176,6 +177,12 @@ class MapScreensTest {
     private fun hasPreview() =
         compose.onAllNodes(hasContentDescription(text(R.string.preview), substring = true)).fetchSemanticsNodes().isNotEmpty()
 
+    /** Picks the standard or the accessible route, as a user taps its half of the route bar. */
+    private fun chooseRoute(name: Int) {
+        compose.onAllNodes(hasContentDescription(text(name), substring = true))[0].performClick()
+        waitFor { compose.onAllNodes(hasContentDescription(text(name) + " " + text(R.string.ac_selected))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     private fun tapDescription(value: String) {
         compose.onAllNodes(hasContentDescription(value, substring = true) and hasClickAction())[0].performClick()
     }
@@ -216,8 +223,10 @@ class MapScreensTest {
 
     @Test
     fun searchShowsTrendingKeywordsFindsAPlaceAndTakesAnEmptySearch() {
-        openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
+        val controller = openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
         waitForText(text(R.string.input_search))
+        fun pharmacyLogs() = StubServer.stored("navi-location-logs").count { ((it["location"] as Map<*, *>)["idx"] as Number).toInt() == 503 }
+        val logs = pharmacyLogs()
         tapDescription(text(R.string.input_search))
         waitForText(text(R.string.frequent_locations))
         waitForText("Cafe")
@@ -240,10 +249,17 @@ class MapScreensTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Pharmacy")
         waitFor { compose.onAllNodes(hasContentDescription("Pharmacy") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasContentDescription("Pharmacy") and hasClickAction())[0].performClick()
-        // The pick opens the place's sheet on the main map, and its location log goes out.
+        // The pick opens the place's sheet on the main map, and its location log goes out: once, not again when the
+        // main map comes back from the search with the place still picked.
         waitForText(text(R.string.departure))
         waitForText("Pharmacy")
-        waitFor { StubServer.stored("navi-location-logs").any { ((it["location"] as Map<*, *>)["idx"] as Number).toInt() == 503 } }
+        waitFor { pharmacyLogs() == logs + 1 }
+        tapDescription(text(R.string.input_search))
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitForText(text(R.string.input_search))
+        repeat(30) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+        assertEquals(logs + 1, pharmacyLogs())
     }
 
     @Test
@@ -273,11 +289,26 @@ class MapScreensTest {
         }
         waitFor(40_000) { hasPreview() }
         waitFor { map().shownPolylines().isNotEmpty() }
+        // The accessible route, then the standard one again.
+        chooseRoute(R.string.underprivileged)
+        chooseRoute(R.string.general_pedestrian)
 
         tapDescription(text(R.string.preview))
         waitForText(text(R.string.navi_route_preview))
         // The start (the check-in counter) is congested, but its wait is no part of the way from it: 125 m by the stairs.
         waitForText("125m")
+        // The walk to the end, sped up, takes less time than at first (40 ms a metre times the speed's factor).
+        fun walk(): Long {
+            tapDescription("시뮬레이션 시작")
+            val started = SystemClock.uptimeMillis()
+            waitFor { compose.onAllNodes(hasContentDescription("시뮬레이션 중지")).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodes(hasContentDescription("시뮬레이션 시작")).fetchSemanticsNodes().isNotEmpty() }
+            return SystemClock.uptimeMillis() - started
+        }
+        val first = walk()
+        tapDescription("재생속도 증가")
+        val fast = walk()
+        assertTrue("$fast ms sped up, $first ms at first", fast < first)
         tapDescription("시뮬레이션 시작")
         waitFor { compose.onAllNodes(hasContentDescription("시뮬레이션 중지")).fetchSemanticsNodes().isNotEmpty() }
         tapDescription("시뮬레이션 중지")
@@ -305,8 +336,10 @@ class MapScreensTest {
         waitForText(text(R.string.directions_start))
         tap(text(R.string.directions_start))
         waitForText(text(R.string.navi_real_time_guidance))
-        // From node 1002: 30 m more, past the congested counter (its wait taken off) and the gate's wait; each new
-        // position searches again and the way stays as long.
+        // The panel counts the way left from the user, not from the route's start. From node 1002: 30 m more, past
+        // the congested counter (its wait taken off) and the gate's wait; each new position searches again and the
+        // way stays as long.
+        waitForText(text(R.string.remaining))
         waitForText("1018m")
         at(126.45071)
         at(126.45069)
@@ -330,24 +363,5 @@ class MapScreensTest {
         assertTrue(shownPlaces().contains(502))
         // With the category's places open, the floor list still opens.
         chooseFloor("2F")
-    }
-
-    @Test
-    fun realTimeGuidanceStartsFromWhereTheUserIsAndShowsItsPanel() {
-        val controller = openMain { bridge, _ ->
-            bridge.openMapViewWithPoint("""{"locale":"en_US","startPoint":"1001","stopOverPoint":[],"destinationPoint":"1004"}""")
-        }
-        waitFor(40_000) { hasPreview() }
-        waitFor { map().shownPolylines().isNotEmpty() }
-        controller.get().onPositionChange(NaviPositionData().apply {
-            siteId = 1; buildingId = 1; buildingLayerId = 2
-            latitude = 37.4499; longitude = 126.4507; isIPS = true
-        })
-        waitForText(text(R.string.directions_start))
-        tap(text(R.string.directions_start))
-        waitForText(text(R.string.navi_real_time_guidance))
-        // The way left is counted from the user (at node 1002), not from the route's start (90 m).
-        waitForText(text(R.string.remaining))
-        waitForText("60m")
     }
 }

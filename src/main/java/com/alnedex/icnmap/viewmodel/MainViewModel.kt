@@ -1068,6 +1068,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setSelectPoi(selectPoi: SearchPoi){
         _selectPoi.value = selectPoi
+        // A place picked (in the search, a category list or by the app's link): its location log goes out.
+        sendLocationRequest(selectPoi.poiDbId, "1.0.0")
         viewModelScope.launch {
             setPathItem(selectPoi.floor, {
                 // The marker is matched by usid on the selected POI's floor; if none matches,
@@ -2046,7 +2048,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
 
 
-    fun getBestPath(isTd: Boolean = _isTd.value, waitingTime: Int = DEFAULT_WAIT_SEC, onCompleteFindRoute: () -> Unit = {}) {
+    fun getBestPath(isTd: Boolean = false, waitingTime: Int = DEFAULT_WAIT_SEC, onCompleteFindRoute: () -> Unit = {}) {
         Log.d(
             "ICNMAP_DRAWING_PATH_START_NODE",
             "startNodeNo : ${uiState.value.startNode.nodeDbId}" + " to endNodeNo :" + "${uiState.value.endNode.nodeDbId}"

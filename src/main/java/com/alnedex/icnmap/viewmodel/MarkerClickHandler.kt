@@ -41,6 +41,7 @@ suspend fun MainViewModel.handleMarkerClick(clickedMarker: Marker) {
             uiState.value.isMyLocationEnabled
         )?.let {
             _selectPoi.value = it
+            sendLocationRequest(it.poiDbId, "1.0.0")
         }
         // The sheet and tracking update even when selectPoi returns null.
         sendEvent(MainEvent.SetSheetState(SheetState.Little))
@@ -82,6 +83,8 @@ suspend fun MainViewModel.handleMarkerClick(clickedMarker: Marker) {
                         opnTm = clickedMarkerTag.pathItem.opnTm,
                         clsTm = clickedMarkerTag.pathItem.clsTm,
                     )
+                // A place picked on the map: its location log goes out.
+                sendLocationRequest(it.poiDbId, "1.0.0")
                 // In the route-input screens the selected POI fills the start, stopover or end
                 // slot.
                 when (uiState.value.screenState) {

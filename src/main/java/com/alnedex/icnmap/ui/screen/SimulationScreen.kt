@@ -83,7 +83,7 @@ fun SimulationScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconButton(
-                    onClick = { viewModel.changeSpeed(0.5) },
+                    onClick = { viewModel.changeSpeed(2.0) },
                     modifier = Modifier.size(36.dp),
                     content = speedMinusIcon
                 )
@@ -115,7 +115,7 @@ fun SimulationScreen(
                     content = endTimeIcon
                 )
                 IconButton(
-                    onClick = { viewModel.changeSpeed(2.0) },
+                    onClick = { viewModel.changeSpeed(0.5) },
                     modifier = Modifier.size(36.dp),
                     content = speedPlusIcon
                 )

@@ -48,7 +48,6 @@ import com.alnedex.icnmap.ui.theme.ThemeBlue
 import com.alnedex.icnmap.utils.AreaType
 import com.alnedex.icnmap.utils.Navigation
 import com.alnedex.icnmap.utils.SheetState
-import com.alnedex.navisdk.data.SearchPoi
 import com.alnedex.icnmap.viewmodel.MainViewModel
 import com.alnedex.icnmap.viewmodel.MapViewModel
 import androidx.compose.foundation.Image
@@ -76,14 +75,8 @@ fun MainScreen(
     val categoryList = viewModel.getCategoryList()
     val screenHeight = LocalConfiguration.current.screenHeightDp
 
-    val selectPoi by viewModel.selectPoi.collectAsState()
-
     LaunchedEffect(Unit) {
         loadCategories(viewModel)
-    }
-    // A place picked (on the map, in the search or a category list) opens its sheet: its location log goes out.
-    LaunchedEffect(selectPoi) {
-        if (selectPoi != SearchPoi.empty) viewModel.sendLocationRequest(selectPoi.poiDbId, "1.0.0")
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
