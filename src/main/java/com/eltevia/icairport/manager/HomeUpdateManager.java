@@ -259,8 +259,8 @@ public class HomeUpdateManager implements IPopupListener {
         });
 
         // 시설, 쿠폰, 시설 위치 정보를 받아 DB에 넣는다
+        // (the facilities after the coupons: a facility's campaign is the coupon that targets it)
         if (checkFacilityUpdate()) {
-            requestFacilityUpdate();
             requestCouponUpdate();
             requestFacilityMapUpdate();
             requestTerminalMapUpdate();
@@ -290,8 +290,9 @@ public class HomeUpdateManager implements IPopupListener {
             @Override
             public void onSuccess(int code, Object receivedData) {
                 List<FacilityRealmData> facilityList = new ArrayList<>();
+                CouponRealmController couponRealmController = new CouponRealmController(context);
                 for (FacilityData.Facility facility : ((FacilityResponse.FacilityInfo) receivedData).getData()) {
-                    facilityList.add(RealmDataUtil.toFacilityRealmData(facility));
+                    facilityList.add(RealmDataUtil.toFacilityRealmData(facility, couponRealmController.getCampaignId(facility.usid, facility.enterpriseId)));
                 }
                 new FacilityRealmController(context).add(facilityList);
                 updateFacilityState = UpdateState.COMPLETED;
@@ -316,6 +317,7 @@ public class HomeUpdateManager implements IPopupListener {
             public void onError(Throwable t) {
                 Logger.d(t);
                 updateCouponState = UpdateState.FAILED;
+                requestFacilityUpdate();
             }
 
             @Override
@@ -338,12 +340,14 @@ public class HomeUpdateManager implements IPopupListener {
                 couponRealmController.allDelete();
                 couponRealmController.add(couponList);
                 updateCouponState = UpdateState.COMPLETED;
+                requestFacilityUpdate();
             }
 
             @Override
             public void onFailure(int code) {
                 Logger.d(code);
                 updateCouponState = UpdateState.FAILED;
+                requestFacilityUpdate();
             }
         });
     }

@@ -2,12 +2,8 @@ package com.eltevia.icairport.facility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,72 +16,67 @@ import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.manager.HomeViewManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-
-import stub.server.StubServer;
 
 /** Shopping and convenience lists from the facility table the start fills, a facility's detail, the duty-free maps, coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityScreensTest {
 
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static void find(View v, java.util.List<RecyclerView> out) {
-        if (v.getId() == R.id.rv_coupon_list && ((RecyclerView) v).getAdapter().getItemCount() > 0) out.add((RecyclerView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), out);
+    /** The first list of that id on the screen on top whose rows show something. */
+    private static RecyclerView list(IntroActivity activity, int id) {
+        List<View> lists = new ArrayList<>();
+        Screens6App.collect(Screens6App.top(activity).getView(), id, lists);
+        return (RecyclerView) lists.stream().filter(v -> ((RecyclerView) v).getAdapter().getItemCount() > 0).findFirst().orElse(null);
     }
 
     @Test
     public void shopsDetailDutyFreeMapsAndCoupons() {
-        StubServer.start();
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        HomeViewManager homeViewManager = activity.getHomeViewManager();
+        Screens6App app = Screens6App.start();
+        IntroActivity activity = app.activity;
+        HomeViewManager homeViewManager = app.homeViewManager;
         Screens6App.waitFor(() -> DataManager.getInstance(activity).getFacilityT1MapList() != null);
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP);
         Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_facility_list) > 0);
         assertTrue("T1 shops of the first category", Screens6App.listed(activity, R.id.rv_facility_list) >= 2);
 
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_SHOP);
-        bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
-        bundle.putString("BUNDLE_KEY_FACILITY_ID", "F100");
-        homeViewManager.goFacilityDetail(bundle);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // Dining, T1, the Cafe: its detail shows the coupon that targets the store (C001)
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP1);
+        Screens6App.waitFor(() -> list(activity, R.id.rv_facility_list) != null);
+        RecyclerView dining = list(activity, R.id.rv_facility_list);
+        Screens6App.rows(dining);
+        int cafe = 0;
+        while (!Screens6App.texts(dining.getLayoutManager().findViewByPosition(cafe)).contains("Cafe")) cafe++;
+        Screens6App.tapRow(dining, cafe);
+        Fragment detail = Screens6App.top(activity);
         assertTrue(detail instanceof FacilityDetailFragment);
-        assertTrue(texts(detail.getView()).contains("T1 3F, near gate 11"));
+        assertTrue(Screens6App.texts(detail.getView()).contains("T1 3F, near gate 11"));
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.ll_facility_coupon).getVisibility());
+        assertEquals("10% off, up to \uffe65,000", ((TextView) detail.getView().findViewById(R.id.tv_facility_coupon_discount)).getText().toString());
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the duty-free tabs open on the floor maps", activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ShoppingTabFragment);
+        assertTrue("the duty-free tabs open on the floor maps", Screens6App.top(activity) instanceof ShoppingTabFragment);
         assertEquals(5, DataManager.getInstance(activity).getFacilityT1MapList().size());
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP3);
         Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_coupon_list) > 0);
         assertTrue("today's general coupons", Screens6App.listed(activity, R.id.rv_coupon_list) >= 2);
 
-        java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
-        find(activity.getWindow().getDecorView(), lists);
-        RecyclerView general = lists.get(0);
+        RecyclerView general = list(activity, R.id.rv_coupon_list);
         Screens6App.rows(general);
-        String second = texts(general.getLayoutManager().findViewByPosition(1));
+        List<String> second = Screens6App.texts(general.getLayoutManager().findViewByPosition(1));
         Screens6App.tapRow(general, 1);
         Screens6App.tapRow(general, 1); // a second tap within 600 ms is dropped
-        Fragment coupon = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment coupon = Screens6App.top(activity);
         assertTrue(coupon instanceof CouponDetailFragment);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CouponDetailFragment).count());
         String title = ((TextView) coupon.getView().findViewById(R.id.tv_coupon_detail_title)).getText().toString();
-        assertTrue(title + " in " + second, title.length() > 0 && second.contains(title));
+        assertTrue(title + " in " + second, title.length() > 0 && String.join("|", second).contains(title));
         assertEquals("the rate and its cap", "10% off, up to \uffe65,000", ((TextView) coupon.getView().findViewById(R.id.tv_coupon_detail_discount)).getText().toString());
         assertEquals("no duty-free note on a general coupon", View.GONE, coupon.getView().findViewById(R.id.tv_coupon_detail_dutyfree_desc).getVisibility());
     }

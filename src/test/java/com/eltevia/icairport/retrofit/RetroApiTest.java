@@ -188,7 +188,7 @@ public class RetroApiTest {
         RetroFacility api = RetroFacility.getInstance(context).createFacilityApi();
         FacilityResponse.FacilityInfo info = (FacilityResponse.FacilityInfo) await(cb -> api.getFacility(null, cb));
         List<FacilityRealmData> rows = new ArrayList<>();
-        for (FacilityData.Facility f : info.getData()) rows.add(RealmDataUtil.toFacilityRealmData(f));
+        for (FacilityData.Facility f : info.getData()) rows.add(RealmDataUtil.toFacilityRealmData(f, null));
         FacilityRealmController facilities = new FacilityRealmController(context);
         facilities.clearAll();
         facilities.add(rows);

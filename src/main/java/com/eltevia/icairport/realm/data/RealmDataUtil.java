@@ -183,10 +183,11 @@ public class RealmDataUtil {
         return busName;
     }
 
-    /*Server facility -> facility table row*/
-    public static FacilityRealmData toFacilityRealmData(FacilityData.Facility facility) {
+    /*Server facility -> facility table row, with the campaign of the coupon that targets it (null: none)*/
+    public static FacilityRealmData toFacilityRealmData(FacilityData.Facility facility, CouponData coupon) {
         FacilityRealmData data = new FacilityRealmData();
         data.setUsid(facility.usid);
+        data.setCampaignId(coupon != null ? coupon.getCampaignId() : "");
         data.setDelete(facility.delete);
         data.setTerminalId(facility.terminalId);
         data.setEnterpriseId(facility.enterpriseId);
