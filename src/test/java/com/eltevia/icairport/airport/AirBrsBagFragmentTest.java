@@ -1,6 +1,7 @@
 package com.eltevia.icairport.airport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,19 +25,24 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The baggage tag screen as the deep link iiacguide://airbrs opens it (goMenu(AIR_BRS_BAG)): a missing tag
  * number and a too short one are told apart before anything is sent; a tag scanned from the bag of today's flight
- * shows its result, and an unknown one is told it was not found.
+ * shows its result in the form's place until search again brings the form back, and an unknown one is then told
+ * it was not found, with no result left under the message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirBrsBagFragmentTest {
 
     @Test
-    public void missingAndShortTagNumbersAreRefusedAndAKnownTagIsShown() {
+    public void missingAndShortTagNumbersAreRefusedAKnownTagIsShownAndAnUnknownOneIsToldNotFound() {
         Screens6App app = Screens6App.start();
         app.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
         Screens6App.idle();
         AirBrsBagFragment bag = app.find(AirBrsBagFragment.class);
         assertNotNull(bag);
         View root = bag.getView();
+        // the form alone: no result panel, no call of the airline of a result
+        assertTrue(root.findViewById(R.id.btn_air_brs_bag_search).isShown());
+        assertFalse(root.findViewById(R.id.ll_air_brs_bag_result).isShown());
+        assertFalse(root.findViewById(R.id.tool_air_brs_arrow_1).isShown());
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE701");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
@@ -56,18 +62,26 @@ public class AirBrsBagFragmentTest {
         Screens6App.idle();
         assertEquals("KE701", ((TextView) root.findViewById(R.id.tv_air_brs_bag_flight)).getText().toString());
         assertEquals("Narita", ((TextView) root.findViewById(R.id.tv_air_brs_bag_result_dest_airport_name)).getText().toString());
-    }
+        // the result takes the form's place
+        assertTrue(root.findViewById(R.id.tv_air_brs_bag_flight).isShown());
+        assertFalse(root.findViewById(R.id.et_air_brs_bag_barcode).isShown());
 
-    @Test
-    public void anUnknownTagIsToldNotFound() {
-        Screens6App app = Screens6App.start();
-        app.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
+        // search again brings the empty form back in the result's place
+        View again = root.findViewById(R.id.ll_air_brs_bag_result_re_search);
+        assertTrue(again.isShown() && again.getHeight() > 0);
+        again.performClick();
         Screens6App.idle();
-        View root = app.find(AirBrsBagFragment.class).getView();
+        assertTrue(root.findViewById(R.id.et_air_brs_bag_barcode).isShown());
+        assertEquals("", ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).getText().toString());
+        assertFalse(root.findViewById(R.id.ll_air_brs_bag_result).isShown());
+
+        // an unknown tag is told not found, with no result (the last one) under the message
         ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE901");
         ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("0999999999");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
         Screens6App.idle();
         assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_1)));
+        assertFalse(root.findViewById(R.id.ll_air_brs_bag_result).isShown());
+        assertTrue(root.findViewById(R.id.et_air_brs_bag_barcode).isShown());
     }
 }
