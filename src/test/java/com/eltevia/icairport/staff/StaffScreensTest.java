@@ -2,9 +2,8 @@ package com.eltevia.icairport.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,55 +17,43 @@ import com.eltevia.icairport.transport.BusTimeTableFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stub.server.StubServer;
 
 /** Staff menus: the shuttle's stops and their times, the staff bus and TSP pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffScreensTest {
 
-    /** The stop list of the shuttle tab of that shuttle. */
-    private static RecyclerView stopsOf(androidx.fragment.app.FragmentManager fm, String shuttle) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ShuttleBusListFragment && shuttle.equals(f.getArguments().getString("BUNDLE_KEY_SHUTTLE_BUS_ID"))) return f.getView().findViewById(R.id.rv_shuttle_bus_list);
-            RecyclerView inside = stopsOf(f.getChildFragmentManager(), shuttle);
-            if (inside != null) return inside;
-        }
-        return null;
-    }
-
     @Test
     public void shuttleStopsTimesAndTsp() {
-        StubServer.start();
-        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
-        activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shuttles = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_STAFF1);
+        Fragment shuttles = Screens6App.top(activity);
+        // the shuttles' tab strip is shown, with its size
+        View strip = shuttles.getView().findViewById(R.id.stl_staff_shuttle);
+        assertTrue(strip.isShown());
+        assertTrue("the tab strip's height " + strip.getHeight(), strip.getHeight() > 0);
         // the tabs of the shuttles 00000, 00001 and 00004, and a stop of each with its times
         String[] shuttleIds = {"00000", "00001", "00004"};
         String[] firstStops = {"Terminal 1", "Cargo terminal", "Terminal 2"};
         for (int tab = 0; tab < 3; tab++) {
             Screens6App.tab(activity, R.id.stl_staff_shuttle, tab);
-            RecyclerView stops = stopsOf(activity.getSupportFragmentManager(), shuttleIds[tab]);
+            String shuttle = shuttleIds[tab];
+            RecyclerView stops = Screens6App.all(activity, ShuttleBusListFragment.class).stream()
+                    .filter(f -> shuttle.equals(f.getArguments().getString("BUNDLE_KEY_SHUTTLE_BUS_ID")))
+                    .findFirst().get().getView().findViewById(R.id.rv_shuttle_bus_list);
             Screens6App.waitFor(() -> stops.getAdapter().getItemCount() > 0);
             assertTrue("the shuttle tab " + tab + " lists its stops", stops.getAdapter().getItemCount() >= 2);
 
             Screens6App.tapRow(stops, 0);
-            Fragment times = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment times = Screens6App.top(activity);
             assertTrue(times instanceof BusTimeTableFragment);
             TextView next = times.getView().findViewById(R.id.tv_predict_time);
             assertTrue(next.getText().toString(), next.getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
             assertEquals(firstStops[tab], ((TextView) times.getView().findViewById(R.id.tv_bus_name)).getText().toString());
-            android.os.SystemClock.sleep(700);
-            times.getView().findViewById(R.id.rl_left_btn_panel).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) == shuttles);
+            Screens6App.click(times.getView().findViewById(R.id.rl_left_btn_panel));
+            assertTrue(Screens6App.top(activity) == shuttles);
         }
 
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF3);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TspFragment);
+        assertTrue(Screens6App.top(activity) instanceof TspFragment);
     }
 }
