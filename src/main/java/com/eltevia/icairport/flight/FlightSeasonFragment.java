@@ -291,10 +291,14 @@ public class FlightSeasonFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void setSeasonTable() {
-        // The base layout is emptied before the new table is added, so choosing another airport
-        // replaces the old table instead of stacking a second one.
-        LayoutInflater.from(context).inflate(R.layout.fragment_flight_season_table, (ViewGroup) rootView, true);
+        // The table's scroll view is added to the page once. Its base layout is emptied before the
+        // new table is added, so choosing another airport replaces the old table instead of
+        // stacking a second one.
         LinearLayout baseLayout = rootView.findViewById(R.id.ll_flight_season_table_base);
+        if (baseLayout == null) {
+            LayoutInflater.from(context).inflate(R.layout.fragment_flight_season_table, (ViewGroup) rootView, true);
+            baseLayout = rootView.findViewById(R.id.ll_flight_season_table_base);
+        }
         baseLayout.removeAllViews();
 
         FlightSeasonTable table = new FlightSeasonTable(context);
