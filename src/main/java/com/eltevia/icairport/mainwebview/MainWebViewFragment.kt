@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
 import com.eltevia.icairport.R
+import com.eltevia.icairport.base.BaseFragment
 import com.eltevia.icairport.databinding.FragmentBaseWebviewBinding
 import com.eltevia.icairport.manager.FragmentStackManager
 import com.eltevia.icairport.util.StringUtil
@@ -33,9 +34,10 @@ class MainWebViewFragment : Fragment() {
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // A native screen on the stack takes back first; the page gets it otherwise
-                val stack = FragmentStackManager(requireActivity(), R.id.container)
-                if (stack.fragmentById != null) stack.onBackPressed() else backButtonPress()
+                // A native screen on the stack takes back first and, unless it keeps it, leaves as the action
+                // bar's back does (home again once the stack is empty); the page gets it otherwise
+                val screen = FragmentStackManager(requireActivity(), R.id.container).fragmentById
+                if (screen == null) backButtonPress() else if (screen is BaseFragment && !screen.onBackPressed()) screen.finish()
             }
         })
         return root

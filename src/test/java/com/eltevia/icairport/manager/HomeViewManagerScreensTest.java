@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -95,11 +96,16 @@ public class HomeViewManagerScreensTest {
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
         assertTrue(top() instanceof SetupFragment);
 
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertNull(top());
         assertFalse(activity.isFinishing());
         MainWebViewFragment web = (MainWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.webview_fragment);
         assertNull("the page is not asked", shadowOf(web.getWebView()).getLastEvaluatedJavascript());
+
+        Screens6App.later(1000); // the drawer opens a moment later
+        homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
+        assertTrue("the drawer opens the same menu again", top() instanceof SetupFragment);
     }
 
     @Test
