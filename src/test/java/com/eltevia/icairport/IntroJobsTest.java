@@ -68,10 +68,6 @@ public class IntroJobsTest {
         return Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
     }
 
-    private static IntroActivity start() {
-        return start(new Intent(ApplicationProvider.getApplicationContext(), IntroActivity.class));
-    }
-
     private static Intent deepLink(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setClass(ApplicationProvider.getApplicationContext(), IntroActivity.class);
@@ -103,7 +99,7 @@ public class IntroJobsTest {
 
     @Test
     public void bridgeMoveToOpensThePopupWebView() {
-        IntroActivity activity = start();
+        IntroActivity activity = Screens6App.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":false}");
         idle();
 
@@ -115,7 +111,7 @@ public class IntroJobsTest {
 
     @Test
     public void bridgeMoveToBottomOpensTheBottomSheetWebView() {
-        IntroActivity activity = start();
+        IntroActivity activity = Screens6App.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":true}");
         idle();
 
@@ -132,7 +128,7 @@ public class IntroJobsTest {
     @Test
     public void bridgeQrCameraResultGoesBackToThePage() {
         grant(Manifest.permission.CAMERA);
-        IntroActivity activity = start();
+        IntroActivity activity = Screens6App.start().activity;
         bridge(activity).openQRCamera();
         idle();
 
@@ -147,7 +143,7 @@ public class IntroJobsTest {
     public void bridgeOpenMapViewOpensTheIndoorMap() {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        IntroActivity activity = start();
+        IntroActivity activity = Screens6App.start().activity;
         bridge(activity).openMapViewByUsid("{\"locale\":\"en\",\"usid\":\"POI-17\"}");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -260,7 +256,7 @@ public class IntroJobsTest {
 
     @Test
     public void beaconBroadcastReachesThePage() {
-        IntroActivity activity = start();
+        IntroActivity activity = Screens6App.start().activity;
         activity.sendBroadcast(new Intent("ACTION_FORGROUND_RECEIVE_BEACON").setPackage(activity.getPackageName())
                 .putExtra("beaconZone", "ZDC").putExtra("terminal", "T1"));
         idle();
@@ -287,7 +283,7 @@ public class IntroJobsTest {
 
     @Test
     public void backKeyAsksThePageFirst() {
-        IntroActivity activity = start();
+        IntroActivity activity = Screens6App.start().activity;
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals("javascript:webviewBack();", shadowOf(web(activity)).getLastEvaluatedJavascript());

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.eltevia.icairport.IntroActivity;
+import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.realm.CouponRealmController;
 import com.eltevia.icairport.realm.FacilityRealmController;
 import com.eltevia.icairport.realm.NaverMapRealmController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import stub.server.StubServer;
 
 /** The app's start fills the facility, coupon and map-position tables from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +22,7 @@ public class HomeUpdateManagerTest {
 
     @Test
     public void startFillsTheFacilityCouponAndMapTables() throws Exception {
-        StubServer.start();
-        Context context = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        Context context = Screens6App.start().activity;
         long end = System.currentTimeMillis() + 20000;
         while ((new FacilityRealmController(context).getTotalCount() == 0 || new CouponRealmController(context).getTotalCount() == 0
                 || new NaverMapRealmController(context).getTotalCount() == 0) && System.currentTimeMillis() < end) {
