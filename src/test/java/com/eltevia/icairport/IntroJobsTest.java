@@ -217,6 +217,7 @@ public class IntroJobsTest {
 
         String shown = new String(Files.readAllBytes(screen.toPath()), "UTF-8");
         assertTrue(shown, shown.contains("on top: " + MainActivity.class.getName()));
+        assertFalse("the popups of IntroActivity, below, don't show over the map", shown.contains("window 2"));
         assertFalse(shown, shown.contains("failed:"));
         assertTrue(png.length() > 0);
     }

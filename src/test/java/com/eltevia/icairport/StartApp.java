@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -174,8 +175,9 @@ public class StartApp {
 
     private void write(Activity top, Throwable failure) throws Exception {
         List<View> roots = roots();
-        for (Activity a : launched) { // the windows of activities in the background don't show
+        for (Activity a : launched) { // the windows of activities in the background don't show, nor their dialogs and popups
             if (a != top && a.getWindow() != null) roots.remove(a.getWindow().peekDecorView());
+            if (a != top) roots.removeIf(r -> activityOf(r.getContext()) == a);
         }
         int w = 0, h = 0;
         for (View r : roots) {
@@ -207,6 +209,12 @@ public class StartApp {
                 ReflectionHelpers.loadClass(StartApp.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         List<View> views = ReflectionHelpers.getField(global, "mViews");
         return new ArrayList<>(views);
+    }
+
+    /* the activity a window's view was made in (a dialog's or popup's context wraps it), or null */
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private void texts(View v, String indent) {
