@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Naver Maps SDK (com.naver.maps), which no public Maven repository serves: only the members
- * the app calls, own code. It draws nothing; it keeps what it is given (camera, markers, paths) so tests can read it.
+ * the app calls, own code. It draws nothing; a path keeps its width and colors, and checks its points (two or
+ * more) without keeping them.
  */
 package com.naver.maps.map.overlay;
 
