@@ -173,6 +173,7 @@ public class TransportScreensTest {
 
         View search = parking.findViewById(R.id.btn_car_search);
         assertTrue("the fee page shows its own views, not the valet buttons", search.isShown() && !parking.findViewById(R.id.tool_valet_1).isShown());
+        assertEquals(activity.getString(R.string.search), ((TextView) search).getText().toString());
         SystemClock.sleep(700);
         search.performClick();
         ButtonPopup noResult = (ButtonPopup) ShadowDialog.getLatestDialog();
@@ -197,11 +198,11 @@ public class TransportScreensTest {
         Fragment payment = top();
         assertTrue(payment instanceof ParkingFeePaymentFragment);
         waitFor(() -> text(payment, R.id.tv_parking_full_car_num).length() > 0);
-        assertTrue(text(payment, R.id.tv_parking_full_car_num) + " " + text(payment, R.id.tv_parking_fee_paytment_fee),
-                text(payment, R.id.tv_parking_fee_paytment_fee).contains("6,000"));
+        assertEquals(text(payment, R.id.tv_parking_full_car_num), "6,000 won", text(payment, R.id.tv_parking_fee_paytment_fee));
         assertEquals("a short-term car", activity.getString(R.string.real_time_info_parking_short_term), text(payment, R.id.tv_parking_fee_payment_location));
         assertTrue("the exit time: " + text(payment, R.id.tv_parking_fee_payment_date_time), text(payment, R.id.tv_parking_fee_payment_date_time).endsWith(" 11:00"));
 
+        assertEquals(activity.getString(R.string.parking_fee_payment_button), text(payment, R.id.btn_parking_payment));
         payment.getView().findViewById(R.id.btn_parking_payment).performClick();
         Intent web = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ParkingFeePaymentActivity.class.getName(), web.getComponent().getClassName());
@@ -236,6 +237,7 @@ public class TransportScreensTest {
         for (int i = 0; i < 4; i++) {
             ((EditText) location.findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
         }
+        assertEquals(activity.getString(R.string.search), ((TextView) location.findViewById(R.id.btn_car_loc_search)).getText().toString());
         tap(location.findViewById(R.id.btn_car_loc_search));
         // the list of cars found (the start's notice popup may open above it)
         java.util.function.Supplier<android.app.Dialog> found = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ListPopup).findFirst().orElse(null);
