@@ -165,8 +165,6 @@ public class SearchListFragment extends BaseFragment implements View.OnClickList
         couponRealmController = new CouponRealmController(context);
 
         showRecentKeyword();
-        // Starts with the no-result view until the first search returns.
-        showNoResult(true);
     }
 
     @Override

@@ -77,6 +77,8 @@ public class FacilityScreensTest {
         java.util.List<RecyclerView> lists = new java.util.ArrayList<>();
         find(activity.getWindow().getDecorView(), lists);
         RecyclerView general = lists.get(0);
+        CouponListFragment page = Screens6App.all(activity, CouponListFragment.class).stream().filter(f -> f.getView().findViewById(R.id.rv_coupon_list) == general).findFirst().get();
+        assertTrue("no no-result text beside the coupons", !Screens6App.texts(page.getView()).contains(activity.getString(R.string.common_no_result)));
         Screens6App.rows(general);
         String second = texts(general.getLayoutManager().findViewByPosition(1));
         Screens6App.tapRow(general, 1);

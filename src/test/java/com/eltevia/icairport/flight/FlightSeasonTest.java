@@ -32,6 +32,7 @@ public class FlightSeasonTest {
         FlightSeasonFragment season = app.all(FlightSeasonFragment.class).get(0); // the departures tab
         View root = season.getView();
         assertEquals(List.of("Korean Air\nKE701", "Asiana Airlines\nOZ102"), airlines(root));
+        assertTrue(!Screens6App.texts(root).contains(app.getString(R.string.common_no_result)));
 
         root.findViewById(R.id.btn_flight_season_airport).performClick();
         Screens6App.pick(1); // Los Angeles

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): an empty field only warns; a keyword
- * lists its categories and is kept as a recent keyword; a category opens its results (flights, guide slides),
- * and a T2 slide opens its guide page one tab lower; the categories are counted from the keyword.
+ * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): no "No results." before a search; an
+ * empty field only warns; a keyword lists its categories and is kept as a recent keyword; a category opens its
+ * results (flights, guide slides), and a T2 slide opens its guide page one tab lower; the categories are counted
+ * from the keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
@@ -36,8 +38,11 @@ public class SearchListFragmentTest {
         Screens6App.idle();
         View root = app.find(SearchListFragment.class).getView();
         RecyclerView categories = root.findViewById(R.id.rv_search_list);
+        assertTrue(!Screens6App.texts(root).contains(app.getString(R.string.common_no_result))); // nothing searched yet
 
-        root.findViewById(R.id.btn_search_keyword).performClick();
+        View searchButton = root.findViewById(R.id.btn_search_keyword);
+        assertEquals(app.getString(R.string.search), ((TextView) searchButton).getText().toString());
+        searchButton.performClick();
         assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
 
         search(root, "KE");
@@ -62,7 +67,7 @@ public class SearchListFragmentTest {
 
         View recent = null;
         for (int id : new int[] {R.id.tv_recent_search_1, R.id.tv_recent_search_2, R.id.tv_recent_search_3}) {
-            if ("KE".contentEquals(((android.widget.TextView) root.findViewById(id)).getText())) {
+            if ("KE".contentEquals(((TextView) root.findViewById(id)).getText())) {
                 recent = root.findViewById(id);
             }
         }
