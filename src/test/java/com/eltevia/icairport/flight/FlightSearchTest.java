@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The flight search (the boards' search button): today's departures by airline, then by destination airport;
- * a flight number that flies nowhere finds nothing.
+ * The flight search (the boards' search button), its field and button in a user's reach: today's departures by
+ * airline, then by destination airport, with no no-result text beside them; a flight number that flies nowhere
+ * finds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
@@ -35,7 +36,9 @@ public class FlightSearchTest {
         form.findViewById(R.id.btn_choice_airline).performClick();
         Screens6App.idle();
         Screens6App.pick(1); // Korean Air (row 0 is "not selected")
-        form.findViewById(R.id.btn_flight_search).performClick();
+        TextView search = (TextView) onScreen(form, R.id.btn_flight_search);
+        assertEquals(app.getString(R.string.search), search.getText().toString());
+        search.performClick();
         Screens6App.idle();
         List<String> shown = results(app);
         assertTrue(shown.containsAll(List.of("KE701", "KE901")));
@@ -47,22 +50,32 @@ public class FlightSearchTest {
         form.findViewById(R.id.btn_choice_origin).performClick();
         Screens6App.idle();
         Screens6App.pick(2); // Los Angeles
-        form.findViewById(R.id.btn_flight_search).performClick();
+        search.performClick();
         Screens6App.idle();
         shown = results(app);
         assertTrue(shown.contains("OZ202"));
         assertTrue(!shown.contains("KE701"));
 
-        ((TextView) form.findViewById(R.id.et_flight_name)).setText("ZZ999");
-        form.findViewById(R.id.btn_flight_search).performClick();
+        ((TextView) onScreen(form, R.id.et_flight_name)).setText("ZZ999");
+        search.performClick();
         Screens6App.idle();
         FlightResultFragment none = app.find(FlightResultFragment.class);
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.tv_flight_result_noresult).getVisibility());
         assertEquals(app.getString(R.string.flight_search_no_result), ((TextView) none.getView().findViewById(R.id.tv_flight_result_noresult)).getText().toString());
     }
 
+    /** The view with that id once a user can reach it: shown, and laid out with a height. */
+    private static View onScreen(View form, int id) {
+        View view = form.findViewById(id);
+        assertTrue(view.isShown() && view.getHeight() > 0);
+        return view;
+    }
+
+    /** The rows of the result list, with no no-result text beside them. */
     private static List<String> results(Screens6App app) {
         FlightResultFragment result = app.find(FlightResultFragment.class);
-        return Screens6App.rows((RecyclerView) result.getView().findViewById(R.id.rv_flight_result_list));
+        List<String> rows = Screens6App.rows((RecyclerView) result.getView().findViewById(R.id.rv_flight_result_list));
+        assertTrue(!Screens6App.texts(result.getView()).contains(app.getString(R.string.flight_search_no_result)));
+        return rows;
     }
 }
