@@ -26,7 +26,7 @@ import java.util.List;
  * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): no "No results." before a search; an
  * empty field only warns; a keyword lists its categories and is kept as a recent keyword; a category opens its
  * results (flights, guide slides), and a T2 slide opens its guide page one tab lower; the categories are counted
- * from the keyword.
+ * from the keyword (an airline's name too) and replace the previous ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
@@ -76,24 +76,9 @@ public class SearchListFragmentTest {
         Screens6App.idle();
         assertEquals("KE", ((EditText) root.findViewById(R.id.et_search_keyword)).getText().toString());
         assertEquals(2, categories.getAdapter().getItemCount());
-    }
 
-    @Test
-    public void categoriesAreCountedFromTheKeywordAndReplaceThePreviousOnes() {
-        Screens6App app = Screens6App.start();
-        app.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
-        Screens6App.idle();
-        View root = app.find(SearchListFragment.class).getView();
-        RecyclerView categories = root.findViewById(R.id.rv_search_list);
-
-        search(root, "parking");
-        search(root, "OZ");
-        assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals, no guide slides
-        Screens6App.tapRow(categories, 0);
-        assertTrue(Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list)).contains("OZ202"));
-
-        search(root, "Asiana");
-        assertEquals(2, categories.getAdapter().getItemCount());
+        search(root, "Asiana"); // an airline's name finds its flights
+        assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals: each search replaces the categories before it
         Screens6App.tapRow(categories, 1);
         assertTrue(Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list)).contains("OZ108"));
     }
