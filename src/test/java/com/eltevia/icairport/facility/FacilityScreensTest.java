@@ -68,6 +68,8 @@ public class FacilityScreensTest {
         assertTrue("today's general coupons", Screens6App.listed(activity, R.id.rv_coupon_list) >= 2);
 
         RecyclerView general = list(activity, R.id.rv_coupon_list);
+        CouponListFragment page = Screens6App.all(activity, CouponListFragment.class).stream().filter(f -> f.getView().findViewById(R.id.rv_coupon_list) == general).findFirst().get();
+        assertTrue("no no-result text beside the coupons", !Screens6App.texts(page.getView()).contains(activity.getString(R.string.common_no_result)));
         Screens6App.rows(general);
         List<String> second = Screens6App.texts(general.getLayoutManager().findViewByPosition(1));
         Screens6App.tapRow(general, 1);

@@ -41,6 +41,7 @@ public class FlightSeasonTest {
         assertTrue(monday.isShown());
         assertTrue("the Monday mark's height " + monday.getHeight(), monday.getHeight() > 0);
         assertFalse(oz102.findViewById(R.id.iv_season_tu).isShown());
+        assertTrue(!Screens6App.texts(root).contains(app.getString(R.string.common_no_result)));
 
         root.findViewById(R.id.btn_flight_season_airport).performClick();
         Screens6App.pick(1); // Los Angeles

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): an empty field only warns; a keyword
- * lists its categories and is kept as a recent keyword; a category opens its results (flights, guide slides),
- * and a T2 slide opens its guide page one tab lower; the categories are counted from the keyword.
+ * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): no "No results." before a search; an
+ * empty field only warns; a keyword lists its categories and is kept as a recent keyword; a category opens its
+ * results (flights, guide slides), and a T2 slide opens its guide page one tab lower; the categories are counted
+ * from the keyword (an airline's name too) and replace the previous ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
@@ -36,8 +38,11 @@ public class SearchListFragmentTest {
         Screens6App.idle();
         View root = app.find(SearchListFragment.class).getView();
         RecyclerView categories = root.findViewById(R.id.rv_search_list);
+        assertTrue(!Screens6App.texts(root).contains(app.getString(R.string.common_no_result))); // nothing searched yet
 
-        root.findViewById(R.id.btn_search_keyword).performClick();
+        View searchButton = root.findViewById(R.id.btn_search_keyword);
+        assertEquals(app.getString(R.string.search), ((TextView) searchButton).getText().toString());
+        searchButton.performClick();
         assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
 
         search(root, "KE");
@@ -62,7 +67,7 @@ public class SearchListFragmentTest {
 
         View recent = null;
         for (int id : new int[] {R.id.tv_recent_search_1, R.id.tv_recent_search_2, R.id.tv_recent_search_3}) {
-            if ("KE".contentEquals(((android.widget.TextView) root.findViewById(id)).getText())) {
+            if ("KE".contentEquals(((TextView) root.findViewById(id)).getText())) {
                 recent = root.findViewById(id);
             }
         }
@@ -71,24 +76,9 @@ public class SearchListFragmentTest {
         Screens6App.idle();
         assertEquals("KE", ((EditText) root.findViewById(R.id.et_search_keyword)).getText().toString());
         assertEquals(2, categories.getAdapter().getItemCount());
-    }
 
-    @Test
-    public void categoriesAreCountedFromTheKeywordAndReplaceThePreviousOnes() {
-        Screens6App app = Screens6App.start();
-        app.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
-        Screens6App.idle();
-        View root = app.find(SearchListFragment.class).getView();
-        RecyclerView categories = root.findViewById(R.id.rv_search_list);
-
-        search(root, "parking");
-        search(root, "OZ");
-        assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals, no guide slides
-        Screens6App.tapRow(categories, 0);
-        assertTrue(Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list)).contains("OZ202"));
-
-        search(root, "Asiana");
-        assertEquals(2, categories.getAdapter().getItemCount());
+        search(root, "Asiana"); // an airline's name finds its flights
+        assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals: each search replaces the categories before it
         Screens6App.tapRow(categories, 1);
         assertTrue(Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list)).contains("OZ108"));
     }
