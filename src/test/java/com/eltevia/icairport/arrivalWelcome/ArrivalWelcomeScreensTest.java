@@ -96,42 +96,37 @@ public class ArrivalWelcomeScreensTest {
         assertEquals(before + 2, welcomeRequests("P01"));
     }
 
-    @Test
-    public void aLandedFlightsPassengersWalkFromTheStart() {
-        // run where it is now 06:40, 12 minutes after SQ606 reached its gate and 10 before its first bag (to the
-        // nearest minute: its passengers leave the plane until 06:41)
+    /** That terminal's map, drawn where it is now that time of the day (to the nearest minute), and settled. */
+    private static ArrivalMapView drawnAt(TerminalEnum terminal, int hour, int minute) {
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(zoneAt(6, 40));
+        TimeZone.setDefault(zoneAt(hour, minute));
         try {
-            ArrivalMapView t1 = map(TerminalEnum.T1);
-            t1.draw(new Canvas(Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888)));
+            ArrivalMapView map = map(terminal);
+            map.draw(new Canvas(Bitmap.createBitmap(Math.max(map.getWidth(), 320), Math.max(map.getHeight(), 480), Bitmap.Config.ARGB_8888)));
             idle(2000);
-
-            PassengerDrawer sq = t1.passengers.get("A0001");
-            assertNotNull("the landed flight's passengers are on the map", sq);
-            assertEquals(PassengerDrawer.STATE_GET_OFF_PLANE, sq.state);
-            assertTrue("their way from the gate (a train gate) to the belt", sq.pathLength[0] > 0 && sq.pathLength[2] > 0);
-            assertNull("a delayed flight has none yet", t1.passengers.get("A0003"));
+            return map;
         } finally {
             TimeZone.setDefault(zone);
         }
     }
 
     @Test
+    public void aLandedFlightsPassengersWalkFromTheStart() {
+        // where it is now 06:40, 12 minutes after SQ606 reached its gate and 10 before its first bag (to the
+        // nearest minute: its passengers leave the plane until 06:41)
+        ArrivalMapView t1 = drawnAt(TerminalEnum.T1, 6, 40);
+        PassengerDrawer sq = t1.passengers.get("A0001");
+        assertNotNull("the landed flight's passengers are on the map", sq);
+        assertEquals(PassengerDrawer.STATE_GET_OFF_PLANE, sq.state);
+        assertTrue("their way from the gate (a train gate) to the belt", sq.pathLength[0] > 0 && sq.pathLength[2] > 0);
+        assertNull("a delayed flight has none yet", t1.passengers.get("A0003"));
+    }
+
+    @Test
     public void aLandedFlightsPassengersWalkToTheirExitOnT2() {
         // 13:40, 28 minutes after KE614 reached its gate on T2 and 10 after its first bag
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(zoneAt(13, 40));
-        try {
-            ArrivalMapView t2 = map(TerminalEnum.T2);
-            t2.draw(new Canvas(Bitmap.createBitmap(Math.max(t2.getWidth(), 320), Math.max(t2.getHeight(), 480), Bitmap.Config.ARGB_8888)));
-            idle(2000);
-
-            PassengerDrawer ke = t2.passengers.get("A0002");
-            assertNotNull("the landed flight's passengers are on the T2 map", ke);
-            assertTrue("their way from the belt to their exit", ke.pathLength[3] > 0);
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        PassengerDrawer ke = drawnAt(TerminalEnum.T2, 13, 40).passengers.get("A0002");
+        assertNotNull("the landed flight's passengers are on the T2 map", ke);
+        assertTrue("their way from the belt to their exit", ke.pathLength[3] > 0);
     }
 }
