@@ -121,7 +121,8 @@ public class AirportTabFragment extends BaseSmartTabFragment {
 
     @Override
     public void onActionBarClick(int position) {
-        // Only position 3 is handled, and it opens total search only when homeViewManager is set.
+        // Position 3 opens total search only when homeViewManager is set; the others go to the
+        // base handler (the result view's back button).
         switch (position) {
             case 3: {
                 if(homeViewManager != null) {
@@ -129,6 +130,8 @@ public class AirportTabFragment extends BaseSmartTabFragment {
                 }
                 break;
             }
+            default:
+                super.onActionBarClick(position);
         }
     }
 }

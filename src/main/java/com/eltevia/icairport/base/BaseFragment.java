@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarView.Act
 	}
 
 	/**
-	 * Left button: opens the slide menu in a slide mode, otherwise closes this screen.
+	 * Left button: opens the slide menu in a slide mode, closes this screen in a back mode.
 	 */
 	public void onActionBarClick(int actionBarBtnID) {
 		Logger.d(">> onActionBarClick() : " + actionBarBtnID);
@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarView.Act
 				if (homeCallbacks != null) {
 					homeCallbacks.openLeftMenu();
 				}
-			} else if (homeViewManager != null) {
+			} else if (homeViewManager != null && actionbar != null && actionbar.isBackMode()) {
 				homeViewManager.remove(this);
 			}
 		}

@@ -73,6 +73,14 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
         }
     }
 
+    /**
+     * The modes whose left button shows the back icon: the BACK modes and FLIGHT_EXCEPT.
+     */
+    public boolean isBackMode() {
+        return mode == ActionBarMode.BACK || mode == ActionBarMode.BACK_SEARCH || mode == ActionBarMode.BACK_CLOSE
+                || mode == ActionBarMode.BACK_REFRESH || mode == ActionBarMode.FLIGHT_EXCEPT;
+    }
+
     private void initViews() {
 
         // With attachToRoot true, inflate returns this view, so the lookups below search the whole
@@ -200,7 +208,7 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
     /**
      * Sets the mode with its button icons, the title and the bar colour (ids of 0 or below are
      * skipped). The left button opens the slide menu in a slide mode and goes back in a back mode
-     * (BACK..., FLIGHT_EXCEPT); the other modes show no left icon.
+     * (BACK..., FLIGHT_EXCEPT); MYPLAN shows the remove icon there; the other modes show no left icon.
      */
     public void setTitleMode(ActionBarMode mode, int titleResId, int colorResId) {
         this.mode = mode;
@@ -213,9 +221,8 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
             setVisibility(View.GONE);
             return;
         }
-        boolean back = mode == ActionBarMode.BACK || mode == ActionBarMode.BACK_SEARCH || mode == ActionBarMode.BACK_CLOSE
-                || mode == ActionBarMode.BACK_REFRESH || mode == ActionBarMode.FLIGHT_EXCEPT;
-        setLeftIconResource(isSlideMode() ? R.drawable.actionbar_menu : back ? R.drawable.btn_back_nor : 0);
+        setLeftIconResource(isSlideMode() ? R.drawable.actionbar_menu : isBackMode() ? R.drawable.btn_back_nor
+                : mode == ActionBarMode.MYPLAN ? R.drawable.actionbar_remove : 0);
 
         switch (mode) {
             case SLIDE_SEARCH:
@@ -226,6 +233,7 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
             case SLIDE_FLIGHT:
             case SLIDE_FLIGHT_SEARCH:
             case SLIDE_FLIGHT_SEASON_SEARCH:
+            case MYPLAN:
                 setRightIconResource(R.drawable.actionbar_search_flight);
                 break;
             case BACK_REFRESH:
@@ -233,7 +241,6 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
                 break;
             case SLIDE_BOOKMARK:
             case FLIGHT_EXCEPT:
-            case MYPLAN:
                 setRightIconResource(R.drawable.actionbar_remove);
                 break;
             case BACK_CLOSE:

@@ -3,6 +3,7 @@ package com.eltevia.icairport.myplan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.manager.HomeViewManager;
+import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.LoadingPopup;
 import com.eltevia.icairport.realm.MyPlanRealmController;
 import com.eltevia.icairport.realm.data.MyPlanRealmData;
@@ -36,8 +38,8 @@ import java.util.List;
 
 /**
  * My Plan from the started app: the passenger tabs (a day's departure and arrival with their figures, an empty
- * day) and the employee plan. Flights go into the plan as flight detail's My Plan button stores them; the
- * screens fill them in from the stand-in server.
+ * day) and the employee plan with its delete. Flights go into the plan as flight detail's My Plan button stores
+ * them; the screens fill them in from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanScreensTest {
@@ -161,5 +163,18 @@ public class MyPlanScreensTest {
         Screens6App.idle();
         texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("7C1101", "KE701", "OZ108")));
+
+        // the bar's remove icon opens delete mode, whose all-delete empties the plan
+        for (int icon : new int[] {R.id.v_left_btn, R.id.v_right_btn}) {
+            View button = employee.getView().findViewById(icon);
+            if (button.getBackground() != null && shadowOf(button.getBackground()).getCreatedFromResId() == R.drawable.actionbar_remove)
+                Screens6App.click((View) button.getParent());
+        }
+        assertTrue("the remove icon opens delete mode", shown(employee, R.id.ll_myplan_card_delete));
+        Screens6App.click(employee.getView().findViewById(R.id.tv_myplan_card_all_delete));
+        ((ButtonPopup) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_popup_button_right_btn).performClick();
+        Screens6App.idle();
+        assertTrue(shown(employee, R.id.ll_myplan_employee_card_noresult));
+        assertTrue(new MyPlanRealmController(activity).findAllList().isEmpty());
     }
 }

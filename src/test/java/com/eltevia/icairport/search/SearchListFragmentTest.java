@@ -2,6 +2,7 @@ package com.eltevia.icairport.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,8 +26,8 @@ import java.util.List;
 /**
  * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): no "No results." before a search; an
  * empty field only warns; a keyword lists its categories and is kept as a recent keyword; a category opens its
- * results (flights, guide slides), and a T2 slide opens its guide page one tab lower; the categories are counted
- * from the keyword (an airline's name too) and replace the previous ones.
+ * results (flights, guide slides), and a T2 slide opens its guide page one tab lower, whose back arrow leaves it;
+ * the categories are counted from the keyword (an airline's name too) and replace the previous ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListFragmentTest {
@@ -64,6 +65,8 @@ public class SearchListFragmentTest {
         assertNotNull(guide);
         assertEquals("P03", guide.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"));
         assertEquals(2, guide.getArguments().getInt("BUNDLE_KEY_MENU_POS")); // slide 3 of T2
+        Screens6App.click(guide.getView().findViewById(R.id.rl_left_btn_panel)); // the result view's back arrow
+        assertNull("the arrow leaves the result view", app.find(AirportTabFragment.class));
 
         View recent = null;
         for (int id : new int[] {R.id.tv_recent_search_1, R.id.tv_recent_search_2, R.id.tv_recent_search_3}) {
