@@ -1,14 +1,20 @@
 package com.eltevia.icairport.indoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.popup.ListPopup;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
 import com.naver.maps.map.indoor.IndoorView;
@@ -18,6 +24,7 @@ import com.naver.maps.map.overlay.Overlay;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,5 +93,17 @@ public class FacilityMapFragmentTest {
         List<String> t2 = new ArrayList<>();
         for (Overlay o : map.getOverlays()) if (o instanceof Marker) t2.add(((Marker) o).getCaptionText());
         assertEquals(java.util.Arrays.asList("Duty free"), t2);
+
+        // a finger on the back arrow, at its spot on the screen, leaves the map rather than opening the terminal picker
+        View arrow = screen.getView().findViewById(R.id.v_left_btn);
+        int[] at = new int[2];
+        arrow.getLocationInWindow(at);
+        float x = at[0] + arrow.getWidth() / 2f, y = at[1] + arrow.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        Screens6App.idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ListPopup && d.isShowing()));
+        assertNull(Screens6App.find(activity, FacilityMapFragment.class));
     }
 }

@@ -2,6 +2,7 @@ package com.eltevia.icairport.transport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.eltevia.icairport.Screens6App.collect;
 import static com.eltevia.icairport.Screens6App.first;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.Screens6App;
 import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.custom.ActionBarView;
 import com.eltevia.icairport.manager.HomeViewManager;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.ListPopup;
@@ -357,6 +360,14 @@ public class TransportScreensTest {
         });
         assertEquals(activity.getString(R.string.moving_terminal_table_location_1), ((TextView) places.get(0)).getText().toString());
         assertEquals(activity.getString(R.string.moving_terminal_table_t2_location_1), ((TextView) places.get(1)).getText().toString());
+
+        // a finger on the page's top-left corner, under the tab strip: no second bar there, the screen stays
+        View page = Screens6App.find(activity, MovingTerminalFragment.class).getView();
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(top() == moving);
+        assertNull(first(page, ActionBarView.class));
 
         java.util.List<View> arex = new java.util.ArrayList<>();
         collect(moving.getView(), R.id.tool_arrow_2, arex);
