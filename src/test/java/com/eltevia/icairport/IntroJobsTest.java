@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -86,11 +85,7 @@ public class IntroJobsTest {
     private static void pageFinished(IntroActivity activity) {
         WebView webView = web(activity);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://icnplus.example:11040/");
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens6App.idle();
     }
 
     private static void grant(String... permissions) {
@@ -101,7 +96,7 @@ public class IntroJobsTest {
     public void bridgeMoveToOpensThePopupWebView() {
         IntroActivity activity = Screens6App.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":false}");
-        idle();
+        Screens6App.idle();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PopupWebViewActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -113,7 +108,7 @@ public class IntroJobsTest {
     public void bridgeMoveToBottomOpensTheBottomSheetWebView() {
         IntroActivity activity = Screens6App.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":true}");
-        idle();
+        Screens6App.idle();
 
         BottomSheetWebViewFragment sheet = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -130,12 +125,12 @@ public class IntroJobsTest {
         grant(Manifest.permission.CAMERA);
         IntroActivity activity = Screens6App.start().activity;
         bridge(activity).openQRCamera();
-        idle();
+        Screens6App.idle();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CustomBarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("qrResult", "M1KIM/JIN"));
-        idle();
+        Screens6App.idle();
         assertEquals("javascript:setQRCameraResult('M1KIM/JIN');", shadowOf(web(activity)).getLastLoadedUrl());
     }
 
@@ -173,7 +168,7 @@ public class IntroJobsTest {
     @Test
     public void deepLinkLoginLinkageHandsTheAccountToThePage() {
         IntroActivity activity = start(deepLink("iiacguide://loginlinkage?id=u1&type=naver&name=Kim&phone=010&ci=c&email=k@x.example&foreignerYn=N"));
-        idle();
+        Screens6App.idle();
         assertEquals("javascript:moveOtherLogin('naver','u1', 'Kim', '010', 'c', 'k@x.example', 'N')",
                 shadowOf(web(activity)).getLastEvaluatedJavascript());
     }
@@ -187,7 +182,7 @@ public class IntroJobsTest {
         Matcher link = Pattern.compile("href=\"(iiacguide://parkingpayment[^\"]*)\"").matcher(page);
         assertTrue(page, link.find());
         IntroActivity activity = start(deepLink(link.group(1)));
-        idle();
+        Screens6App.idle();
         assertEquals(MenuEnum.SLIDE_SUB_TRANSPORT1, activity.getHomeViewManager().getLastHomeMenu());
         Fragment transport = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(transport instanceof TransportTabFragment);
@@ -260,7 +255,7 @@ public class IntroJobsTest {
         IntroActivity activity = Screens6App.start().activity;
         activity.sendBroadcast(new Intent("ACTION_FORGROUND_RECEIVE_BEACON").setPackage(activity.getPackageName())
                 .putExtra("beaconZone", "ZDC").putExtra("terminal", "T1"));
-        idle();
+        Screens6App.idle();
         String js = shadowOf(web(activity)).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:receiveNotification("));
         assertTrue(js, js.contains("\"zoneCd\":\"ZDC\", \"terminal\":\"T1\""));
@@ -286,7 +281,7 @@ public class IntroJobsTest {
     public void backKeyAsksThePageFirst() {
         IntroActivity activity = Screens6App.start().activity;
         activity.getOnBackPressedDispatcher().onBackPressed();
-        idle();
+        Screens6App.idle();
         assertEquals("javascript:webviewBack();", shadowOf(web(activity)).getLastEvaluatedJavascript());
     }
 

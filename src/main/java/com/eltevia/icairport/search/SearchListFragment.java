@@ -165,6 +165,8 @@ public class SearchListFragment extends BaseFragment implements View.OnClickList
         couponRealmController = new CouponRealmController(context);
 
         showRecentKeyword();
+        // Starts with the no-result view until the first search returns.
+        showNoResult(true);
     }
 
     @Override

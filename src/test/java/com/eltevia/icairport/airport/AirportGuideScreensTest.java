@@ -37,11 +37,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AirportGuideScreensTest {
 
-    private static Fragment top(IntroActivity activity) {
-        Screens6App.idle();
-        return Screens6App.top(activity);
-    }
-
     @Test
     public void departureGuideOpensMobileCheckinWhichLaunchesOrOffersTheAirlineApp() {
         IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT);
@@ -53,8 +48,8 @@ public class AirportGuideScreensTest {
         assertEquals("https://www.arex.or.kr", shadowOf(activity).getNextStartedActivity().getDataString());
 
         Screens6App.click(departure.getView().findViewById(R.id.tool_arrow_1));
-        assertTrue(top(activity) instanceof AirportMobileCheckin);
-        View checkin = top(activity).getView();
+        assertTrue(Screens6App.top(activity) instanceof AirportMobileCheckin);
+        View checkin = Screens6App.top(activity).getView();
 
         PackageInfo asiana = new PackageInfo();
         asiana.packageName = "com.ssm.asiana";
@@ -75,7 +70,7 @@ public class AirportGuideScreensTest {
     @Test
     public void fastTrackBenefitTableStaysUntilClosed() {
         IntroActivity activity = Screens6App.menu(MenuEnum.FAST_TRACK);
-        TextView benefit = top(activity).getView().findViewById(R.id.btn_fast_track_benefit);
+        TextView benefit = Screens6App.top(activity).getView().findViewById(R.id.btn_fast_track_benefit);
         assertEquals("the button names the table it opens", activity.getString(R.string.departure_fast_track_section_desc_3_2), benefit.getText().toString());
         benefit.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -100,7 +95,7 @@ public class AirportGuideScreensTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         page.findViewById(R.id.iv_disabled_transport_t1_1).performClick();
-        Fragment image = top(activity);
+        Fragment image = Screens6App.top(activity);
         assertTrue(image instanceof ImageBlowUpFragment);
         assertEquals(R.drawable.transport01_img01, image.getArguments().getInt("BUNDLE_KEY_IMAGE_RES"));
 
@@ -135,13 +130,13 @@ public class AirportGuideScreensTest {
         assertEquals(View.GONE, faq.findViewById(R.id.ll_prohibited_desc_5).getVisibility());
 
         pages.get(0).getView().findViewById(R.id.ll_prohibited_btn).performClick();
-        assertTrue(top(activity) instanceof CommonWebViewFragment);
+        assertTrue(Screens6App.top(activity) instanceof CommonWebViewFragment);
     }
 
     @Test
     public void artworksOfEachTerminalComeFromTheirNamesAndOpenOnTheMap() {
         IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT6);
-        ViewPager pager = top(activity).getView().findViewById(R.id.vp_facility_common);
+        ViewPager pager = Screens6App.top(activity).getView().findViewById(R.id.vp_facility_common);
         List<AirportTap10> pages = Screens6App.all(activity, AirportTap10.class);
         RecyclerView t1 = pages.get(0).getView().findViewById(R.id.rv_artwork_list);
         assertEquals(4, t1.getAdapter().getItemCount());
@@ -156,7 +151,7 @@ public class AirportGuideScreensTest {
         t1.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         t1.layout(0, 0, 1080, 1920);
         t1.getChildAt(1).findViewById(R.id.icon_position).performClick();
-        Fragment map = top(activity);
+        Fragment map = Screens6App.top(activity);
         assertTrue(map instanceof FacilityMapFragment);
         assertEquals(activity.getString(R.string.artwork_title_t1_2), map.getArguments().getString("BUNDLE_KEY_FACILITY_NAME"));
         assertEquals(2, map.getArguments().getInt("BUNDLE_KEY_INDOOR"));
@@ -170,7 +165,7 @@ public class AirportGuideScreensTest {
         int[] pages = {7, 6, 3};
         for (int m = 0; m < menus.length; m++) {
             activity.getHomeViewManager().goMainMenu(menus[m]);
-            ViewPager pager = top(activity).getView().findViewById(R.id.vp_facility_common);
+            ViewPager pager = Screens6App.top(activity).getView().findViewById(R.id.vp_facility_common);
             assertEquals(pages[m], pager.getAdapter().getCount());
             for (int i = 0; i < pages[m]; i++) {
                 pager.setCurrentItem(i);

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.eltevia.icairport.IntroActivity;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
@@ -40,17 +37,6 @@ import stub.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArrivalWelcomeScreensTest {
 
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(millis > 5000 ? 1 : 50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
     private static long welcomeRequests(String terminal) {
         return StubServer.requests().stream().filter(r -> r.contains("arrival/welcome?terminalId=" + terminal)).count();
     }
@@ -58,7 +44,7 @@ public class ArrivalWelcomeScreensTest {
     /** Opens the arrival welcome menu from the app's start, as the drawer does; that terminal's map. */
     private static ArrivalMapView map(TerminalEnum terminal) {
         IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_STAFF);
-        idle(1000);
+        Screens6App.later(1000);
         ArrivalMapView found = null;
         for (ArrivalWelcomeFragment page : Screens6App.all(activity, ArrivalWelcomeFragment.class)) {
             ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
@@ -80,7 +66,7 @@ public class ArrivalWelcomeScreensTest {
         long before = welcomeRequests("P01");
         Bitmap screen = Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888);
         t1.draw(new Canvas(screen)); // the first draw sets the map up and asks for the flights
-        idle(2000);
+        Screens6App.later(2000);
         assertEquals(before + 1, welcomeRequests("P01"));
 
         assertEquals(2, t1.planes.size());
@@ -91,8 +77,8 @@ public class ArrivalWelcomeScreensTest {
         assertFalse("a plane without a carousel is not drawn", t1.filtering(new PlaneDrawer(t1, 0, t1.terminal)));
         t1.draw(new Canvas(screen));
 
-        idle(30_000); // the next request comes after REFRESH_TIME
-        idle(1000);
+        Screens6App.later(30_000); // the next request comes after REFRESH_TIME
+        Screens6App.later(1000);
         assertEquals(before + 2, welcomeRequests("P01"));
     }
 
@@ -103,7 +89,7 @@ public class ArrivalWelcomeScreensTest {
         try {
             ArrivalMapView map = map(terminal);
             map.draw(new Canvas(Bitmap.createBitmap(Math.max(map.getWidth(), 320), Math.max(map.getHeight(), 480), Bitmap.Config.ARGB_8888)));
-            idle(2000);
+            Screens6App.later(2000);
             return map;
         } finally {
             TimeZone.setDefault(zone);

@@ -64,19 +64,10 @@ public class FlightSeasonTest {
     }
 
     private static List<String> airlines(View view) {
+        List<View> rows = new ArrayList<>();
+        Screens6App.collect(view, R.id.tv_season_table_airline, rows);
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        for (View row : rows) out.add(((TextView) row).getText().toString());
         return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getId() == R.id.tv_season_table_airline) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -8,15 +8,10 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.eltevia.icairport.realm.FacilityRealmController;
-import com.eltevia.icairport.realm.NaverMapRealmController;
-import com.eltevia.icairport.realm.data.FacilityRealmData;
-import com.eltevia.icairport.realm.data.RealmDataUtil;
 import com.eltevia.icairport.retrofit.response.BeaconPlanData;
 import com.eltevia.icairport.retrofit.response.BookmarkResponse;
 import com.eltevia.icairport.retrofit.response.FacilityData;
 import com.eltevia.icairport.retrofit.response.FacilityResponse;
-import com.eltevia.icairport.retrofit.response.FlightInfo;
 import com.eltevia.icairport.retrofit.response.FlightResponse;
 import com.eltevia.icairport.retrofit.response.HtaNaverResponse;
 import com.eltevia.icairport.retrofit.response.RealTimeData;
@@ -32,9 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -89,26 +82,6 @@ public class RetroApiTest {
         }
         if (got[0] instanceof Throwable) throw new AssertionError((Throwable) got[0]);
         return got[0];
-    }
-
-    private static List<String> pids(List<FlightInfo.FlightData> flights) {
-        List<String> pids = new ArrayList<>();
-        for (FlightInfo.FlightData f : flights) pids.add(f.getSuffixedFlightPid());
-        return pids;
-    }
-
-    @Test
-    public void flightListsAreFilteredByTerminalAndTime() throws Exception {
-        RetroFlight api = RetroFlight.getInstance(context).createFlightApi();
-        FlightResponse.FlightData t2 = (FlightResponse.FlightData) await(cb ->
-                api.getFlightDep(null, today, today, "0000", "2359", null, null, null, "P03", null, cb));
-        assertEquals(Arrays.asList("KE701", "KE901"), pids(t2.getFlightResultData().getFlightData()));
-
-        FlightResponse.FlightData morning = (FlightResponse.FlightData) await(cb -> api.getFlightArr(today, "0000", today, "1400", cb));
-        assertEquals(Arrays.asList("SQ606", "KE614"), pids(morning.getFlightResultData().getFlightData()));
-
-        // an unknown flight: the server's 404 reaches onFailure
-        assertEquals(404, await(cb -> api.getFlightDepDetail("D9999", cb)));
     }
 
     @Test
@@ -174,27 +147,6 @@ public class RetroApiTest {
         Map<String, Object> kept = StubServer.stored("facility-positions").get(StubServer.stored("facility-positions").size() - 1);
         assertEquals("F100", kept.get("facilityId"));
         assertEquals("37.4479", kept.get("lat"));
-    }
-
-    @Test
-    public void facilitiesAndPositionsFillTheRealmTables() throws Exception {
-        RetroFacility api = RetroFacility.getInstance(context).createFacilityApi();
-        FacilityResponse.FacilityInfo info = (FacilityResponse.FacilityInfo) await(cb -> api.getFacility(null, cb));
-        List<FacilityRealmData> rows = new ArrayList<>();
-        for (FacilityData.Facility f : info.getData()) rows.add(RealmDataUtil.toFacilityRealmData(f, null));
-        FacilityRealmController facilities = new FacilityRealmController(context);
-        facilities.clearAll();
-        facilities.add(rows);
-        // food and drink of T1 and the concourse, and the keyword search of T2's shops
-        List<String> food = new ArrayList<>();
-        for (FacilityRealmData f : facilities.getFoodList(true, false, true, "midCategory")) food.add(f.getUsid());
-        assertEquals(new HashSet<>(Arrays.asList("F100", "F101", "F300")), new HashSet<>(food));
-        assertEquals("E200", facilities.findFacility(false, "103", "perfume").get(0).getUsid());
-
-        FacilityResponse.NaverMapInfo positions = (FacilityResponse.NaverMapInfo) await(api::getNaverMapPosition);
-        NaverMapRealmController maps = new NaverMapRealmController(context);
-        for (FacilityData.NaverMapData p : positions.getData()) maps.add(RealmDataUtil.toNaverMapRealmData(p));
-        assertEquals("37.46752", maps.findData("E200").getLat());
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): no "No results." before a search; an
+ * The total search as the search buttons open it (goMenu(TOTAL_SEARCH)): "No results." before a search; an
  * empty field only warns; a keyword lists its categories and is kept as a recent keyword; a category opens its
  * results (flights, guide slides), and a T2 slide opens its guide page one tab lower; the categories are counted
  * from the keyword (an airline's name too) and replace the previous ones.
@@ -38,7 +38,7 @@ public class SearchListFragmentTest {
         Screens6App.idle();
         View root = app.find(SearchListFragment.class).getView();
         RecyclerView categories = root.findViewById(R.id.rv_search_list);
-        assertTrue(!Screens6App.texts(root).contains(app.getString(R.string.common_no_result))); // nothing searched yet
+        assertTrue(Screens6App.texts(root).contains(app.getString(R.string.common_no_result))); // nothing searched yet
 
         View searchButton = root.findViewById(R.id.btn_search_keyword);
         assertEquals(app.getString(R.string.search), ((TextView) searchButton).getText().toString());

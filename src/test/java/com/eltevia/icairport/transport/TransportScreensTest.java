@@ -3,6 +3,7 @@ package com.eltevia.icairport.transport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.eltevia.icairport.Screens6App.click;
 import static com.eltevia.icairport.Screens6App.collect;
 import static com.eltevia.icairport.Screens6App.first;
 import static com.eltevia.icairport.Screens6App.tab;
@@ -79,16 +80,6 @@ public class TransportScreensTest {
         return page.getView();
     }
 
-    private void tap(View button) {
-        SystemClock.sleep(700); // a second tap within 600 ms is dropped
-        button.performClick();
-    }
-
-    private void back(Fragment screen) {
-        tap(screen.getView().findViewById(R.id.rl_left_btn_panel));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void busListsOfEveryRegionThenDetailStopsAndTimetable() {
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT);
@@ -97,7 +88,7 @@ public class TransportScreensTest {
         for (String terminal : new String[] {"P03", "P01"}) {
             tab(activity, R.id.stl_st_main_tab, "P01".equals(terminal) ? 0 : 1);
             for (int region : regions) {
-                tap(page(TransportFragment.class, R.string.transport_category_1, terminal).findViewById(region));
+                click(page(TransportFragment.class, R.string.transport_category_1, terminal).findViewById(region));
                 Fragment list = top();
                 assertTrue(list instanceof BusListFragment);
                 RecyclerView buses = list.getView().findViewById(R.id.rv_bus_list);
@@ -105,7 +96,7 @@ public class TransportScreensTest {
                 String asked = StubServer.requests().get(StubServer.requests().size() - 1);
                 assertTrue("buses of " + asked, buses.getAdapter().getItemCount() > 0 && buses.isShown());
                 if (region == R.id.tool_bus_arrow_1 && "P01".equals(terminal)) break;
-                back(list);
+                click(list.getView().findViewById(R.id.rl_left_btn_panel));
                 assertTrue(top() == transport);
             }
         }
@@ -120,17 +111,17 @@ public class TransportScreensTest {
         assertEquals("6001(6001 Myeongdong)", text(detail, R.id.tv_bus_detail_name));
         FavoriteRealmController favourites = new FavoriteRealmController(activity);
         assertFalse(favourites.isFavorite("B6001"));
-        tap(detail.getView().findViewById(R.id.tool_bus_arrow_6));
+        click(detail.getView().findViewById(R.id.tool_bus_arrow_6));
         assertTrue("the star keeps the bus", favourites.isFavorite("B6001"));
 
-        tap(detail.getView().findViewById(R.id.tool_bus_arrow_1));
+        click(detail.getView().findViewById(R.id.tool_bus_arrow_1));
         Fragment stops = top();
         assertTrue(stops instanceof BusRouteStopListFragment);
         RecyclerView stopList = first(stops.getView(), RecyclerView.class);
         waitFor(() -> stopList.getAdapter() != null && stopList.getAdapter().getItemCount() > 0);
         assertTrue(stopList.getAdapter().getItemCount() >= 2);
 
-        tap(detail.getView().findViewById(R.id.tool_bus_arrow_2));
+        click(detail.getView().findViewById(R.id.tool_bus_arrow_2));
         Fragment timetable = top();
         assertTrue(timetable instanceof BusTimeTableFragment);
         waitFor(() -> timetable.getView().findViewById(R.id.ll_table_base) != null);
@@ -151,7 +142,7 @@ public class TransportScreensTest {
                 tab(activity, R.id.stl_st_main_tab, i == 0 ? 1 : 0);
                 tab(activity, i == 0 ? R.id.stl_transport_sub_info_t2 : R.id.stl_transport_sub_info_t1, 3);
             }
-            tap(page(TransportFragment.class, R.string.transport_category_4, stops[i][0]).findViewById(arrows[i]));
+            click(page(TransportFragment.class, R.string.transport_category_4, stops[i][0]).findViewById(arrows[i]));
             Fragment times = top();
             assertTrue(times instanceof BusTimeTableFragment);
             TextView next = times.getView().findViewById(R.id.tv_predict_time);
@@ -159,7 +150,7 @@ public class TransportScreensTest {
             assertTrue(next.getText().toString(), next.getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
             assertTrue(StubServer.requests().toString().contains("transport/shuttle/stop/" + stops[i][1]));
             assertEquals(stops[i][2], ((TextView) first(times.getView(), BusTimeHeaderView.class).findViewById(R.id.tv_bus_name)).getText().toString());
-            back(times);
+            click(times.getView().findViewById(R.id.rl_left_btn_panel));
             assertTrue(top() == transport);
         }
     }
@@ -238,7 +229,7 @@ public class TransportScreensTest {
             ((EditText) location.findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
         }
         assertEquals(activity.getString(R.string.search), ((TextView) location.findViewById(R.id.btn_car_loc_search)).getText().toString());
-        tap(location.findViewById(R.id.btn_car_loc_search));
+        click(location.findViewById(R.id.btn_car_loc_search));
         // the list of cars found (the start's notice popup may open above it)
         java.util.function.Supplier<android.app.Dialog> found = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ListPopup).findFirst().orElse(null);
         waitFor(() -> found.get() != null);
