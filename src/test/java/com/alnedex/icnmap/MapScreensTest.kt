@@ -280,6 +280,11 @@ class MapScreensTest {
         tap(text(R.string.arrival))
         waitForText(text(R.string.toast_enter_start))
         waitForText("Cafe")
+
+        // A flight's gate is a place of the map too: the link with KE701's gate selects it.
+        controller.pause().stop().destroy()
+        openMain { _, intro -> intro.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("iiacguide://map?destinationPoint=G250"))) }
+        waitForText("Gate 250")
     }
 
     @Test
@@ -357,7 +362,7 @@ class MapScreensTest {
         waitForText(text(R.string.input_search))
         chooseFloor("1F")
 
-        tap("Shopping")
+        tap("Food")
         waitForText("Cafe")
         assertTrue(compose.onAllNodes(hasText("Check-in counter")).fetchSemanticsNodes().isEmpty())
         assertTrue(shownPlaces().contains(502))
