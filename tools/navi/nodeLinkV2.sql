@@ -4,7 +4,8 @@
 -- Links are listed once per pair, in node order (the reader pops nodeConnectedNum links per node).
 -- Node 2004 (POI 506, a lounge) has no link: no route reaches it. The stairs and the elevator (shown as markers, ahead of
 -- the places) stand over 120 px (the map's overlap rule) from the places at the opening zoom (18).
--- The flights' gates and check-in counters (appdata/departures.json gateUsid, counterUsid) are places under those usids,
+-- A place's usid is a number, as the map keys its places (here its node's dbId). The flights' gates and check-in counters
+-- (appdata/departures.json gateUsid, counterUsid) are places under those usids,
 -- on nodes of their terminal (P01 T1, P03 T2). Categories as the stand-in server names them (navi/categories.json: 101 Food,
 -- 104 Facilities); 105 gates and 106 check-in counters, as poi-info.json, are in no category list.
 CREATE TABLE sNodeInfor (vid INTEGER, dbId INTEGER, buildingId INTEGER, nodeConnectedNum INTEGER, nodeLayer INTEGER, nodeLatitude REAL, nodeLongitude REAL, poiDbId INTEGER);
@@ -69,11 +70,11 @@ INSERT INTO sPoiInfor VALUES (503, '1013', 503, 1, '[{"locale":"ko","name":"약�
 INSERT INTO sPoiInfor VALUES (504, '3003', 504, 3, '[{"locale":"ko","name":"탑승구 101","locDesc":"Concourse 1F"},{"locale":"en","name":"Gate 101","locDesc":"Concourse 1F"}]', 3003, 105, NULL, 37.4562, 126.4452, 3, 3, 'AIR');
 INSERT INTO sPoiInfor VALUES (505, '2003', 505, 2, '[{"locale":"ko","name":"식당","locDesc":"T2 1F"},{"locale":"en","name":"Restaurant","locDesc":"T2 1F"}]', 2003, 101, NULL, 37.4683, 126.4339, 3, 3, NULL);
 INSERT INTO sPoiInfor VALUES (506, '2004', 506, 2, '[{"locale":"ko","name":"휴게실","locDesc":"T2 1F"},{"locale":"en","name":"Lounge","locDesc":"T2 1F"}]', 2004, 104, NULL, 37.4681, 126.4342, 3, 3, NULL);
-INSERT INTO sPoiInfor VALUES (507, 'CK01', 507, 1, '[{"locale":"ko","name":"카운터 K01-K08","locDesc":"T1 1F"},{"locale":"en","name":"Counter K01-K08","locDesc":"T1 1F"}]', 1007, 106, NULL, 37.4495, 126.4495, 3, 3, NULL);
-INSERT INTO sPoiInfor VALUES (508, 'CF12', 508, 1, '[{"locale":"ko","name":"카운터 F12-F18","locDesc":"T1 1F"},{"locale":"en","name":"Counter F12-F18","locDesc":"T1 1F"}]', 1008, 106, NULL, 37.4503, 126.4495, 3, 3, NULL);
-INSERT INTO sPoiInfor VALUES (509, 'G15', 509, 1, '[{"locale":"ko","name":"탑승구 15","locDesc":"T1 2F"},{"locale":"en","name":"Gate 15","locDesc":"T1 2F"}]', 1014, 105, NULL, 37.4495, 126.4495, 4, 3, 'AIR');
-INSERT INTO sPoiInfor VALUES (510, 'G42', 510, 1, '[{"locale":"ko","name":"탑승구 42","locDesc":"T1 2F"},{"locale":"en","name":"Gate 42","locDesc":"T1 2F"}]', 1015, 105, NULL, 37.4503, 126.4495, 4, 3, 'AIR');
-INSERT INTO sPoiInfor VALUES (511, 'CE01', 511, 2, '[{"locale":"ko","name":"카운터 E01-E10","locDesc":"T2 1F"},{"locale":"en","name":"Counter E01-E10","locDesc":"T2 1F"}]', 2005, 106, NULL, 37.4679, 126.4324, 3, 3, NULL);
-INSERT INTO sPoiInfor VALUES (512, 'CD03', 512, 2, '[{"locale":"ko","name":"카운터 D03","locDesc":"T2 1F"},{"locale":"en","name":"Counter D03","locDesc":"T2 1F"}]', 2006, 106, NULL, 37.4687, 126.4324, 3, 3, NULL);
-INSERT INTO sPoiInfor VALUES (513, 'G250', 513, 2, '[{"locale":"ko","name":"탑승구 250","locDesc":"T2 1F"},{"locale":"en","name":"Gate 250","locDesc":"T2 1F"}]', 2007, 105, NULL, 37.4687, 126.4333, 3, 3, 'AIR');
-INSERT INTO sPoiInfor VALUES (514, 'G231', 514, 2, '[{"locale":"ko","name":"탑승구 231","locDesc":"T2 1F"},{"locale":"en","name":"Gate 231","locDesc":"T2 1F"}]', 2008, 105, NULL, 37.4679, 126.4333, 3, 3, 'AIR');
+INSERT INTO sPoiInfor VALUES (507, '1007', 507, 1, '[{"locale":"ko","name":"카운터 K01-K08","locDesc":"T1 1F"},{"locale":"en","name":"Counter K01-K08","locDesc":"T1 1F"}]', 1007, 106, NULL, 37.4495, 126.4495, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (508, '1008', 508, 1, '[{"locale":"ko","name":"카운터 F12-F18","locDesc":"T1 1F"},{"locale":"en","name":"Counter F12-F18","locDesc":"T1 1F"}]', 1008, 106, NULL, 37.4503, 126.4495, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (509, '1014', 509, 1, '[{"locale":"ko","name":"탑승구 15","locDesc":"T1 2F"},{"locale":"en","name":"Gate 15","locDesc":"T1 2F"}]', 1014, 105, NULL, 37.4495, 126.4495, 4, 3, 'AIR');
+INSERT INTO sPoiInfor VALUES (510, '1015', 510, 1, '[{"locale":"ko","name":"탑승구 42","locDesc":"T1 2F"},{"locale":"en","name":"Gate 42","locDesc":"T1 2F"}]', 1015, 105, NULL, 37.4503, 126.4495, 4, 3, 'AIR');
+INSERT INTO sPoiInfor VALUES (511, '2005', 511, 2, '[{"locale":"ko","name":"카운터 E01-E10","locDesc":"T2 1F"},{"locale":"en","name":"Counter E01-E10","locDesc":"T2 1F"}]', 2005, 106, NULL, 37.4679, 126.4324, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (512, '2006', 512, 2, '[{"locale":"ko","name":"카운터 D03","locDesc":"T2 1F"},{"locale":"en","name":"Counter D03","locDesc":"T2 1F"}]', 2006, 106, NULL, 37.4687, 126.4324, 3, 3, NULL);
+INSERT INTO sPoiInfor VALUES (513, '2007', 513, 2, '[{"locale":"ko","name":"탑승구 250","locDesc":"T2 1F"},{"locale":"en","name":"Gate 250","locDesc":"T2 1F"}]', 2007, 105, NULL, 37.4687, 126.4333, 3, 3, 'AIR');
+INSERT INTO sPoiInfor VALUES (514, '2008', 514, 2, '[{"locale":"ko","name":"탑승구 231","locDesc":"T2 1F"},{"locale":"en","name":"Gate 231","locDesc":"T2 1F"}]', 2008, 105, NULL, 37.4679, 126.4333, 3, 3, 'AIR');

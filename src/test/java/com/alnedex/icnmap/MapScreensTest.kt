@@ -281,10 +281,14 @@ class MapScreensTest {
         waitForText(text(R.string.toast_enter_start))
         waitForText("Cafe")
 
-        // A flight's gate is a place of the map too: the link with KE701's gate selects it.
+        // A flight's gate is a place of the map too: the link with KE701's gate selects it, and the search finds it by name.
         controller.pause().stop().destroy()
-        openMain { _, intro -> intro.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("iiacguide://map?destinationPoint=G250"))) }
+        openMain { _, intro -> intro.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("iiacguide://map?destinationPoint=2007"))) }
         waitForText("Gate 250")
+        tapDescription(text(R.string.input_search))
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Gate 250")
+        waitFor { compose.onAllNodes(hasContentDescription("Gate 250") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -197,7 +197,7 @@ public class IntroJobsTest {
         File screen = new File("target/start/screen.txt"), png = new File("target/start/screen.png");
         screen.delete();
         png.delete();
-        System.setProperty("start.uri", "iiacguide://map?destinationPoint=G250");
+        System.setProperty("start.uri", "iiacguide://map?destinationPoint=2007");
         try {
             StartApp start = new StartApp();
             start.compose.apply(new Statement() {

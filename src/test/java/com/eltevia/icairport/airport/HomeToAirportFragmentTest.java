@@ -29,7 +29,7 @@ import stub.server.StubServer;
 /**
  * Home to airport (MenuEnum.HTA_INFO): searching before a flight is chosen opens the flight list; a flight, then a
  * start found by address search on the map (the place of the row picked), give the drive (directions) plus the time
- * inside the airport.
+ * inside the airport; a flight without the airport's times gets the airport's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToAirportFragmentTest {
@@ -82,5 +82,14 @@ public class HomeToAirportFragmentTest {
         // 56 min of driving to T2 and 1 h 40 min inside the airport
         assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 36),
                 ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
+
+        // A flight the airport has no times for: the airport's answer says so.
+        hta.findViewById(R.id.btn_home_to_airport_flight).performClick();
+        Screens6App.idle();
+        Screens6App.tapRow(Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list), last - 1);
+        assertEquals("7C1101", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
+        hta.findViewById(R.id.btn_home_to_airport_search).performClick();
+        Screens6App.idle();
+        assertTrue(Screens6App.latestDialogTexts().contains(activity.getString(R.string.home_to_airport_popup_error_msg_4)));
     }
 }

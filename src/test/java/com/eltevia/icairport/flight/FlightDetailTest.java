@@ -36,7 +36,7 @@ public class FlightDetailTest {
     @Test
     public void myPlanAddRemoveSameDayRefusedShareAndGateOnMap() {
         Screens6App app = Screens6App.start();
-        for (int i = 0; i < 100 && new NaverMapRealmController(app).findData("G15") == null; i++) {
+        for (int i = 0; i < 100 && new NaverMapRealmController(app).findData("1014") == null; i++) {
             Screens6App.idle();
         }
         MyPlanRealmController plans = new MyPlanRealmController(app);

@@ -168,8 +168,7 @@ public class TransportScreensTest {
         View search = parking.findViewById(R.id.btn_car_search);
         assertTrue("the fee page shows its own views, not the valet buttons", search.isShown() && !parking.findViewById(R.id.tool_valet_1).isShown());
         assertEquals(activity.getString(R.string.search), ((TextView) search).getText().toString());
-        SystemClock.sleep(700);
-        search.performClick();
+        click(search);
         ButtonPopup noResult = (ButtonPopup) ShadowDialog.getLatestDialog();
         assertTrue("an empty car number asks nothing of the server", noResult.isShowing());
         assertFalse(StubServer.requests().toString().contains("parking/carno"));
@@ -179,8 +178,7 @@ public class TransportScreensTest {
         for (int i = 0; i < 4; i++) {
             ((EditText) parking.findViewById(fields[i])).setText(String.valueOf("3456".charAt(i)));
         }
-        SystemClock.sleep(700);
-        search.performClick();
+        click(search);
         // the car list (a popup of the start, e.g. AppIron's, may come after it)
         java.util.function.Supplier<android.app.Dialog> carList = () -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof ListPopup && d.isShowing()).reduce((a, b) -> b).orElse(null);
@@ -306,8 +304,7 @@ public class TransportScreensTest {
 
         homeViewManager.goTransportLink(transportTab(MenuEnum.SLIDE_SUB_TRANSPORT1, 2));
         View valet = parkingPage(R.string.parking_category_3);
-        SystemClock.sleep(700);
-        valet.findViewById(R.id.tool_valet_1).performClick();
+        click(valet.findViewById(R.id.tool_valet_1));
         valet.findViewById(R.id.tool_valet_1).performClick(); // a second tap within 600 ms is dropped
         assertTrue(top() instanceof ValetParkingInfoFragment);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ValetParkingInfoFragment).count());
@@ -315,8 +312,7 @@ public class TransportScreensTest {
 
         homeViewManager.goTransportLink(transportTab(MenuEnum.SLIDE_SUB_TRANSPORT1, 4));
         View register = parkingPage(R.string.parking_category_5);
-        SystemClock.sleep(700);
-        register.findViewById(R.id.btn_car_loc_register).performClick();
+        click(register.findViewById(R.id.btn_car_loc_register));
         Fragment map = top();
         assertTrue(map instanceof CarLocMapFragment);
         NaverMap naver = naverMap(map);
@@ -331,8 +327,7 @@ public class TransportScreensTest {
         assertEquals("the parking page lists both", View.VISIBLE, register.findViewById(R.id.ll_car_loc_2).getVisibility());
         assertEquals(View.GONE, register.findViewById(R.id.ll_car_loc_3).getVisibility());
 
-        SystemClock.sleep(700);
-        register.findViewById(R.id.ll_car_loc_1).performClick();
+        click(register.findViewById(R.id.ll_car_loc_1));
         Fragment again = top();
         assertTrue(again != map && again instanceof CarLocMapFragment);
         assertEquals(37.4462, naverMap(again).getCameraPosition().target.latitude, 1e-9);
