@@ -3,7 +3,10 @@ package com.eltevia.icairport.realtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
@@ -53,5 +56,9 @@ public class RealTimeScreensTest {
         assertEquals("T1's arriving flights, not T2's", 2, Screens6App.listed(activity, R.id.rv_arr_congestion_list));
         assertEquals("today's three T1 departure hours and their total " + asked, 4, Screens6App.listed(activity, R.id.rv_passenger_congestion_list));
         assertTrue(asked, asked.contains("realtime/arrival/entry?terminalId=P01") && asked.contains("realtime/passenger?terminalId=P01"));
+
+        View t1 = Screens6App.all(activity, ArrCongestionFragment.class).get(0).getView(); // T1's page, before T2's
+        Screens6App.click(t1.findViewById(R.id.ll_area_b)); // untick area B: OZ108 leaves, SQ606 (area C) stays
+        assertEquals(1, ((RecyclerView) t1.findViewById(R.id.rv_arr_congestion_list)).getAdapter().getItemCount());
     }
 }
