@@ -84,6 +84,7 @@ public class HomeToAirportFragmentTest {
                 ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
 
         // A flight the airport has no times for: the airport's answer says so.
+        Screens6App.click(hta.findViewById(R.id.ll_hta_result_re_search));
         hta.findViewById(R.id.btn_home_to_airport_flight).performClick();
         Screens6App.idle();
         Screens6App.tapRow(Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list), last - 1);
