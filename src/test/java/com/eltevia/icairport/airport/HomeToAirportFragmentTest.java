@@ -85,6 +85,7 @@ public class HomeToAirportFragmentTest {
 
         // A flight the airport has no times for: the airport's answer says so.
         Screens6App.click(hta.findViewById(R.id.ll_hta_result_re_search));
+        assertEquals("Search again shows the form", View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_search).getVisibility());
         hta.findViewById(R.id.btn_home_to_airport_flight).performClick();
         Screens6App.idle();
         Screens6App.tapRow(Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list), last - 1);
