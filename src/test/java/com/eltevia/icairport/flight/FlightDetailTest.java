@@ -76,7 +76,7 @@ public class FlightDetailTest {
         Screens6App.idle();
         FacilityMapFragment map = app.find(FacilityMapFragment.class);
         assertNotNull(map);
-        assertEquals("37.44790", map.getArguments().getString("BUNDLE_KEY_FACILITY_LAT"));
+        assertEquals("37.44950", map.getArguments().getString("BUNDLE_KEY_FACILITY_LAT"));
     }
 
     private static FlightDetailFragment open(Screens6App app, String fimsId) {

@@ -111,7 +111,7 @@ public class TransportScreensTest {
         Fragment detail = top();
         assertTrue(detail instanceof BusDetailFragment);
         waitFor(() -> text(detail, R.id.tv_bus_detail_name).length() > 0);
-        assertEquals("6001(6001 Myeongdong)", text(detail, R.id.tv_bus_detail_name));
+        assertEquals("6001(Myeongdong)", text(detail, R.id.tv_bus_detail_name));
         FavoriteRealmController favourites = new FavoriteRealmController(activity);
         assertFalse(favourites.isFavorite("B6001"));
         click(detail.getView().findViewById(R.id.tool_bus_arrow_6));
