@@ -59,6 +59,8 @@ public class RealTimeScreensTest {
 
         View t1 = Screens6App.all(activity, ArrCongestionFragment.class).get(0).getView(); // T1's page, before T2's
         Screens6App.click(t1.findViewById(R.id.ll_area_b)); // untick area B: OZ108 leaves, SQ606 (area C) stays
-        assertEquals(1, ((RecyclerView) t1.findViewById(R.id.rv_arr_congestion_list)).getAdapter().getItemCount());
+        RecyclerView left = t1.findViewById(R.id.rv_arr_congestion_list);
+        assertEquals(1, left.getAdapter().getItemCount());
+        assertTrue(Screens6App.rows(left).toString(), Screens6App.rows(left).contains("(SQ606)"));
     }
 }
