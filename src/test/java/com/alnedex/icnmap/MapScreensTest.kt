@@ -128,9 +128,11 @@ class MapScreensTest {
         compose.onAllNodes(hasText(value, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** Taps what shows the text, as a user would. */
+    /** Taps what shows the text, as a user would, once it has come up. */
     private fun tap(value: String) {
-        compose.onAllNodes(hasText(value, substring = true) and hasClickAction())[0].performClick()
+        val node = hasText(value, substring = true) and hasClickAction()
+        if (compose.onAllNodes(node).fetchSemanticsNodes().isEmpty()) waitFor { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(node)[0].performClick()
     }
 
     /** Opens the map from the app's screen, closes the tutorial, and waits for the main map. */
