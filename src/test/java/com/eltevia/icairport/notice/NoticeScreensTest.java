@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.eltevia.icairport.popup.NoticePopup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -30,6 +33,7 @@ import java.util.List;
 public class NoticeScreensTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone's screen, where the popup's tick box has its size
     public void introPopupOpensItsNoticeAndListShowsAll() {
         Screens6App app = Screens6App.start();
         Screens6App.later(3000); // the intro shows the popup a second after the start
@@ -53,8 +57,19 @@ public class NoticeScreensTest {
         assertEquals("https://icnplus.example:11040/notice/n0001.html", page.getUrl());
 
         app.homeViewManager.showIntroNoticePopup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_no_show).performClick();
+        Screens6App.idle();
         Dialog shown = ShadowDialog.getLatestDialog();
+        // a finger on the tick box's middle, through the popup's window, as on a device
+        View box = shown.findViewById(R.id.cb_no_show);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f;
+        float y = at[1] + box.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = shown.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        Screens6App.idle();
         app.homeViewManager.showIntroNoticePopup();
         assertSame("a notice not to be shown again opens no popup", shown, ShadowDialog.getLatestDialog());
 
