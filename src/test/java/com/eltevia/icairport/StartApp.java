@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -254,7 +255,9 @@ public class StartApp {
             if (r.getWidth() == 0 || r.getHeight() == 0) continue;
             canvas.save();
             if (!first) {
-                canvas.drawColor(0x99000000); // the dim behind a dialog
+                WindowManager.LayoutParams lp = r.getLayoutParams() instanceof WindowManager.LayoutParams ? (WindowManager.LayoutParams) r.getLayoutParams() : null;
+                if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                    canvas.drawColor(Color.argb(Math.round(255 * lp.dimAmount), 0, 0, 0)); // the dim a window asks for behind it
                 canvas.translate((w - r.getWidth()) / 2f, (h - r.getHeight()) / 2f);
             }
             r.draw(canvas);
