@@ -20,7 +20,6 @@ import com.eltevia.icairport.popup.NoticePopup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -33,7 +32,6 @@ import java.util.List;
 public class NoticeScreensTest {
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp") // a phone's screen, where the popup's tick box has its size
     public void introPopupOpensItsNoticeAndListShowsAll() {
         Screens6App app = Screens6App.start();
         Screens6App.later(3000); // the intro shows the popup a second after the start
