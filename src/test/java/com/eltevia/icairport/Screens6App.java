@@ -141,6 +141,19 @@ public class Screens6App extends ContextWrapper {
         idle();
     }
 
+    /** A finger's tap on the middle of a view, sent through its window as a device sends it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** A click a second after the last one (AirportTap1 drops a click within 600 ms of the one before). */
     public static void click(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

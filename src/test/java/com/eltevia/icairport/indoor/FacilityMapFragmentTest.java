@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
@@ -95,14 +92,7 @@ public class FacilityMapFragmentTest {
         assertEquals(java.util.Arrays.asList("Duty free"), t2);
 
         // a finger on the back arrow, at its spot on the screen, leaves the map rather than opening the terminal picker
-        View arrow = screen.getView().findViewById(R.id.v_left_btn);
-        int[] at = new int[2];
-        arrow.getLocationInWindow(at);
-        float x = at[0] + arrow.getWidth() / 2f, y = at[1] + arrow.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        Screens6App.idle();
+        Screens6App.tap(screen.getView().findViewById(R.id.v_left_btn));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ListPopup && d.isShowing()));
         assertNull(Screens6App.find(activity, FacilityMapFragment.class));
     }

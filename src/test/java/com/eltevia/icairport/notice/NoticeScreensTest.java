@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,17 +55,7 @@ public class NoticeScreensTest {
         app.homeViewManager.showIntroNoticePopup();
         Screens6App.idle();
         Dialog shown = ShadowDialog.getLatestDialog();
-        // a finger on the tick box's middle, through the popup's window, as on a device
-        View box = shown.findViewById(R.id.cb_no_show);
-        int[] at = new int[2];
-        box.getLocationInWindow(at);
-        float x = at[0] + box.getWidth() / 2f;
-        float y = at[1] + box.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = shown.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        Screens6App.idle();
+        Screens6App.tap(shown.findViewById(R.id.cb_no_show)); // a finger on the tick box, as on a device
         app.homeViewManager.showIntroNoticePopup();
         assertSame("a notice not to be shown again opens no popup", shown, ShadowDialog.getLatestDialog());
 
