@@ -246,11 +246,13 @@ public class CustomBluetoothLeScanner {
 
         // Each call uses a new Timer. After period ms it stops scanning, which also cancels any
         // repeating timer, and delivers the collected results.
-        new Timer().schedule(new TimerTask() {
+        final Timer oneTimeTimer = new Timer();
+        oneTimeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 stopScan();
                 sendCallback(RESULT_CODE_SUCCESS, getScanResults());
+                oneTimeTimer.cancel();
             }
         }, period);
     }
@@ -285,10 +287,12 @@ public class CustomBluetoothLeScanner {
                 @Override
                 public void run() {
                     sendScanControlMessage(MESSAGE_START_SCAN);
-                    new Timer().schedule(new TimerTask() {
+                    final Timer stopTimer = new Timer();
+                    stopTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             sendScanControlMessage(MESSAGE_STOP_SCAN);
+                            stopTimer.cancel();
                         }
                     }, BLE_SCANNER_REFRESH_TIME - 1000);
                 }
@@ -309,6 +313,7 @@ public class CustomBluetoothLeScanner {
     }
 
     private void sendScanControlMessage(int message) {
+        if (mHandler == null) return;
         Message msg = mHandler.obtainMessage();
         msg.what = message;
         mHandler.sendMessage(msg);
