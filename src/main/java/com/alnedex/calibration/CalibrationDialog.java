@@ -52,6 +52,7 @@ public class CalibrationDialog extends ComponentDialog {
     private final boolean mIsReCalibration;
     private final TutorialCompleteListener mTutorialCompleteListener;
     private AlertDialog mFinishDialog;
+    private Timer mKeepSpeechTimer;
 
     /**
      * While calibration runs, Back asks for confirmation. Otherwise it only releases the
@@ -75,6 +76,7 @@ public class CalibrationDialog extends ComponentDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         // 측정 종료 및 측정 결과 전달
                         PositioningData.getInstance().isEndGetMgnCalibData = true;
+                        CalibrationDialog.this.dismiss();
                         ((Activity)mContext).finish();
                     }
                 });
@@ -177,8 +179,9 @@ public class CalibrationDialog extends ComponentDialog {
         ImageButton ibtnCalibrationGuideExit = findViewById(R.id.btn_calibration_guide_exit);
         TextView DownMgnCaliTextView = findViewById(R.id.DownMgnCaliTextView);
         // Timer runs on its own thread, so keepCalibrationSpeech is called off the main thread.
-        // Only onSuccess cancels it.
+        // It is cancelled on success or when the view closes.
         Timer timer = new Timer();
+        mKeepSpeechTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -247,6 +250,9 @@ public class CalibrationDialog extends ComponentDialog {
         // findViewById returns null if the layout lacks this id.
         if(mGyroVisualizer != null){
             mGyroVisualizer.onDestroy();
+        }
+        if(mKeepSpeechTimer != null) {
+            mKeepSpeechTimer.cancel();
         }
         if(mFinishDialog != null && mFinishDialog.isShowing()) {
             mFinishDialog.cancel();
