@@ -130,6 +130,8 @@ public class GyroVisualizer extends View {
             ShortAngleList[i] = false;
             LongAngleList[i] = false;
         }
+        checkedShortCalibList.clear();
+        checkedLongCalibList.clear();
     }
 
     private void initialize() {
@@ -410,9 +412,10 @@ public class GyroVisualizer extends View {
         if (shortCheckValue && ShortCalibrationon) {
             ShortCalibrationon = false;
 
-            // No null check here; setSuccessListener must have been called before the first step
-            // completes.
-            mCalibrationListener.onFirstFinished();
+            // The listener is optional; nothing is reported when none was set.
+            if (mCalibrationListener != null) {
+                mCalibrationListener.onFirstFinished();
+            }
 
             // The remaining ticks are filled in so the finished ring draws complete.
             for (int i = 0; i < checkCount; i++) {
