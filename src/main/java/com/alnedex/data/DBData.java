@@ -179,6 +179,8 @@ public class DBData {
 
         if (jsonObject.has("WifiBeta5GHz")) {
             dbData.WifiBeta5GHz = (float) jsonObject.getDouble("WifiBeta5GHz");
+        } else if (jsonObject.has("WifiBeta5GHZ")) {
+            dbData.WifiBeta5GHz = (float) jsonObject.getDouble("WifiBeta5GHZ");
         }
 
         if (jsonObject.has("BleAlpha")) {
