@@ -62,11 +62,12 @@ public class DBMapData1 {
         }
 
         private void selectNodeInfo(SQLiteDatabase db){
+            Cursor cursor = null;
             try{
 
                 String sql = "SELECT NodeID,Num_NodeConected,Node_Layer,Node_PositionXY0,Node_PositionXY1,isWifiNode " +
                         "FROM tNodeInfor";
-                Cursor cursor = db.rawQuery(sql, null);
+                cursor = db.rawQuery(sql, null);
 
                 int Num_Node = cursor.getCount();
 
@@ -80,10 +81,12 @@ public class DBMapData1 {
                 dbData.isWifiNode = new int[1 + Num_Node];
 
                 int nodeID = 0;
+                boolean lastSlotFilled = false;
                 for (int recordID = 0; recordID < Num_Node; recordID++){
                     cursor.moveToNext();
 
                     nodeID = cursor.getInt(0);
+                    if (nodeID == Num_Node) lastSlotFilled = true;
                     dbData.Num_NodeConnected[nodeID] = cursor.getShort(1);
                     dbData.Node_Layer[nodeID] = cursor.getInt(2);
                     dbData.Node_PositionXY[nodeID][0] = cursor.getFloat(3);
@@ -95,18 +98,21 @@ public class DBMapData1 {
                 // placeholder entry at index Num_Node
                 nodeID = 1 + Num_Node - 1;
 
-                // These are set after the loop, so they replace any row whose NodeID equals the
+                // These are set after the loop only when no row had a NodeID equal to the
                 // row count.
+                if (!lastSlotFilled) {
                 dbData.Num_NodeConnected[nodeID] = 0;
                 dbData.Node_Layer[nodeID] = 0;
                 dbData.Node_PositionXY[nodeID][0] = 0.1f;
                 dbData.Node_PositionXY[nodeID][1] = 0.1f;
                 dbData.isWifiNode[nodeID] = 1;
+                }
 
                 cursor.close();
 
             }catch (Exception e){
                 DLog.e("selectNodeInfo", "e : " + e);
+                if (cursor != null) cursor.close();
 
                 // On any failure every node array shrinks to slot 0 alone, so loops over nodes
                 // 1..Num_Node-1 run zero times.
