@@ -115,8 +115,11 @@ public class DBMapData2 {
             dbMapDate2SQLDB = new DBMapDate2SQLDB(context, dbName);
             SQLiteDatabase sqldb = dbMapDate2SQLDB.getReadableDatabase();
 
-            dbMapDate2SQLDB.selectWifiRefBSSID(sqldb, mapCount); //reference ap bssid
-            dbMapDate2SQLDB.close();
+            try {
+                dbMapDate2SQLDB.selectWifiRefBSSID(sqldb, mapCount); //reference ap bssid
+            } finally {
+                dbMapDate2SQLDB.close();
+            }
 
         } else {
             DLog.e("DBMapDate2", " DB File NOT exists : " + dbFile.getPath());
@@ -211,7 +214,7 @@ public class DBMapData2 {
          * synthetic node at index 5.
          */
         private void selectNodeInfo(SQLiteDatabase sqlDB) {
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 cursor = sqlDB.rawQuery("SELECT NodeID,Num_NodeConected,Node_Layer,Node_PositionXY0,Node_PositionXY1,isWifiNode FROM tNodeInfor", null);
                 int temp_Num_Node = cursor.getCount();
@@ -244,6 +247,7 @@ public class DBMapData2 {
                 cursor.close();
             } catch (Exception e) {
                 DLog.e("selectNodeInfo", "e : " + e);
+                if (cursor != null) cursor.close();
                 dbData.Num_Node = 1;
                 dbData.Num_NodeConnected = new short[1];
                 dbData.Node_Layer = new int[1];
@@ -345,7 +349,7 @@ public class DBMapData2 {
                     // Upper-cased with Locale.US so that matching ignores case and does not change
                     // with the device locale.
                     uuid_String = cursor.getString(1).toUpperCase(Locale.US);
-                    if (i == 0) {
+                    if (i == 0 && !dbData.allMapUuidList.contains(uuid_String)) {
                         dbData.allMapUuidList.add(uuid_String);
                     } else {
                         if (!dbData.allMapUuidList.contains(uuid_String)) {
@@ -385,7 +389,7 @@ public class DBMapData2 {
          * NodeID.
          */
         public void selectMeasureWifi(SQLiteDatabase sqlDB, int DB_version) {
-            Cursor cursor;
+            Cursor cursor = null;
             try {
                 cursor = sqlDB.rawQuery("SELECT  * FROM tMeasureWifi", null);
                 // Decided by the first BSSID read and then applied to every later one. A table
@@ -481,6 +485,7 @@ public class DBMapData2 {
                 cursor.close();
             } catch (Exception e) {
                 DLog.e("selectMeasureWifi", "e : " + e);
+                if (cursor != null) cursor.close();
                 dbData.Num_WifiNode = 1;
                 dbData.Num_BleNode = 1;
                 dbData.NodeID = new int[1];
