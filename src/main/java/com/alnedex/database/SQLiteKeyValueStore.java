@@ -162,8 +162,6 @@ public class SQLiteKeyValueStore {
 		// Arrays.toString writes the form "[1, 2, 3]", which getIntArray hands to
 		// Utils.getIntArrayFromString.
 		db.setValue(key, Arrays.toString(siteIDs));
-
-		db.close();
 	}
 
 	public static int[] getIntArray(Context context, String key){
