@@ -157,13 +157,13 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                 }
             )
         }
-        // This context carries the overridden locale but reaches only the content inside
-        // CompositionLocalProvider below. rememberContext was read outside it, so its getString
-        // calls resolve against the activity's own configuration.
+        // This context carries the overridden locale and is provided to the content inside
+        // CompositionLocalProvider below. rememberContext uses it too, so its getString calls
+        // resolve against the overridden configuration.
         val context = baseContext.createConfigurationContext(newConfiguration)
 
         setContent {
-            val rememberContext = LocalContext.current
+            val rememberContext = context
 
             // These calls sit in the composable body, so they run again on each recomposition of
             // this scope. The init and setShuttleNodeList calls must tolerate being repeated.
@@ -231,10 +231,9 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
                     Log.d("Permission", "권한이 이미 있습니다.")
                     checkBluetooth { activityLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)) }
                     mapViewModel.hasPermission(true)
-                    // This branch runs only when every permission is already held. The core is
-                    // started here even when Bluetooth is off or absent, whereas the request path
-                    // starts it only through checkBluetooth or the enable-result callback.
-                    startLBSV2Core()
+                    // This branch runs only when every permission is already held. As on the
+                    // request path, the core starts only through checkBluetooth or the
+                    // enable-result callback.
                 }
             }
 
@@ -609,12 +608,15 @@ class MainActivity : ComponentActivity(), StatusListener, NaviPositionListener, 
         if (lbsv2CoreManager != null) {
             lbsv2CoreManager?.setNaviPositionListener(null)
             lbsv2CoreManager?.setStatusListener(null)
+            lbsv2CoreManager?.setIPSReportListener(null)
             lbsv2CoreManager?.stopService()
         } else {
             IPSServiceManager.getInstance(this.applicationContext)
                 ?.setNaviPositionListener(null)
             IPSServiceManager.getInstance(this.applicationContext)
                 ?.setStatusListener(null)
+            IPSServiceManager.getInstance(this.applicationContext)
+                ?.setIPSReportListener(null)
             IPSServiceManager.getInstance(this.applicationContext)?.stopService()
         }
     }
