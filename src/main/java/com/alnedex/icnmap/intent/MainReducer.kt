@@ -517,14 +517,14 @@ class MainReducer(state: MainState) : Reducer<MainState, MainEvent>(state) {
                     isDelete = true
                 }
 
-                // preMiddleNodes is set to the same list instance as middleNodes, so later
-                // in-place edits to middleNodes also show up in preMiddleNodes.
+                // preMiddleNodes is set to a copy of middleNodes, so later in-place edits to
+                // middleNodes do not show up in preMiddleNodes.
                 setState(
                     oldState.copy(
                         addStopoverState = false,
                         middleNodes = middles,
                         preStartNode = oldState.startNode,
-                        preMiddleNodes = middles,
+                        preMiddleNodes = middles.toMutableList(),
                         preEndNode = oldState.endNode,
                         showToast = isDelete,
                         toastMsg = if (isDelete) R.string.toast_overlap else oldState.toastMsg
