@@ -32,6 +32,7 @@ import com.alnedex.navisdk.dijkstra.data.PathItem
 import com.alnedex.navisdk.dijkstra.data.PathNode
 import java.io.File
 import java.math.BigInteger
+import kotlin.coroutines.cancellation.CancellationException
 
 class MainRepository(
     private val mainRemoteDataSource: MainRemoteDataSource,
@@ -554,6 +555,7 @@ class MainRepository(
                 throw IllegalStateException("Request failed with code: ${response.code()}")
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Result.failure(e)
         }
 
