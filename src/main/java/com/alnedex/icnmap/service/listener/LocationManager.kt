@@ -127,6 +127,7 @@ object LocationManager : StatusListener, IPSReportListener, CoroutineScope {
         _lastPosLatLng.value = MapUtil.icnStartPoint
         _myBuildingId.value = -1
         _myFloor.value = "1F"
+        _siteIds.value = emptyList()
     }
 
 
