@@ -9,5 +9,5 @@ private suspend fun scrollToLastItem(
     safeList: List<PathNode>,
 ) {
     // Targets the final position: a list of 6 scrolls to index 5.
-    state.animateScrollToItem(safeList.size - 1)
+    if (safeList.isNotEmpty()) state.animateScrollToItem(safeList.size - 1)
 }
