@@ -714,7 +714,7 @@ fun TutorialFloorChange() {
                         .semantics(mergeDescendants = true) {
                             var msg = "사용할 수 없음"
                             contentDescription =
-                                context.getString(R.string.ac_floor_button) + "3F" + context.getString(
+                                context.getString(R.string.ac_terminal_button) + context.getString(R.string.t1) + context.getString(
                                     R.string.ac_button
                                 ) + msg
                         }
