@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -74,6 +75,11 @@ fun BottomSheet(
     val mainUiState by model.uiState.collectAsStateWithLifecycle()
     val naviSdkUiState by model.naviSdkUiState.collectAsStateWithLifecycle()
     val sheetState = mainUiState.sheetState
+    LaunchedEffect(sheetState) {
+        if (sheetState == SheetState.None) {
+            dragOffset.value = 0f
+        }
+    }
     val telNoState by naviSdkUiState.telNo
     val detailState by naviSdkUiState.poiDetailV2Response
     val showPoiDetailV2 = model.showPoiDetailV2
