@@ -178,11 +178,11 @@ fun RealTimeDirectionScreen(
                 }, {
                     expanded = true
                 }, { dragAmount ->
-                    if (dragAmount < 10f) {
+                    if (dragAmount < -10f) {
                         if (!expanded) {
                             expanded = true
                         }
-                    } else if (dragAmount > -10f && expanded) {
+                    } else if (dragAmount > 10f && expanded) {
                         expanded = false
                     }
                 })
