@@ -382,6 +382,7 @@ fun updateVisibleMarkers(
         marker.remove()
     }
     markerList.clear()
+    val generation = ++markerGeneration
 
     for (item in visibleMarkers) {
         // 先查缓存
@@ -403,6 +404,7 @@ fun updateVisibleMarkers(
                     ImageCacheManager.setImage(item.imageUrl, newBitmap)
                     // 加载完成后主线程添加标记
                     withContext(Dispatchers.Main) {
+                        if (generation != markerGeneration) return@withContext
                         val marker = googleMap.addMarker(
                             MarkerOptions()
                                 .position(item.pathItemPosition)
@@ -416,6 +418,9 @@ fun updateVisibleMarkers(
     }
 }
 
+// Incremented on each updateVisibleMarkers call; pending loads from older calls add no marker.
+private var markerGeneration = 0
+
 // 异步加载图片并缩放
 suspend fun loadAndResizeBitmap(url: String?, width: Int, height: Int): Bitmap? {
     // A null url only logs a warning and falls through to return null.
@@ -425,14 +430,18 @@ suspend fun loadAndResizeBitmap(url: String?, width: Int, height: Int): Bitmap? 
         return withContext(Dispatchers.IO) {
             try {
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
+                try {
+                    connection.doInput = true
+                    connection.connect()
 
-                val inputStream = connection.inputStream
-                val bitmap = BitmapFactory.decodeStream(inputStream)
-                // An undecodable stream gives a null bitmap. The !! then throws, and the catch
-                // returns null.
-                Bitmap.createScaledBitmap(bitmap!!, width, height, true)
+                    val inputStream = connection.inputStream
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+                    // An undecodable stream gives a null bitmap. The !! then throws, and the catch
+                    // returns null.
+                    Bitmap.createScaledBitmap(bitmap!!, width, height, true)
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 Log.e("ImageLoad", "Failed to load image: $url, error: ${e.message}")
                 null
