@@ -18,8 +18,8 @@ object GeoContains {
         inQuad: List<LatLng> = listOf(                                      // default param
             LatLng(37.4775047, 126.3909040),
             LatLng(37.4992809, 126.4469949),
-            LatLng(37.4412200, 126.4086000),
-            LatLng(37.4728496, 126.4731703)
+            LatLng(37.4728496, 126.4731703),
+            LatLng(37.4412200, 126.4086000)
         )
     ): Boolean {
 
