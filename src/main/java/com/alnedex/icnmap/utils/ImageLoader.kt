@@ -10,6 +10,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.MalformedURLException
 import java.net.URL
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,12 +36,14 @@ object ImageLoader {
                 }
 
                 if (!file.exists()) {
+                    val tmpFile = File(cacheDir, "$imageName.${UUID.randomUUID()}.tmp")
                     URL(imageUrl).openStream().use { inputStream ->
                         try {
-                            saveInputStreamToFile(inputStream, file)
+                            saveInputStreamToFile(inputStream, tmpFile)
+                            if (!tmpFile.renameTo(file)) throw IOException("rename failed: $file")
                         } catch (e: Exception) {
                             // 스트림/IO/저장 오류 발생 시 생성된 파일을 안전하게 정리
-                            file.delete()
+                            tmpFile.delete()
                             throw e
                         }
                     }
