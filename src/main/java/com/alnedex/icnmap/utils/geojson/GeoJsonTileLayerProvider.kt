@@ -306,6 +306,7 @@ class GeoJsonTileLayerProvider : GeoJsonProvider {
     override fun clearGeoJson() {
         tileOverlayList.forEach { it.remove() }  // 모든 오버레이 제거
         tileOverlayList.clear()  // 리스트 초기화
+        tileProviderState.forEach { it.closeDiskCache() }
         tileProviderState.clear()  // 렌더러 리스트 초기화
         Log.d("층변경", "TileProvider 초기화 완료")
     }
@@ -359,6 +360,14 @@ class GeoJsonTileLayerProvider : GeoJsonProvider {
 
             } catch (e: Exception) {
                 Log.e("TileProvider", "Failed to clear disk cache", e)
+            }
+        }
+
+        fun closeDiskCache() {
+            try {
+                synchronized(diskCache) { diskCache.close() }
+            } catch (e: Exception) {
+                Log.e("TileProvider", "Failed to close disk cache", e)
             }
         }
 
@@ -901,15 +910,16 @@ class GeoJsonTileLayerProvider : GeoJsonProvider {
         }
 
         /**
-         * Only "#RRGGBB" is accepted, and any other length throws. Alpha 0..1 is scaled to 0..255,
+         * Only "#RRGGBB" and "#AARRGGBB" are accepted, and any other length throws. The colour's
+         * own alpha digits are ignored. Alpha 0..1 is scaled to 0..255,
          * so "#ff8800" with 0.5 gives argb(127, 255, 136, 0).
          */
         private fun parseColorWithAlpha(colorString: String, alpha: Float): Int {
-            if (colorString.length != 7 || !colorString.startsWith("#")) {
+            if ((colorString.length != 7 && colorString.length != 9) || !colorString.startsWith("#")) {
                 throw IllegalArgumentException("Invalid color string format")
             }
 
-            val colorValue = colorString.substring(1).toInt(16)
+            val colorValue = colorString.substring(1).toLong(16).toInt()
             return Color.argb(
                 (alpha * 255).toInt(),
                 Color.red(colorValue),
