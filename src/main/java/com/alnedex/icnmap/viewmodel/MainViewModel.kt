@@ -2518,7 +2518,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                 PolylineOptions().zIndex(index + 1).width(30f)
                                     .addSpan(span)
                             polyLineOptions =
-                                PolylineOptions().color(0xFF0062F6.toInt())
+                                PolylineOptions().color(Color.WHITE)
                                     .zIndex(index).width(
                                         40f
                                     )
@@ -3162,9 +3162,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                 // chip-marker path below.
                                 markerTag.pathItem.priority = -1
                             }
-                            // The old marker and its chip are removed before any redraw. Each path
-                            // below then adds exactly one replacement.
-                            marker.remove()
+                            // The old chip is removed before any redraw. The old marker is removed
+                            // only when both the wait time and the level are present; otherwise it
+                            // is kept and its icon is refreshed below.
+                            if (congestion.waitSec != null && congestion.level != null) marker.remove()
                             markerTag.chipMarker?.remove()
                             // Level strings that are not recognised map to null. The congestion
                             // image helper receives that null.
@@ -3216,7 +3217,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                 }
                             }
                             // If the POI lookup returns null, no text is built. Nothing is
-                            // re-added for this entry, so its removed marker stays off the map.
+                            // re-added for this entry, so a removed marker stays off the map.
                             congestionText?.apply {
                                 if (chipPoi != null) {
                                     val textBitmap = textToBitmap(
@@ -3267,7 +3268,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                         markerMap[congestion.poiDbId]?.tag = newMarkerTag
                                         newMarker?.showInfoWindow()
                                     } else {
-                                        myMap.addMarker(preparedMarker.markerOptions)
+                                        marker.setIcon(preparedMarker.markerOptions.icon)
+                                        marker.tag = markerTag.copy(chipMarker = null)
                                     }
                                 }
                             }
