@@ -14,6 +14,7 @@ import com.alnedex.navisdk.utils.isPointInRectangle
 
 import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 suspend fun MainViewModel.runSimulationLoop(
@@ -189,6 +190,8 @@ suspend fun MainViewModel.runSimulationLoop(
             }
             index++
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onBack() // 예외 발생 시 onBack 호출
     } finally {
