@@ -34,6 +34,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -200,7 +201,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                 // download in parallel. An exception from any job surfaces through awaitAll into
                 // the catch, and later entries are skipped.
                 updateCheckResult?.data?.let { dataList ->
-                    for (data in dataList) { // for로 각 data 처리
+                    for (data in dataList) coroutineScope { // for로 각 data 처리
 
                         // 빌딩 별 갱신된 레이어들을 찾음
                         val updateJobs = data.buildingLayers
@@ -317,9 +318,6 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             // 청사 건물 정보 불러오고
             val localGeoJsonData = mainRepository.getGeoJsonData(1, locale = language)
-            // The list is cleared before the null check, so a null response leaves it empty rather
-            // than holding the t1 to t3 defaults.
-            _terminalInfos.clear()
 
             if (localGeoJsonData == null) {
                 DLog.e("LOAD_LOCAL_GEOJSON", "GEOJSON API ERROR")
@@ -328,6 +326,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             }
             // 청사건물 맵
             if (localGeoJsonData.buildingInfos.isNotEmpty()) {
+                // The list is cleared only when building info is present, so otherwise it keeps
+                // the t1 to t3 defaults.
+                _terminalInfos.clear()
                 localGeoJsonData.buildingInfos.forEach { building ->
                     if (building.buildingId !=1&&building.buildingId !=2&&building.buildingId !=3)
                         return@forEach
@@ -341,6 +342,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             } else {
                 DLog.e("LOAD_LOCAL_GEOJSON", "GET TERMINAL INFO API ERROR")
                 onFail()
+                return@launch
             }
 
             // 지오제이슨 정보 불러오고
