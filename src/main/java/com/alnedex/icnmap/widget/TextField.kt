@@ -122,7 +122,7 @@ fun NormalTextField(
                 content = {
                     Icon(
                         painter = painterResource(id = R.drawable.icn_guide_close),
-                        contentDescription = "provider dropdown show hide",
+                        contentDescription = null,
                         tint = Color.Unspecified,
                         modifier = Modifier,
                     )
