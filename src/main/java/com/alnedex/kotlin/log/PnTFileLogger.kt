@@ -499,7 +499,7 @@ class PnTFileLogger(private val mContext: Context) {
 
                 // Append mode keeps earlier lines from the same day. The file is opened and closed
                 // for every line.
-                val writer = BufferedWriter(FileWriter(logFileFullPath, true))
+                BufferedWriter(FileWriter(logFileFullPath, true)).use { writer ->
 
                 // The device header appears once, at the top of each day's file.
                 val line = if (newFileCreated) {
@@ -512,7 +512,7 @@ class PnTFileLogger(private val mContext: Context) {
                 writer.write("\n")
 
                 writer.flush()
-                writer.close()
+                }
 
                 // Pruning runs once per new file rather than on every line.
                 if (newFileCreated) {
