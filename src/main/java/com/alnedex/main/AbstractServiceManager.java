@@ -151,9 +151,10 @@ public abstract class AbstractServiceManager {
 
         String mLanguageParameter = "";
 
-        if (!TextUtils.isEmpty(iLanguageParameter)) {
-            iLanguageParameter = Locale.getDefault().getLanguage().toUpperCase(Locale.getDefault());
+        if (TextUtils.isEmpty(iLanguageParameter)) {
+            iLanguageParameter = Locale.getDefault().getLanguage();
         }
+        iLanguageParameter = iLanguageParameter.toUpperCase(Locale.getDefault());
 
         // Mapping: any code containing ZH becomes CH, KO stays KO, JA becomes JP, and everything
         // else falls back to EN.
