@@ -74,6 +74,11 @@ public class AreaDetector {
                     r = Math.sqrt(MovingRadiusMeter * MovingRadiusMeter / (v2 * v2 * distance_lat * distance_lat + distance_lng * distance_lng));
                     vlng = v1 * r;
                     vlat = v2 * vlng;
+                    if (v1 == 0) {
+                        // An edge of constant latitude is shifted along latitude only.
+                        vlat = Math.signum(mCurrentArea.areaVertexesLatLng[k1][1] - mCurrentArea.areaVertexesLatLng[reducedSideIndex][1]) * MovingRadiusMeter / distance_lat;
+                        vlng = 0;
+                    }
 
                     reducedOneMeterPerp[0][reducedSideIndex][0][0] = mCurrentArea.areaVertexesLatLng[reducedSideIndex][0] + vlat;
                     reducedOneMeterPerp[0][reducedSideIndex][0][1] = mCurrentArea.areaVertexesLatLng[reducedSideIndex][1] + vlng;
