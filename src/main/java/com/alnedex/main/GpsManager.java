@@ -99,6 +99,8 @@ public class GpsManager extends Service implements LocationListener {
 
                             locationManager = (LocationManager) mContext.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
                             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, NPS_TIME_BW_UPDATES, NPS_DISTANCE_CHANGE_FOR_UPDATES, this);
+                            if (isGPSEnabled)
+                                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, GPS_TIME_BW_UPDATES, GPS_DISTANCE_CHANGE_FOR_UPDATES, this);
                             DLog.d("GPSIPSControl", "GpsManager : Network Enabled");
                         }
                     }
