@@ -35,6 +35,10 @@ public class IPSNotification {
     }
 
     public static void scheduleNotification(int delay) {
+        // No instance has been constructed in this process yet, so there is nothing to schedule with.
+        if (mContext == null || mAlarmManager == null) {
+            return;
+        }
         // make intent to the receiver
         Intent intent = new Intent(mContext, IPSNotificationReceiver.class);
         intent.putExtra(IPSNotificationReceiver.NOTIFICATION_ID, 1);
