@@ -54,6 +54,6 @@ public class IPSNotificationReceiver extends BroadcastReceiver {
         }
     }
 
-    public static String NOTIFICATION_ID = "Position Tracking notification";
+    public static String NOTIFICATION_ID = "Position Tracking notification id";
     public static String NOTIFICATION = "Position Tracking notification";
 }

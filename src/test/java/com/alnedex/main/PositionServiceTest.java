@@ -215,8 +215,7 @@ public class PositionServiceTest {
         int alarmsBefore = org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms().size();
         new IPSNotificationReceiver().onReceive(f.app, post);
         android.app.NotificationManager nm = (android.app.NotificationManager) f.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        // (the id and the notification travel under the same extra name, so it is posted as id 0)
-        android.app.Notification tracking = org.robolectric.Shadows.shadowOf(nm).getNotification(0);
+        android.app.Notification tracking = org.robolectric.Shadows.shadowOf(nm).getNotification(1);
         assertEquals("Position Tracking", org.robolectric.Shadows.shadowOf(tracking).getContentTitle().toString());
         assertEquals(IPSNotification.NOTIFICATION_CHANNEL_ID, tracking.getChannelId());
         assertTrue("re-armed", org.robolectric.Shadows.shadowOf(alarms).getScheduledAlarms().size() >= alarmsBefore);
