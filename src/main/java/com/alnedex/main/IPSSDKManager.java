@@ -1075,6 +1075,7 @@ public class IPSSDKManager {
                         // On a mismatch, error 20 is sent and loading stops here.
                         if (!DBIPSTest.isIPSDBsMatching(dbData)) {
                             sendError(20);
+                            isReloadingDB = false;
                             return;
                         }
                         dbData.isEndGetDbDatafromDB = true;
@@ -1103,6 +1104,8 @@ public class IPSSDKManager {
                         // The map becomes current only after a complete load.
                         mCurrentMapId = mapIndex;
                         loadedMapId = mapIndex;
+                    } else {
+                        isReloadingDB = false;
                     }
                 }
             }
@@ -1276,6 +1279,7 @@ public class IPSSDKManager {
                     mPositioningData.MgnBias[2] = dbData.MgnBiasXYZ[2];
                 });
             });
+            executor.shutdown();
         } else {
             SIMULATION_MODE = false;
         }
@@ -1525,6 +1529,7 @@ public class IPSSDKManager {
                             for (int i = 0; i < mFloorNameData.nameList.length; i++) {
                                 if (Objects.equals(mFloorNameData.nameList[i], "1F")) {
                                     calculatedBuildingLayerId = i;
+                                    calculatedBuildingFloorName = mFloorNameData.nameList[i];
                                     break;
                                 }
                             }
@@ -1858,6 +1863,7 @@ public class IPSSDKManager {
                 fXY[0] = fXY_pre[0] * weightForPrev + mXY[0] * weightForNew;
 
                 fXY[1] = fXY_pre[1] * weightForPrev + mXY[1] * weightForNew;
+                Transformation.Transform2D_XYToLatLgn(fXY, fLatLon);
                 if (ServiceType.isMotionSensorInUse) {
                     double headingRadian = headingFromIPS / 180.0f * Math.PI;
                     // Headings are blended as sine/cosine pairs so the wrap at ±180° does not pull
@@ -2590,7 +2596,7 @@ public class IPSSDKManager {
                     ifi_is5GHz[i] = mWifiScanManager.is5GHz(sortedWifiResult.get(i).frequency);
                 }
 
-                boolean isNotChanged = true;
+                boolean isNotChanged = numberOfClonedBssid == mWifiData.NumAP;
                 for (int i = 0; i < numberOfClonedBssid; i++) {
                     if (ifi_rssi[i] != mWifiData.i_level[i] || !ifi_bssid[i].equals(mWifiData.S_BSSID[i])
                             || !ifi_ssid[i].equals(mWifiData.S_SSID[i]) || ifi_lbssid[i] != mWifiData.L_BSSID[i] || ifi_is5GHz[i] != mWifiData.is5GHz[i]) {
