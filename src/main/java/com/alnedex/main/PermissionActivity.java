@@ -71,14 +71,10 @@ public class PermissionActivity extends Activity {
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSIONS:
-                // An empty result array means the request was interrupted, so each still-missing
-                // permission is requested again, one request per permission.
+                // An empty result array means the request was interrupted, so the still-missing
+                // permissions are requested again together in a single request.
                 if (grantResults.length <= 0){
-                    for (String permission : PERMISSIONS) {
-                        if (this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                            this.requestPermissions(new String[] { permission }, REQUEST_CODE_PERMISSIONS);
-                        }
-                    }
+                    requestIpsPermissions();
                 } else {
                     for (int result : grantResults) {
                         // A single denial is enough to show the dialog; the return keeps the
