@@ -41,8 +41,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
             val db = readableDatabase
             val cursor = db.rawQuery("SELECT * FROM sNodeInfor", null)
 
-            // Only floors 0..7 get a list. The containsKey and ?. checks drop other floors, but
-            // line 250 uses !! and throws for any layerIndex outside 0..7 other than -1.
+            // Only floors 0..7 get a list. The containsKey and ?. checks drop other floors.
             for (i in 0..7) {
                 poiMap[i] = mutableListOf<PathItem>()
             }
@@ -111,6 +110,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                 val end = System.currentTimeMillis()
                 Log.d("TAG", "time:1 ${end - start}")
             }
+            cursor.close()
 
             // dbId is the key. With duplicate dbIds, toMap keeps the last row. BigInteger keys
             // match by value, so the BigInteger.valueOf lookups from the link table find them.
@@ -134,6 +134,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
 
                 } while (cursor1.moveToNext())
             }
+            cursor1.close()
 
             val middle = System.currentTimeMillis()
             // Link rows are consumed strictly in cursor order: each node pops exactly
@@ -194,6 +195,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                 val schema = cursor2.getString(0)
                 Log.d("DEBUG", "Table schema: $schema")
             }
+            cursor2.close()
 
             Log.d("TAG", "time:2 ${System.currentTimeMillis() - start1}")
 
@@ -278,7 +280,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     )
                     // layerIndex -1 means the POI goes into no floor list.
                     if (poiLayerIndex != -1) {
-                        poiMap[poiLayerIndex]!!.add(poiItem)
+                        poiMap[poiLayerIndex]?.add(poiItem)
                     }
                 } while (cursor3.moveToNext())
             }
