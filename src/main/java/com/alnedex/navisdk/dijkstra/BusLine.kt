@@ -6,8 +6,8 @@ sealed class BusLine(val name: String) : Transportation {
     abstract val stops: List<BusStop>
 
     object T1 : BusLine("01번 버스(T1)") {
-        // The last entry has the same nodeDbId, 33120, as the second entry. Any path that contains
-        // that node matches both entries.
+        // The last entry is the same stop as the third entry, 장기주차장 1,6번, and shares its ids.
+        // Any path that contains that node matches both entries.
         override val stops = listOf(
             BusStop("제1여객터미널 동측(1층 아웃커브 3번)", 33112, 3000, 61691, null),
             BusStop("제1여객터미널 서측(1층 아웃커브 13번)", 33120, 3001, 61699, 2 * 60),
@@ -19,7 +19,7 @@ sealed class BusLine(val name: String) : Transportation {
             BusStop("장기주차장 4-1번", 33122, 3007, 61701, 1 * 60),
             BusStop("장기주차장 4-2번", 33123, 3008, 61702, 1 * 60),
             BusStop("장기주차장 5번", 33111, 3009, 61690, 1 * 60),
-            BusStop("장기주차장 1,6번", 33120, 3001, 61699, 1 * 60),
+            BusStop("장기주차장 1,6번", 33108, 3002, 61687, 1 * 60),
         )
     }
 
@@ -144,11 +144,11 @@ sealed class BusLine(val name: String) : Transportation {
         }
     }
 
-    // Throws NoSuchElementException when no stop of the line is on the path
+    // Returns null when no stop of the line is on the path
     fun findLastBusStop(busLine: BusLine?, poiList: List<PathNode>): BusStop? {
         // The match is the last stop in the line's own list order, not the last node in the path.
         // A null busLine gives null.
-        return busLine?.stops?.last { stop ->
+        return busLine?.stops?.lastOrNull { stop ->
             poiList.any { it.id == stop.nodeDbId }
         }
     }
