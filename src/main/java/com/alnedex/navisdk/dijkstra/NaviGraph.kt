@@ -143,7 +143,8 @@ class NaviGraph() {
 
                 // 그 외 층 예외사항..
                 if(isTd){
-                    if (it.neighbor.layer / 10000000 == 12
+                    if (it.neighbor.layer / 10000000 == 3
+                        || it.neighbor.layer / 10000000 == 12
                         || it.neighbor.layer / 10000000 == 14) {
                         return@forEach
                     }
@@ -152,6 +153,7 @@ class NaviGraph() {
 
                 val path = Path(weight, weight, icnCalculateTime(it.neighbor.layer, weight), icnCalculateTime(it.neighbor.layer, weight), it.neighbor, PathList)
 
+                path.isMoveTerminal = total.contains(it.neighbor.index.toInt())
                 path.destination.isVisited = false
                 it.neighbor.shortestPathTo = weight
 
@@ -212,8 +214,8 @@ class NaviGraph() {
 
                         // 그 외 층 예외사항..
                         if(isTd){
-                            // Beyond the first hop, isTd also blocks type 3, which the first-hop
-                            // check allows.
+                            // Beyond the first hop, isTd also blocks type 3, as the first-hop
+                            // check does.
                             if (it.neighbor.layer / 10000000 == 3
                                 || it.neighbor.layer / 10000000 == 12
                                 || it.neighbor.layer / 10000000 == 14) {
@@ -332,6 +334,7 @@ class NaviGraph() {
 
             var pre: Path? = null
             var terminalState = 0
+            val legStart = totalTimeList.size
 
             while (destination != null) {
 
@@ -378,14 +381,14 @@ class NaviGraph() {
                     terminalState = 1
                 } else if (terminalState != 0 && destination!!.isMoveTerminal) {
                     // The chain is walked from the destination back to the start. Inserting at
-                    // index 0 keeps the lists in start-to-destination order.
-                    totalTimeList.add( 0, destination!!.costTime)
+                    // the start of this leg's entries keeps the lists in start-to-destination order.
+                    totalTimeList.add( legStart, destination!!.costTime)
                     totalTime += destination!!.costTime
                     terminalState = 0
                 } else if (terminalState != 0) {
-                    totalTimeList.add(0, 0)
+                    totalTimeList.add(legStart, 0)
                 } else {
-                    totalTimeList.add(0, destination!!.costTime)
+                    totalTimeList.add(legStart, destination!!.costTime)
                     totalTime += destination!!.costTime
                 }
 
@@ -428,7 +431,7 @@ class NaviGraph() {
 
                 //층 저장
                 val nodeFloor =
-                    if (type == 1 || type == 2 || type == 7) nodeItem.floor else if (nodeItem.preNodeItem!!.floor != null) nodeItem.preNodeItem!!.floor else {
+                    if (type == 1 || type == 2 || type == 7) nodeItem.floor else if (nodeItem.preNodeItem?.floor != null) nodeItem.preNodeItem!!.floor else {
                         nodeItem.nextNodeItem?.floor
                             ?: 0
                     }
@@ -442,11 +445,13 @@ class NaviGraph() {
                     nodeTime = it.totalTime
                 }
 
-                // nodeTotal and nodeTime are offset by the totals of all earlier legs, so they run
-                // across the whole multi-leg route.
+                // nodeTotal is offset by the totals of all earlier legs and nodeTime by the running
+                // time through the previous leg, so they run across the whole multi-leg route.
                 for (i in 0 until index) {
                     nodeTotal += pathList[i].total
-                    nodeTime += pathList[i].totalTime
+                }
+                if (index > 0) {
+                    nodeTime += pathList[index - 1].totalTime
                 }
 
                 val nodeId = nodeItem.id
@@ -496,6 +501,7 @@ class NaviGraph() {
                 // From the second leg on, the first node is dropped and treated as the join with
                 // the previous leg's last node.
                 items.removeAt(0)
+                totalTimeList.removeAt(legStart)
             }
             nodeList.addAll(items)
             // totalTime is not reset per leg, so each leg's totalTime is overwritten with the
