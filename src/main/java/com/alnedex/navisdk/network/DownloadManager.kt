@@ -44,28 +44,39 @@ class DownloadManager(private val context: Context) {
                 if (response.isSuccessful) {
                     val body = response.body()
                     if (body != null) {
-                        // FileOutputStream truncates, so any existing nodeLinkV2.db at the app's
-                        // database path is replaced.
+                        // The copy goes to a temporary file, which replaces any existing nodeLinkV2.db
+                        // at the app's database path only once the copy has completed.
                         val file = File(context.getDatabasePath("nodeLinkV2.db").absolutePath)
+                        val tempFile = File(file.absolutePath + ".tmp")
                         val inputStream = body.byteStream()
-                        val outputStream = FileOutputStream(file)
+                        val outputStream = FileOutputStream(tempFile)
 
                         val buffer = ByteArray(1024)
                         var count: Int
 
                         // read returns -1 at end of stream; count limits each write, so 2500 bytes
                         // go out as 1024, 1024 and 452.
-                        while (inputStream.read(buffer).also { count = it } != -1) {
-                            outputStream.write(buffer, 0, count)
+                        try {
+                            while (inputStream.read(buffer).also { count = it } != -1) {
+                                outputStream.write(buffer, 0, count)
+                            }
+
+                            outputStream.flush()
+                        } finally {
+                            outputStream.close()
+                            inputStream.close()
                         }
 
-                        outputStream.flush()
-                        outputStream.close()
-                        inputStream.close()
+                        if (!tempFile.renameTo(file)) {
+                            tempFile.delete()
+                            return@withContext false
+                        }
 
                         Log.d("ICNMAP_DB_DOWNLOAD_NO_CHECK", "DB 다운로드 성공")
                         return@withContext true
                     }
+                } else {
+                    response.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -136,6 +147,7 @@ class DownloadManager(private val context: Context) {
                 val response = client.newCall(request).execute()
                 if (!response.isSuccessful) {
                     Log.d("ICNMAP_GEOJSON_DOWNLOAD", "geojson 다운로드 실패")
+                    response.close()
                     return@withContext null
                 }
 
