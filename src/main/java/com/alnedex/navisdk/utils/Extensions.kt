@@ -167,7 +167,7 @@ fun icnPolygonsOverlapping(vertices_XY: Array<DoubleArray>) : ArrayList<Int>{
         doubleArrayOf(37.443894663411754, 126.44853676226238),
     )
 
-    val num_vertices_REC_2 = 4
+    val num_vertices_REC_2 = polygonPtr.size
 
     val rectanglePtr2 = arrayOf(
         doubleArrayOf(37.470179546873055, 126.42569379636782),
@@ -176,7 +176,7 @@ fun icnPolygonsOverlapping(vertices_XY: Array<DoubleArray>) : ArrayList<Int>{
         doubleArrayOf(37.46158004606269, 126.43312978012463),
     )
 
-    // polygonPtr is read as four vertices, so the input must have at least four.
+    // polygonPtr is read with all of its vertices.
     if(areTwoPolygonsOverlapping(num_vertices_REC, rectanglePtr1, num_vertices_REC_2, polygonPtr)){
         rectangle.add(1)
     }
