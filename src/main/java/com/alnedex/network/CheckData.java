@@ -59,8 +59,9 @@ public class CheckData extends NetworkManager {
      */
     public void checkData(OnCheckDataListener listener) {
         final boolean[] needUpdateList = new boolean[6];
-        // Index 0 is set by a successful building check and index 1 by a successful site check.
+        // Index 0 is set once the building check answers and index 1 by a successful site check.
         final boolean[] isChecked = new boolean[2];
+        final boolean[] isReported = new boolean[1];
 
         if (isConnectedNetwork()) {
             final StringBuilder sb;
@@ -185,11 +186,11 @@ public class CheckData extends NetworkManager {
                 public void onSuccess(int requestType, String datetime, JSONObject response) {
                     DLog.d("IPSSDK", "checkData2 success : " + response);
                     try {
-                        // Only a reply with returnCode "000" counts as checked. A flag changes
+                        isChecked[0] = true;
+                        // Only a reply with returnCode "000" changes flags. A flag changes
                         // only when its datetime was actually sent, so kinds sent as "0" stay true
                         // whatever the server says.
                         if (response.has("TmapInfor") && response.has("returnCode") && response.get("returnCode").equals("000")) {
-                            isChecked[0] = true;
 
                             if (response.has("TmapInfor") && dateTimeAPI_MAP_DATA_LIST != null) {
                                 needUpdateList[0] = response.getString("TmapInfor").equalsIgnoreCase("yes");
@@ -222,7 +223,10 @@ public class CheckData extends NetworkManager {
                 public void onError(int type, int code) {
                     DLog.e("IPSSDK", "checkData fail V2-1: " + IPSError.getErrorMessage(mContext, code));
                     // Reports the flags as they stand; entries not answered yet are still true.
-                    listener.onComplete(needUpdateList);
+                    if (!isReported[0]) {
+                        isReported[0] = true;
+                        listener.onComplete(needUpdateList);
+                    }
                 }
             };
 
@@ -231,8 +235,8 @@ public class CheckData extends NetworkManager {
                 public void onSuccess(int requestType, String datetime, JSONObject response) {
                     DLog.d("IPSSDK", "checkData2 success : " + response);
                     try {
+                        isChecked[1] = true;
                         if (response.has("site") && response.has("returnCode") && response.get("returnCode").equals("000")) {
-                            isChecked[1] = true;
 
                             if (response.has("site") && dateTimeAPI_SITE_DATA != null) {
                                 needUpdateList[4] = response.getString("site").equalsIgnoreCase("YES");
@@ -255,7 +259,10 @@ public class CheckData extends NetworkManager {
                 @Override
                 public void onError(int type, int code) {
                     DLog.e("IPSSDK", "checkData fail V2-1: " + IPSError.getErrorMessage(mContext, code));
-                    listener.onComplete(needUpdateList);
+                    if (!isReported[0]) {
+                        isReported[0] = true;
+                        listener.onComplete(needUpdateList);
+                    }
                 }
             };
 
