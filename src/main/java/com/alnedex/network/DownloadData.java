@@ -53,8 +53,8 @@ public class DownloadData implements OnNetworkListener {
      */
     private int mNetworkCount = 0;
     /**
-     * Both counters only grow in this class; every queued request adds one here and every started
-     * DB download adds one more.
+     * Both counters are reset when getMapIPSInfo starts a round; every queued request adds one here
+     * and every started DB download adds one more.
      */
     private int MAX_NETWORK_COUNT = 0;
 
@@ -102,6 +102,8 @@ public class DownloadData implements OnNetworkListener {
             return;
         }
 
+        mNetworkCount = 0;
+        MAX_NETWORK_COUNT = 0;
         if(isData[0]) { executeMapInfoTask(); }
         if(isData[1]) { executeNodeInfoTask(); }
         if(isData[2]) { executeMeasuredInfoTask(); }
@@ -109,14 +111,14 @@ public class DownloadData implements OnNetworkListener {
         if(isData[4]) { executeSiteInfoDownloadTask(); }
         if(isData[5]) { executeMonitoringZoneDownloadTask(); }
 
-        // When at least one flag is set, success is left to the network callbacks.
+        // When at least one flag is set and a request was queued, success is left to the network callbacks.
         for(boolean val : isData) {
-            if( val ) {
+            if( val && MAX_NETWORK_COUNT > 0 ) {
                 return;
             }
         }
 
-        // Reached only when all six flags are false.
+        // Reached when all six flags are false or no request was queued.
         if( successListener != null ) {
             successListener.onSuccess();
         }
@@ -541,9 +543,9 @@ public class DownloadData implements OnNetworkListener {
                 // DBDownVerInfo
                 else if(request_id >=300000000 && request_id<400000000) {
                     // DB download results for map m arrive as 300000000 + m. They are stored under
-                    // 300000017 - 100000000 = 200000017, the key executeNodeInfoTask reads as the
-                    // datetime for its next request.
-                    SQLiteKeyValueStore.setString(mContext, String.valueOf(request_id - 100000000), json);
+                    // 300000017 - 100000000 = 200000017 (200050017 in test measure mode), the key
+                    // executeNodeInfoTask reads as the datetime for its next request.
+                    SQLiteKeyValueStore.setString(mContext, String.valueOf(request_id - 100000000 + (UseTestMeasureDB ? 50000 : 0)), json);
                 }
                 // tmapinfo && naviinfo
                 else if (request_id >= 200000000 && request_id < 300000000) {
@@ -551,9 +553,9 @@ public class DownloadData implements OnNetworkListener {
                 }
                 // DBDownVerInfo
                 else if(request_id >=500000000 && request_id<600000000) {
-                    // Same scheme for the second measure DB: 500000017 is stored under 400000017,
-                    // which executeMeasuredInfoTask reads back.
-                    SQLiteKeyValueStore.setString(mContext, String.valueOf(request_id - 100000000), json);
+                    // Same scheme for the second measure DB: 500000017 is stored under 400000017
+                    // (400050017 in test measure mode), which executeMeasuredInfoTask reads back.
+                    SQLiteKeyValueStore.setString(mContext, String.valueOf(request_id - 100000000 + (UseTestMeasureDB ? 50000 : 0)), json);
                 }
                 // tmapinfo && naviinfo
                 else if (request_id >= 400000000 && request_id < 500000000) {
