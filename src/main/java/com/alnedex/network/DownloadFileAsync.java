@@ -7,6 +7,7 @@ import com.alnedex.listener.OnNetworkListener;
 import com.alnedex.util.DLog;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,6 +49,7 @@ public class DownloadFileAsync {
                 });
             }
         });
+        service.shutdown();
     }
 
     /**
@@ -56,6 +58,8 @@ public class DownloadFileAsync {
     void doExecution(String... params) {
         mError = 0;
         int count;
+        InputStream input = null;
+        OutputStream output = null;
         DLog.v("IPSSDK", "params : " + params[0] + ", " + params[1]);
         try {
             Thread.sleep(100);
@@ -68,8 +72,8 @@ public class DownloadFileAsync {
 
             int lenghtOfFile = conection.getContentLength();
 
-            InputStream input = new BufferedInputStream(urls.openStream());
-            OutputStream output = new FileOutputStream(path);
+            input = new BufferedInputStream(urls.openStream());
+            output = new FileOutputStream(path);
 
             byte data[] = new byte[1024];
 
@@ -81,6 +85,9 @@ public class DownloadFileAsync {
                 // gives 100. An unknown length of -1 makes it negative.
                 present = (int) ((total / lenghtOfFile * 100) + 0.5f);
                 output.write(data, 0, count);
+            }
+            if (lenghtOfFile < 0) {
+                present = 100;
             }
             output.flush();
 
@@ -95,6 +102,20 @@ public class DownloadFileAsync {
                 DLog.d("HIOTEST", "File Delete is Fail : " + path);
             }
             mError = 3;
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            DLog.e("HIOTEST", "Exception : " + e);
         }
     }
 
