@@ -141,6 +141,7 @@ public class NetworkManager {
                     });
                 }
             });
+            executor.shutdown();
         }
 
         /**
