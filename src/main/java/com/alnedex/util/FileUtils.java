@@ -77,7 +77,7 @@ public class FileUtils {
 
             writer.close();
         } catch (IOException e) {
-            e.getStackTrace();
+            DLog.e("IPSSDK","IOException : " + e);
         }
 
     }
