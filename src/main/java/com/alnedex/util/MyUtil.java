@@ -198,7 +198,7 @@ public class MyUtil {
 
                 float t_b = t_a + (tempt3*normalabx + tempt4*normalaby) / (float)(normalabx*normalabx + normalaby*normalaby);
 
-                if(t_b>=0 && t_b<=1 && t_a>=0 && t_a<=1)
+                if(Math.max(t_a, t_b)>=0 && Math.min(t_a, t_b)<=1)
                     return true;
             }
             return false;
@@ -258,8 +258,7 @@ public class MyUtil {
     public static WifiData getScanResultFromFile(WifiData info_Wifi) {
         File textFile = new File(Environment.getExternalStorageDirectory() + "/ips_20160526_4F.txt");
         String data = "";
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(textFile), "UTF-8"));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(textFile), "UTF-8"))) {
 
             int count = 0;
             while (true) {
@@ -273,7 +272,9 @@ public class MyUtil {
                     continue;
                 }
 
-                info_Wifi = parseOneWifiList(info_Wifi, result[1]);
+                WifiData parsed = parseOneWifiList(info_Wifi, result[1]);
+                if(parsed != null)
+                    info_Wifi = parsed;
 
                 if(count == readCount)
                     break;
@@ -295,8 +296,7 @@ public class MyUtil {
 
         File textFile = new File(fileName);
         String data = "";
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(textFile), "UTF-8"));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(textFile), "UTF-8"))) {
 
             while (true) {
                 data = br.readLine();
