@@ -64,6 +64,15 @@ public class TextToSpeechManager {
         if (!mAvailable) return;
         // Rebuilds the engine if the default locale has changed since the last successful init.
         setTextToSpeech(mContext);
+        if (!mAvailable) {
+            addOnAvailableListener(new OnAvailableListener() {
+                @Override
+                public void onAvailable() {
+                    speechWithoutBeep(text);
+                }
+            });
+            return;
+        }
         synchronized (mSpeechQueue) {
             mSpeechQueue.clear();
         }
@@ -77,6 +86,15 @@ public class TextToSpeechManager {
         // Calls for a non-regular lane are dropped entirely, even with flush set.
         if (!isRegularLane || !mAvailable) return;
         setTextToSpeech(mContext);
+        if (!mAvailable) {
+            addOnAvailableListener(new OnAvailableListener() {
+                @Override
+                public void onAvailable() {
+                    speech(text, flush, isHighProb, isRegularLane);
+                }
+            });
+            return;
+        }
         if (flush) {
             synchronized (mSpeechQueue) {
                 mSpeechQueue.clear();
@@ -152,6 +170,7 @@ public class TextToSpeechManager {
      */
     public void shutdown() {
         mTextToSpeech.shutdown();
+        mToneGenerator.release();
         sInstance = null;
     }
 
@@ -262,6 +281,7 @@ public class TextToSpeechManager {
         if (mTextToSpeech != null && differentLocale) {
             // The old engine is shut down before it is replaced.
             mTextToSpeech.shutdown();
+            mAvailable = false;
         }
 
         if (mTextToSpeech != null && !differentLocale) {
