@@ -35,6 +35,7 @@ public class UploadBeaconBatteryLevel {
         List<BeaconStatus> beaconStatuses = BeaconStatusList.getInstance().beaconStatuses;
         DbBleIndexList bleIndexList = DbBleIndexList.getInstance();
         long lastUpdateTime = BeaconStatusList.getInstance().lastUpdateTime;
+        final long previousWatermark = PreviousLastUpdateTime;
 
         JSONObject json = new JSONObject();
         int numberOfBeacons = 0;
@@ -125,6 +126,7 @@ public class UploadBeaconBatteryLevel {
                 @Override
                 public void onError(int requestId, int code) {
                     DLog.d("IPSSDK", "UploadBeaconBatteryLevel : Error : " + code);
+                    PreviousLastUpdateTime = Math.min(PreviousLastUpdateTime, previousWatermark);
                 }
             });
         }
