@@ -196,6 +196,7 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
         notiIntent = intent;
         if( mainWebViewFragment != null) {
             checkNoti(intent);
+            notiIntent = null;
         }
         deepLinkCheck(intent);
     }
