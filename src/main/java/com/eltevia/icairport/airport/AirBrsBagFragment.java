@@ -79,6 +79,7 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
     private AirBrsBagData.AirBrsBagTag bagData = new AirBrsBagData.AirBrsBagTag();
     private IIACGuidePreference    preference;
     private ScrollView             scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout         bottomMenu;
     private LinearLayout           bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
 
@@ -170,7 +171,7 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
         }
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "AirBrsFragment");
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if( scrollView != null && scrollView.getChildCount() > 0 ) {
@@ -393,13 +394,14 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onError(Throwable t) {
                         Logger.d(t);
+                        showNotInputPopup(context.getString(R.string.air_brs_bag_fail_msg_1));
                     }
 
                     @Override
                     public void onSuccess(int code, Object receivedData) {
                         // The response must be a BrsBagData, or the cast throws. It replaces
-                        // bagData before moveBagInfoView reads it. onError and onFailure only log,
-                        // so the screen stays as it was.
+                        // bagData before moveBagInfoView reads it. onError and onFailure log and
+                        // show the failure popup, and the screen stays as it was.
                         FlightResponse.BrsBagData data = (FlightResponse.BrsBagData) receivedData;
                         bagData = data.getData();
                         moveBagInfoView(true);
@@ -408,6 +410,7 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onFailure(int code) {
                         Logger.d(code);
+                        showNotInputPopup(context.getString(R.string.air_brs_bag_fail_msg_1));
                     }
                 });
     }
@@ -588,11 +591,11 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
 
                 // 실패 메세지 표시
                 String failMsg = context.getString(R.string.air_brs_bag_fail_msg_1);
-                if (bagData.getCode().equalsIgnoreCase("03")) {
+                if (bagData != null && bagData.getCode().equalsIgnoreCase("03")) {
                     failMsg = context.getString(R.string.air_brs_bag_fail_msg_2);
-                } else if (bagData.getCode().equalsIgnoreCase("02")) {
+                } else if (bagData != null && bagData.getCode().equalsIgnoreCase("02")) {
                     failMsg = context.getString(R.string.air_brs_bag_fail_msg_3);
-                } else if (bagData.getCode().equalsIgnoreCase("04")) {
+                } else if (bagData != null && bagData.getCode().equalsIgnoreCase("04")) {
                     failMsg = context.getString(R.string.air_brs_bag_fail_msg_4);
                 }
                 showNotInputPopup(failMsg);
@@ -700,5 +703,12 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
         if (result != null && result.getContents() != null) {
             etBarcode.setText(result.getContents());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the view is already out of the window here, so the listener goes from the window's observer
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 }
