@@ -26,6 +26,7 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
     public static final String TAG = "AirlineAssignFragment";
     private int oldScrollPos = 0;
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1;
@@ -63,23 +64,23 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
     protected void initView() {
         Logger.d(">> initView()");
 
-        // BUNDLE_KEY_SUB_MENU must be present, because equalsIgnoreCase below is called on the
-        // result.
+        // BUNDLE_KEY_SUB_MENU may be absent, so the localized strings are the receivers of
+        // equalsIgnoreCase below.
         subMenu = getArguments().getString("BUNDLE_KEY_SUB_MENU");
 
         // Matching ignores case and uses the localized category strings. If nothing matches, no
         // include is toggled and the layout's own visibility stays.
-        if (subMenu.equalsIgnoreCase(getString(R.string.transfer_sub_category_1))) {
+        if (getString(R.string.transfer_sub_category_1).equalsIgnoreCase(subMenu)) {
             ((ImageView) rootView.findViewById(R.id.iv_airline_assign)).setBackgroundResource(R.drawable.transfer_airline_assign_t1);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_t1)).setVisibility(View.VISIBLE);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_con)).setVisibility(View.GONE);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_t2)).setVisibility(View.GONE);
-        } else if (subMenu.equalsIgnoreCase(getString(R.string.transfer_sub_category_2))) {
+        } else if (getString(R.string.transfer_sub_category_2).equalsIgnoreCase(subMenu)) {
             ((ImageView) rootView.findViewById(R.id.iv_airline_assign)).setBackgroundResource(R.drawable.transfer_airline_assign_concourse);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_t1)).setVisibility(View.GONE);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_con)).setVisibility(View.VISIBLE);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_t2)).setVisibility(View.GONE);
-        } else if (subMenu.equalsIgnoreCase(getString(R.string.transfer_sub_category_3))) {
+        } else if (getString(R.string.transfer_sub_category_3).equalsIgnoreCase(subMenu)) {
             ((ImageView) rootView.findViewById(R.id.iv_airline_assign)).setBackgroundResource(R.drawable.transfer_airline_assign_t2);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_t1)).setVisibility(View.GONE);
             ((LinearLayout) rootView.findViewById(R.id.include_airline_con)).setVisibility(View.GONE);
@@ -91,7 +92,7 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
         bottomMenu_2 = rootView.findViewById(R.id.ll_bottom_menu_2);
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The listener can fire before the content is attached, so it does nothing until
@@ -192,5 +193,12 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
         if ( homeViewManager != null ) {
             homeViewManager.goMainMenu(menu);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the view is already out of the window here, so the listener goes from the window's observer
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 }
