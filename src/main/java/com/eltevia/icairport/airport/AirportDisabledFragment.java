@@ -183,6 +183,8 @@ public class AirportDisabledFragment extends BaseFragment implements View.OnClic
 				includeT1Emergency.setVisibility(View.VISIBLE);
 			}
 
+			FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", TAG);
+
 		} else { // T2
 			// T2 reuses the includes named for T1 and switches their T1/T2 children instead. There
 			// is no category 2 case here, so the electric cart tab shows no section on T2.
@@ -277,7 +279,7 @@ public class AirportDisabledFragment extends BaseFragment implements View.OnClic
 		bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
 		// 스크롤 방향에 따라 하단 메뉴 표시/숨김
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				if(scrollView != null && scrollView.getChildCount() > 0){
@@ -317,6 +319,20 @@ public class AirportDisabledFragment extends BaseFragment implements View.OnClic
 					oldScrollPos = currentScrollPos;
 				}
 
+			}
+		};
+		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+		scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				ViewTreeObserver observer = v.getViewTreeObserver();
+				observer.removeOnScrollChangedListener(scrollChangedListener);
+				observer.addOnScrollChangedListener(scrollChangedListener);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
 			}
 		});
 	
