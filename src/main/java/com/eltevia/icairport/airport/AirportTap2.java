@@ -32,6 +32,7 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 	private ToolButton tool_arrow_1;
 
 	private ScrollView scrollView;
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	private RelativeLayout bottomMenu;
 	private LinearLayout bottomMenu_1;
@@ -70,7 +71,8 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 
 		// menu comes from the arguments set by newInstance(MenuEnum). If it matches none of the
 		// three, each section keeps its layout visibility.
-		menu = (MenuEnum) getArguments().getSerializable("BUNDLE_KEY_MENU");
+		Bundle args = getArguments();
+		menu = (args != null) ? (MenuEnum) args.getSerializable("BUNDLE_KEY_MENU") : null;
 
 		LinearLayout include_departure = rootView.findViewById(R.id.include_departure);
 		LinearLayout include_arrival = rootView.findViewById(R.id.include_arrival);
@@ -105,7 +107,7 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 		bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
 		bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener()
+		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener()
 		{
 			@Override
 			public void onScrollChanged()
@@ -318,5 +320,13 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 	protected int getLayoutResource()
 	{
 		return R.layout.fragment_airport_tap_2;
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		// the view is already out of the window here, so the listener goes from the window's observer
+		requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+		super.onDestroyView();
 	}
 }
