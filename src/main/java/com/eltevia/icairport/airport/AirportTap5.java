@@ -30,6 +30,7 @@ public class AirportTap5 extends BaseFragment implements View.OnClickListener {
 
     private String m_strTapType;
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout bottomMenu;
     private ToolButton tool_arrow_1;
     private LinearLayout bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
@@ -59,9 +60,10 @@ public class AirportTap5 extends BaseFragment implements View.OnClickListener {
     protected void initView() {
         Logger.d(">> initView()");
 
-        // Requires the newInstance(MenuEnum) factory. The no-argument factory leaves
-        // getArguments() null.
-        menu = (MenuEnum) getArguments().getSerializable("BUNDLE_KEY_MENU");
+        // The menu comes from the newInstance(MenuEnum) factory. The no-argument factory leaves
+        // getArguments() null, so menu stays null.
+        Bundle args = getArguments();
+        menu = args != null ? (MenuEnum) args.getSerializable("BUNDLE_KEY_MENU") : null;
         LinearLayout includeDeparture = rootView.findViewById(R.id.include_departure);
         LinearLayout includeArrival = rootView.findViewById(R.id.include_arrival);
 
@@ -82,7 +84,7 @@ public class AirportTap5 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -209,5 +211,12 @@ public class AirportTap5 extends BaseFragment implements View.OnClickListener {
         if (homeViewManager != null) {
             homeViewManager.goMainMenu(slideMenu);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the view is already out of the window here, so the listener goes from the window's observer
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 }
