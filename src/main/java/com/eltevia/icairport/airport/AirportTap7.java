@@ -28,6 +28,7 @@ public class AirportTap7 extends BaseFragment implements View.OnClickListener {
     private static final int MSG_REFRESH = 0;
 
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1;
     private LinearLayout bottomMenu_2;
@@ -64,9 +65,12 @@ public class AirportTap7 extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initView() {
         Logger.d(">> initView()");
-        // Arguments must hold a MenuEnum under BUNDLE_KEY_MENU; the next line dereferences it.
-        menu = (MenuEnum) getArguments().getSerializable("BUNDLE_KEY_MENU");
-        Logger.d(menu.getId());
+        // Arguments hold a MenuEnum under BUNDLE_KEY_MENU; without them menu stays null.
+        Bundle args = getArguments();
+        menu = args != null ? (MenuEnum) args.getSerializable("BUNDLE_KEY_MENU") : null;
+        if (menu != null) {
+            Logger.d(menu.getId());
+        }
         LinearLayout includeDeparture = rootView.findViewById(R.id.include_departure);
         LinearLayout includeArrival = rootView.findViewById(R.id.include_arrival);
         if (menu == MenuEnum.SLIDE_SUB_AIRPORT) {
@@ -101,7 +105,7 @@ public class AirportTap7 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -260,5 +264,12 @@ public class AirportTap7 extends BaseFragment implements View.OnClickListener {
         if (homeViewManager != null) {
             homeViewManager.goMainMenu(menu);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the view is already out of the window here, so the listener goes from the window's observer
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 }
