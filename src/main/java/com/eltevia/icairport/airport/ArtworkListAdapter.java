@@ -129,7 +129,7 @@ public class ArtworkListAdapter extends RecyclerView.Adapter<ArtworkListAdapter.
         }
 
         /**
-         * Empty or null fields skip setText, so a recycled holder keeps the text of the item it
+         * Empty or null fields are cleared, so a recycled holder shows no text from the item it
          * showed before.
          */
         void onBind(ArtworkData.Artwork item) {
@@ -145,21 +145,33 @@ public class ArtworkListAdapter extends RecyclerView.Adapter<ArtworkListAdapter.
 
             if(!StringUtil.isEmpty(title)) {
                 tvTitle.setText(title);
+            } else {
+                tvTitle.setText("");
             }
             if(!StringUtil.isEmpty(author)) {
                 tvAuthor.setText(author);
+            } else {
+                tvAuthor.setText("");
             }
             if(!StringUtil.isEmpty(year)) {
                 tvYear.setText(year);
+            } else {
+                tvYear.setText("");
             }
             if(!StringUtil.isEmpty(size)) {
                 tvSize.setText(size);
+            } else {
+                tvSize.setText("");
             }
             if(!StringUtil.isEmpty(content)) {
                 tvContent.setText(content);
+            } else {
+                tvContent.setText("");
             }
             if(!StringUtil.isEmpty(position)) {
                 tvPosition.setText(position);
+            } else {
+                tvPosition.setText("");
             }
         }
     }
