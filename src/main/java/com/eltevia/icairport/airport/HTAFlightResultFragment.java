@@ -225,6 +225,7 @@ public class HTAFlightResultFragment extends BaseFragment implements View.OnClic
                 }, 200);
             }
 
+            showNoResult(false);
             adapter.setShowTerminal(true);
             adapter.notifyDataSetChanged();
         } else {
@@ -268,7 +269,10 @@ public class HTAFlightResultFragment extends BaseFragment implements View.OnClic
                 // This replaces the list that saveFlight indexes, so positions match the rows
                 // built from this same response.
                 flightDataList = data.getFlightResultData().getFlightData();
-                Logger.d(flightDataList.size());
+                Logger.d(flightDataList != null ? flightDataList.size() : 0);
+                // setFlightList only adds rows, so the adapter is cleared first to keep the new
+                // response from stacking on the old rows.
+                adapter.clear();
                 setFlightList();
                 setUpdateTime();
             }
@@ -308,9 +312,6 @@ public class HTAFlightResultFragment extends BaseFragment implements View.OnClic
 
         switch(v.getId()) {
             case R.id.iv_flight_result_update:
-                // setFlightList only adds rows, so the adapter is cleared first to keep the new
-                // response from stacking on the old rows.
-                adapter.clear();
                 requestFlightList();
                 break;
         }
