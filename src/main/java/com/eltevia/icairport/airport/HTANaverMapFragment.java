@@ -187,7 +187,7 @@ public class HTANaverMapFragment extends BaseFragment implements View.OnClickLis
         naverMap.addOnLocationChangeListener((location) -> {
             CameraPosition cameraPosition = naverMap.getCameraPosition();
             marker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
-            saveLatLng = cameraPosition.target.toLatLng();
+            saveLatLng = marker.getPosition();
             marker.setMap(naverMap);
         });
     }
