@@ -90,6 +90,8 @@ public class HTANaverSearchListAdapter extends RecyclerView.Adapter<HTANaverSear
                 } else {
                     tvTitle.setText(searchData.getTitle());
                 }
+            } else {
+                tvTitle.setText("");
             }
             // An empty address hides the view with GONE so the row takes no space for it.
             if (!StringUtil.isEmpty(searchData.getAddress())) {
