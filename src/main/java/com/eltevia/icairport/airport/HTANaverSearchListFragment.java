@@ -273,6 +273,7 @@ public class HTANaverSearchListFragment extends BaseFragment implements View.OnC
         // both in step, so click positions stay aligned.
         searchDataList = new ArrayList<>();
         adapter.clear();
+        showNoResult(true);
         retroNaverDirection.getGeocode(keyword, new RetroCallback() {
             @Override
             public void onError(Throwable t) {
@@ -290,6 +291,9 @@ public class HTANaverSearchListFragment extends BaseFragment implements View.OnC
                 // is not tried, and the list stays empty.
                 if (!naverGeocodeInfo.getStatus().equalsIgnoreCase ("OK"))
                 {
+                    if (homeViewManager != null) {
+                        homeViewManager.hideLoadingPopup();
+                    }
                     return;
                 }
                 List<HtaNaverData.Addresses> addressesList = naverGeocodeInfo.getAddresses();
