@@ -113,6 +113,7 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 	private LinearLayout btnResearch;
 
 	private ScrollView scrollView;
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 	private RelativeLayout bottomMenu;
 	private LinearLayout bottomMenu_1;
 	private LinearLayout bottomMenu_2;
@@ -272,11 +273,12 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 				clearData();
 			}
 			else{
+				tvPosition.setText(startAddress);
 				requestNaverDirection();
 			}
 		}
 
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override public void onScrollChanged() {
 
 				// The listener can fire after the view is emptied, so this check stops
@@ -410,11 +412,12 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 						// as GOAL_T1 and GOAL_T2.
 						start = String.format("%f,%f", gpsTracker.getLongitude(), gpsTracker.getLatitude());
 					}
-					// false keeps the loading popup open, because requestNaverDirection follows
-					// and closes it when its chain ends.
+					// false keeps the loading popup open and starts requestNaverDirection once
+					// the address is known, which closes it when its chain ends.
 					requestReverseGeocode(false);
+				}else{
+					requestNaverDirection();
 				}
-				requestNaverDirection();
 			}else{
 				goFlightResult();
 			}
@@ -524,6 +527,7 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 				Logger.d(t);
 
 				hideLodingPopup();
+				if(!closePopup) requestNaverDirection();
 			}
 
 			@Override public void onSuccess(int code, Object receivedData) {
@@ -549,9 +553,11 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 
 					}
 
-					// When a direction request follows, the popup stays up for it to close.
+					// When a direction request follows, it starts here and the popup stays up for it to close.
 					if(closePopup) {
 						hideLodingPopup();
+					}else{
+						requestNaverDirection();
 					}
 
 				}else{
@@ -559,6 +565,7 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 					hideLodingPopup();
 
 					showPopup(context.getResources().getString(R.string.home_to_airport_popup_error_msg_2));
+					if(!closePopup) requestNaverDirection();
 
 				}
 
@@ -568,6 +575,7 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 				Logger.d(statusCode);
 
 				hideLodingPopup();
+				if(!closePopup) requestNaverDirection();
 			}
 		});
 
@@ -700,6 +708,7 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 		// Up to three route sections are shown. Rows beyond the size of the list are hidden.
 		if (naverSectionList != null && naverSectionList.size() > 0) {
 
+			llSection1.setVisibility(View.VISIBLE);
 			setCongestion(tvResultNaverCon1, vCon1, naverSectionList.get(0).getCongestion());
 			tvResultNaverDesc1.setText(naverSectionList.get(0).getName());
 			// Section distance is divided by 1000.0 to get a fractional value for the format, e.g.
@@ -707,11 +716,13 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 			tvResultNaverDist1.setText(String.format(context.getResources().getString(R.string.hta_result_naver_desc_1), naverSectionList.get(0).getDistance() / 1000.0));
 
 			if (naverSectionList.size() > 1) {
+				llSection2.setVisibility(View.VISIBLE);
 				setCongestion(tvResultNaverCon2, vCon2, naverSectionList.get(1).getCongestion());
 				tvResultNaverDesc2.setText(naverSectionList.get(1).getName());
 				tvResultNaverDist2.setText(String.format(context.getResources().getString(R.string.hta_result_naver_desc_1), naverSectionList.get(1).getDistance() / 1000.0));
 
 				if (naverSectionList.size() > 2) {
+					llSection3.setVisibility(View.VISIBLE);
 					setCongestion(tvResultNaverCon3, vCon3, naverSectionList.get(2).getCongestion());
 					tvResultNaverDesc3.setText(naverSectionList.get(2).getName());
 					tvResultNaverDist3.setText(String.format(context.getResources().getString(R.string.hta_result_naver_desc_1), naverSectionList.get(2).getDistance() / 1000.0));
@@ -1066,4 +1077,10 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 
 	}
 
+	@Override
+	public void onDestroyView() {
+		// the view is already out of the window here, so the listener goes from the window's observer
+		requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+		super.onDestroyView();
+	}
 }
