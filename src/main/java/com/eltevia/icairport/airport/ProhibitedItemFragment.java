@@ -59,6 +59,7 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
 
     // ScrollView
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private int oldScrollPos = 0;
     private int menuPos = 0;
 
@@ -124,7 +125,7 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
         Logger.d(">> initView()");
 
         // 하위메뉴정보 수신
-        menuPos = getArguments().getInt("BUNDLE_KEY_MENU_POS", 0);
+        menuPos = getArguments() != null ? getArguments().getInt("BUNDLE_KEY_MENU_POS", 0) : 0;
         if(menuPos == 0) {
             // 금지물품 조회 버튼 레이아웃 표출
             ((LinearLayout)rootView.findViewById(R.id.include_prohibited_item)).setVisibility(View.VISIBLE);
@@ -168,7 +169,7 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
         // 스크롤뷰 이벤트
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Guards against a scroll view that has no child, since the last child is read
@@ -475,4 +476,10 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // the view is already out of the window here, so the listener goes from the window's observer
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
+    }
 }
