@@ -68,6 +68,7 @@ public class TransferInformationFragment extends BaseFragment implements View.On
     private LinearLayout bottomMenu_4;
     private RelativeLayout bottomMenu;
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private Handler handler = new Handler();
 
@@ -140,7 +141,7 @@ public class TransferInformationFragment extends BaseFragment implements View.On
             moveResult(true);
         }
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -626,6 +627,7 @@ public class TransferInformationFragment extends BaseFragment implements View.On
             @Override
             public void onError(Throwable t) {
                 Logger.d(t);
+                showFlightDetailError();
             }
 
             @Override
@@ -655,8 +657,17 @@ public class TransferInformationFragment extends BaseFragment implements View.On
             @Override
             public void onFailure(int code) {
                 Logger.d(code);
+                showFlightDetailError();
             }
         });
+    }
+
+    private void showFlightDetailError() {
+        if (homeViewManager != null) {
+            homeViewManager.hideLoadingPopup();
+        }
+        actionbar.setTitleMode(ActionBarView.ActionBarMode.BACK, R.string.transfer_information_title, R.color.color_header);
+        showNotInputPopup(getString(R.string.transfer_information_popup_msg_1));
     }
 
     // ==== 서버 연결 끝 ==== //
@@ -685,4 +696,11 @@ public class TransferInformationFragment extends BaseFragment implements View.On
         }
     }
     // ==== QR 연결 끝 ==== //
+
+    @Override
+    public void onDestroyView() {
+        // the view is already out of the window here, so the listener goes from the window's observer
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
+    }
 }
