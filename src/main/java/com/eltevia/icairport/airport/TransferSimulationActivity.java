@@ -133,6 +133,7 @@ public class TransferSimulationActivity extends BaseActivity implements View.OnC
     protected void onDestroy() {
         Logger.d(">> onDestroy()");
 
+        hideLoading();
         if (webView != null) {
             webView.destroy();
         }
