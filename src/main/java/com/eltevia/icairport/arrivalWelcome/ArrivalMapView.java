@@ -555,6 +555,9 @@ public class ArrivalMapView extends View {
             onRelease((int) event.getX(), (int) event.getY());
         } else if (action == MotionEvent.ACTION_POINTER_UP) {
             touchMode = TOUCH_MODE_NONE;
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            touchMode = TOUCH_MODE_NONE;
+            pressedItem = null;
         }
 
         return super.dispatchTouchEvent(event);
