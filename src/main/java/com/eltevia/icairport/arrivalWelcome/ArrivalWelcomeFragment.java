@@ -52,7 +52,7 @@ public class ArrivalWelcomeFragment extends BaseFragment {
         Bundle arg = getArguments();
 
         String str = arg.getString("BUNDLE_KEY_TERMINAL_ID");
-        if (str.equalsIgnoreCase(TerminalEnum.T2.getCode())) {
+        if (TerminalEnum.T2.getCode().equalsIgnoreCase(str)) {
             terminalId = TerminalEnum.T2.getCode();
         }
 
@@ -97,12 +97,12 @@ public class ArrivalWelcomeFragment extends BaseFragment {
     public void requestArrivalWelcomeList() {
         Logger.d(">> requestArrivalWelcomeList() - " + terminalId);
 
-        // onError and onFailure only log and call nothing else, so on those paths no next request
-        // is scheduled from the view.
+        // onError and onFailure log and pass on null, so the view waits and requests again.
         realTimeApi.getArrivalWelcome(terminalId, new RetroCallback() {
             @Override
             public void onError(Throwable t) {
                 Logger.d(t);
+                setArrivalWelcomeData(null);
             }
 
             @Override
@@ -121,6 +121,7 @@ public class ArrivalWelcomeFragment extends BaseFragment {
             @Override
             public void onFailure(int code) {
                 Logger.d(code);
+                setArrivalWelcomeData(null);
             }
         });
     }
