@@ -20,7 +20,7 @@ public class ImageFactory {
 		}
 		
 		Bitmap bitmap = images.get(new Integer(id));
-		if (bitmap == null) {
+		if (bitmap == null || bitmap.isRecycled()) {
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			// Decodes at the file's pixel size without density scaling.
 			opt.inScaled = false;
