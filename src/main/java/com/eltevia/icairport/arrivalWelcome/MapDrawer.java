@@ -535,6 +535,9 @@ public class MapDrawer extends Drawer {
 			for (int j = list.size() - 1; j >= 0; j--)
 			{
 				ExitFlight exitFlight = list.get(j);
+				if (!owner.filtering(exitFlight.drawer))
+					continue;
+				
 				if (exitFlight.touch.contains(x, y))
 				{
 					owner.addPopup(exitFlight.drawer);
