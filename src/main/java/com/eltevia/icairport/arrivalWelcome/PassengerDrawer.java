@@ -361,8 +361,8 @@ public class PassengerDrawer extends Drawer {
             return;
         }
 
-        // Gates below 100 have no train leg, so any earlier point is clamped to GET_OFF_TRAIN.
-        if (gate < 100) {
+        // Gates outside 101 to 199 have no train leg, so any earlier point is clamped to GET_OFF_TRAIN.
+        if (gate <= 100 || gate >= 200) {
             state = STATE_GET_OFF_TRAIN;
             nextState = STATE_GET_OFF_TRAIN;
             timeStamp = estimatedTime;
@@ -491,7 +491,12 @@ public class PassengerDrawer extends Drawer {
         timeGap += TimeUtil.getTimeInMillis(data.getFirstBaggageDateTime()) - owner.now;
 
         if (gate > 100) { // concourse
-            if (timeGap >= 1140000L && timeGap < 1260000L) {
+            if (gate >= 200 && timeGap >= 660000L) {
+                // Gates outside 101 to 199 have no train leg, so any earlier point is clamped to GET_OFF_TRAIN.
+                state = nextState = STATE_GET_OFF_TRAIN; // 초기화
+                blickAdjustMin = -13;
+            }
+            else if (timeGap >= 1140000L && timeGap < 1260000L) {
                 // (현재 시간에서 코스별 보행자가 화물까지 이동하는 고정시간) 을 뺀 남은시간이 ~ 대 안에 있을 경우
                 state = nextState = STATE_GET_OFF_PLANE; // 초기화
                 blickAdjustMin = -21;
@@ -507,7 +512,8 @@ public class PassengerDrawer extends Drawer {
             else if (timeGap >= 780000L && timeGap < 960000L) {
                 // 780000L = 13m * 60s * 1000s
                 // 960000L = 16m * 60s * 1000s
-                state = nextState = STATE_MOVE_TO_TRAIN; // 초기화
+                state = nextState = STATE_MOVE_ON_TRAIN; // 초기화
+                owner.trainDrawer.addPassenger(this);
                 blickAdjustMin = -16;
             }
             else if (timeGap >= 660000L && timeGap < 780000L) {
@@ -525,8 +531,13 @@ public class PassengerDrawer extends Drawer {
             else if (timeGap >= 120000L && timeGap < 540000L) {
                 // 120000L = 2m * 60s * 1000s
                 // 540000L = 9m * 60s * 1000s
-                state = nextState = STATE_WAIT_ON_PACKAGE; // 초기화
+                state = nextState = STATE_WAIT_ON_IMMIGRATION; // 초기화
+                lwaitOnImmigration = 420000L; // 9m - 2m
                 blickAdjustMin = -9;
+            }
+            else if (timeGap >= 1260000L) {
+                state = nextState = STATE_GET_OFF_PLANE; // 초기화
+                blickAdjustMin = -21;
             }
             else {
                 // Outside every band the state is left as it was and the offset is 0, so timeStamp
@@ -537,7 +548,7 @@ public class PassengerDrawer extends Drawer {
         else { // terminal
             if (timeGap >= 180000L) {
                 // 180000L = 3m * 60s * 1000s
-                lwaitOnImmigration = timeGap - 120000L; // 요정대기 시간 관련 수정
+                lwaitOnImmigration = 60000L; // 요정대기 시간 관련 수정 (stage starts 3m before the belt: 1m wait, 2m move)
                 state = nextState = STATE_WAIT_ON_IMMIGRATION; // 초기화
             }
             else if (timeGap >= 120000L && timeGap < 180000L) {
@@ -612,8 +623,8 @@ public class PassengerDrawer extends Drawer {
         }
 
         // Stage start = now + timeGap + blickAdjustMin minutes. Example: concourse gate with the
-        // first bag due in 5 min gives timeGap 10 + 5 = 15 min (900000), so MOVE_TO_TRAIN with
-        // -16, and timeStamp = now - 1 min, which puts the dot halfway along its 2-minute walk.
+        // first bag due in 5 min gives timeGap 10 + 5 = 15 min (900000), so MOVE_ON_TRAIN with
+        // -16, and timeStamp = now - 1 min, one minute into the 3-minute ride.
         long timeStamp = blickAdjustMin * 60 * 1000 + owner.now + (timeGap); // 애니메이션 기준 시간
 
         this.timeStamp = timeStamp;
@@ -737,8 +748,9 @@ public class PassengerDrawer extends Drawer {
                 blinker = true;
                 return;
             }
+            boolean wasBlinking = blinker;
             changeBlickState();
-            if (blinker){
+            if (blinker && !wasBlinking){
                 if (blinkerCounter < BLINK_COUNT) { // 현재 3번 미만 깜빡 중
                     blinkerCounter++;
                 }
@@ -811,6 +823,7 @@ public class PassengerDrawer extends Drawer {
 
         if (isCheckStateToWaitPackage()) {
             modifyMoveTime();
+            status = owner.now - timeStamp;
         } // 후처리 - 사용자 애니메이션 리컨트롤 애니메이션
 
         if(state == STATE_GET_OFF_PLANE) {
