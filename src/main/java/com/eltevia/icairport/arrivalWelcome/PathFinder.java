@@ -670,8 +670,8 @@ public class PathFinder {
             n = lampInPointT2.length;
         }
         if (inPlaceNumber < 0) inPlaceNumber = 0;
-        // Values of 6 and above become the last slot, n - 1 (7), and negative values become 0.
-        if (inPlaceNumber >= (7 - 1)) inPlaceNumber = n - 1;
+        // Values of n (8) and above become the last slot, n - 1 (7), and negative values become 0.
+        if (inPlaceNumber >= n) inPlaceNumber = n - 1;
 
         Path p = new Path();
         int gateNumber = 2;
@@ -1502,7 +1502,7 @@ public class PathFinder {
      * A new generator is created on each call.
      */
     public static Point getRandPositionInRect(DRect rect) {
-        Random r = new Random(System.currentTimeMillis());
+        Random r = new Random();
 
         int l = rect.width();
         int t = rect.height();
@@ -1516,7 +1516,7 @@ public class PathFinder {
     }
 
     public static Point getRandPositionAround(Point ptSrc) {
-        Random r = new Random(System.currentTimeMillis());
+        Random r = new Random();
 
         int size = 9;
         // nextInt(18) gives 0..17, so each offset lies in -9..8 px.
