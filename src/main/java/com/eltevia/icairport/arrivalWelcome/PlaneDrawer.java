@@ -212,6 +212,11 @@ public class PlaneDrawer extends Drawer {
 				timeStamp = valTime + GONE_LAMP_IN_TIME;
 				owner.pathFinder.removeLampInIndex(this);
 
+				lampInIndex = owner.pathFinder.getPlaneDirection(gate);
+				if (lampInIndex != 1) {
+					lampInIndex = 5;
+				}
+
 				Path path7 = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
 				pathMeasures[2] = new PathMeasure(path7, false);
 				pathLength[2] = pathMeasures[2].getLength();
@@ -297,7 +302,9 @@ public class PlaneDrawer extends Drawer {
 			// The gate-change outline and bubble stay visible for 3000 ms from now.
 			showingOutlineTimeout = System.currentTimeMillis() + 3000;
 
-			Path path5 = owner.pathFinder.getPlanePathFromSkyToGate(skyPlaceIndex, gate);
+			Path path5 = (state >= STATE_MOVE_TO_LAMP_IN_BLINK && state <= STATE_WAIT_ON_LAMP_IN)
+					? owner.pathFinder.getPlanePathToGate(lampInIndex, gate)
+					: owner.pathFinder.getPlanePathFromSkyToGate(skyPlaceIndex, gate);
 			pathMeasures[2] = new PathMeasure(path5, false);
 			pathLength[2] = pathMeasures[2].getLength();
 		}
