@@ -303,7 +303,7 @@ public class PopupDrawer extends Drawer {
 				lLastBagTime = TimeUtil.getTimeInMillis(data.getLastBaggageDateTime());
 			stateFirstBag = !StringUtil.isEmpty(data.getFirstBaggageDateTime());
 			
-			if(stateLastBag)
+			if(stateFirstBag)
 				lFirstBagTime = TimeUtil.getTimeInMillis(data.getFirstBaggageDateTime());
 			
 			bBagIng = getBagIng(now);		
@@ -340,7 +340,12 @@ public class PopupDrawer extends Drawer {
 	//게이트 대기시간
 	private long getWaitTimeOfGate(String gate)
 	{
-		int iGate = Integer.parseInt(gate);
+		int iGate;
+		try {
+			iGate = Integer.parseInt(gate);
+		} catch (NumberFormatException e) {
+			iGate = 0;
+		}
 		if (iGate > 100)
 			return 10 * 60 * 1000;
 		return 3 * 60 * 1000;
@@ -585,6 +590,7 @@ public class PopupDrawer extends Drawer {
 			posX += r.width() + (isXHDPI() ? margin10 : 0);
 			posY -= getImageDensityHeight(exit);
 			drawImage(canvas, exit, posX, posY, paint);
+			locationBtn.set(0, 0, 0, 0);
 
 		} else {
 			// Without an exit image the location button is set to an empty rect.
@@ -601,7 +607,7 @@ public class PopupDrawer extends Drawer {
 		Bitmap bitmap = close[index];
 
 		drawImage(canvas, bitmap, posX - closeBtnSize , posY, closeBtnSize, closeBtnSize, paint);
-		closeBtn.moveTo(x + 372, posY + extraH);
+		closeBtn.moveTo(posX - closeBtnSize, posY + extraH);
 		
 		canvas.translate(0, -extraH);
 	}
