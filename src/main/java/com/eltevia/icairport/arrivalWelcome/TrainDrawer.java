@@ -296,6 +296,9 @@ public class TrainDrawer extends Drawer{
 		for(PassengerDrawer drawer: passengerDrawers){
 			// The first matching touch area opens its popup, and the remaining passengers are not
 			// checked.
+			if(!owner.filtering(drawer)){
+				continue;
+			}
 			if(drawer.touchArea.contains(x, y)){
 				owner.addPopup(drawer);
 				return true;
