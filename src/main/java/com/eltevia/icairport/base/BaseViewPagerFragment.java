@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ViewPager pages come from getPageFragmentList and are served through the activity's
- * FragmentManager.
+ * The ViewPager pages come from getPageFragmentList and are served through this fragment's
+ * child FragmentManager.
  */
 public abstract class BaseViewPagerFragment extends BaseFragment {
 
@@ -81,8 +81,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 	}
 
 	private PagerAdapter createPagerAdapter() {
-		// context must be a FragmentActivity, or this cast throws ClassCastException.
-		pagerAdapter =  new PagerAdapter(((FragmentActivity) context).getSupportFragmentManager(), getPageFragmentList());
+		// Pages are nested fragments, so they are managed by the child FragmentManager.
+		pagerAdapter =  new PagerAdapter(getChildFragmentManager(), getPageFragmentList());
 		return pagerAdapter;
 	}
 	
