@@ -23,9 +23,9 @@ public class BeaconCollection  {
         // This field is overwritten even when the add is refused as a duplicate.
         beaconEntity = beacon;
 
-        // Key is id1 upper-cased, then id2 and id3, joined with no separator; only id1 is
+        // Key is id1 upper-cased, then id2 and id3, joined with a ':' separator; only id1 is
         // case-insensitive.
-        String key =  beaconEntity.getFindBeacon().getId1().toString().toUpperCase() + beaconEntity.getFindBeacon().getId2().toString() + beaconEntity.getFindBeacon().getId3().toString();
+        String key =  beaconEntity.getFindBeacon().getId1().toString().toUpperCase() + ":" + beaconEntity.getFindBeacon().getId2().toString() + ":" + beaconEntity.getFindBeacon().getId3().toString();
 
         if (beaconArr == null)
             beaconArr = new HashMap<String, BeaconEntity>();
