@@ -50,7 +50,7 @@ public class NotificationManager {
         Intent intent = new Intent(context, IntroActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // Notification channels exist only from API 26; below that the builder ignores the channel
         // id.
