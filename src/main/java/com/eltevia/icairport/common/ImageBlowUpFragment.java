@@ -36,7 +36,9 @@ public class ImageBlowUpFragment extends BaseFragment implements View.OnClickLis
 
 
     public static Fragment newInstance() {
-        return new ImageBlowUpFragment();
+        ImageBlowUpFragment fragment = new ImageBlowUpFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
     /**
      * The bundle is used as-is; it is read for BUNDLE_KEY_MENU, BUNDLE_KEY_MAP_IMAGE,
