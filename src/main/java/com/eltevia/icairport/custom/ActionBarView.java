@@ -221,6 +221,7 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         setLeftIconResource(isSlideMode() ? R.drawable.actionbar_menu : isBackMode() ? R.drawable.btn_back_nor
                 : mode == ActionBarMode.MYPLAN ? R.drawable.actionbar_remove : 0);
 
@@ -314,6 +315,7 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
      * 우측 버튼의 Image Resource 설정
      */
     private void setRightIconResource(int resId) {
+        rightPanel.setVisibility(View.VISIBLE);
         rightButton.setBackgroundResource(resId);
     }
 
