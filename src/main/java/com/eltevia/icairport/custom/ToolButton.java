@@ -113,6 +113,10 @@ public class ToolButton extends LinearLayout {
             iconResId = R.drawable.smart_order;
         }
 
+        if (params == null) {
+            return;
+        }
+
         //아이콘 위치 고정은 오른쪽, 세로는 중앙으로
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
