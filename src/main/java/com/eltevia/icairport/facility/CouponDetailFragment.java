@@ -54,6 +54,7 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 
 	private int oldScrollPos = 0;
 	private ScrollView scrollView;
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	// 하단 메뉴
 	private RelativeLayout bottomMenu;
@@ -75,8 +76,8 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	/**
-	 * The caller's bundle must hold BUNDLE_KEY_TAP_TYPE and BUNDLE_KEY_CAMPAIGN_ID, because
-	 * initView reads both and calls methods on them.
+	 * The caller's bundle must hold BUNDLE_KEY_CAMPAIGN_ID, because initView calls methods
+	 * on it. BUNDLE_KEY_TAP_TYPE is optional.
 	 */
 	public static Fragment newInstance(Bundle bundle) {
 
@@ -102,8 +103,8 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
         protected void initView() {
 		Logger.d(">> initView()");
 
-                // Both values are required: setCouponDetailInfo compares them with
-                // equalsIgnoreCase, so a missing key stops the view from being built.
+                // The campaign id is required: setCouponDetailInfo calls equalsIgnoreCase on it,
+                // so a missing id stops the view from being built. A missing tap type shows the note.
                 m_strTapType = getArguments().getString("BUNDLE_KEY_TAP_TYPE");
                 m_strCampaignId = getArguments().getString("BUNDLE_KEY_CAMPAIGN_ID");
                 Logger.d(m_strCampaignId);
@@ -137,7 +138,7 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 
                 // Hides the bottom menu while scrolling down and shows it on scrolling up or
                 // resting at the top.
-                scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 
 			@Override
 			public void onScrollChanged() {
@@ -192,7 +193,8 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 				// scale.
 				oldScrollPos = diff;
 			}
-		});
+		};
+                scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
 
 		// firebase analytics
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "CouponFragment");
@@ -202,7 +204,7 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 
             // The match is case-insensitive, and any tap type other than General, including
             // unknown ones, shows the duty-free note.
-            boolean generalResId = m_strTapType.equalsIgnoreCase(CampaignType.General.getCode());
+            boolean generalResId = CampaignType.General.getCode().equalsIgnoreCase(m_strTapType);
             if (generalResId) {
                 m_tvNote_1.setVisibility(View.GONE);
             } else {
@@ -372,6 +374,17 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 	public void onPause() {
 		super.onPause();
 		removePollingTask();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// the view is already out of the window here, so the listener goes from the window's observer
+		ViewTreeObserver observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
+		if (scrollChangedListener != null && observer.isAlive()) {
+			observer.removeOnScrollChangedListener(scrollChangedListener);
+		}
+		scrollChangedListener = null;
+		super.onDestroyView();
 	}
 
 
