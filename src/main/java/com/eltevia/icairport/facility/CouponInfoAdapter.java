@@ -110,11 +110,16 @@ public class CouponInfoAdapter extends RecyclerView.Adapter<CouponInfoAdapter.Vi
 			if (!StringUtil.isEmpty(couponData.getLogoFileUrl())) {
 				String url = "https://guide.example:11010" + couponData.getLogoFileUrl();
 				Glide.with(context).load(url).into(ivCoupon);
+			} else {
+				Glide.with(context).clear(ivCoupon);
+				ivCoupon.setImageDrawable(null);
 			}
 
 			String couponName = StringUtil.translateString(context, couponData.getName());
 			if (!StringUtil.isEmpty(couponName)) {
 				tvCouponName.setText(couponName);
+			} else {
+				tvCouponName.setText("");
 			}
 
 			tvPublisher.setText(R.string.coupon_list_publisher);
