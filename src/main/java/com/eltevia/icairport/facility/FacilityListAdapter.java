@@ -1,6 +1,7 @@
 package com.eltevia.icairport.facility;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,21 +83,27 @@ public class FacilityListAdapter extends RecyclerView.Adapter<FacilityListAdapte
 		void onBind(FacilityRealmData data) {
 			if(!StringUtil.isEmpty(data.getLogoImageUrl())) {
 				// The logo value is a path appended to a fixed media server base.
+				ivFacility.setBackgroundResource(0);
 				Glide.with(context).load("https://media-host.example:11010"+data.getLogoImageUrl()).into(ivFacility);
 			} else {
 				// An empty logo path shows a placeholder as the background.
+				Glide.with(context).clear(ivFacility);
 				ivFacility.setBackgroundResource(R.drawable.no_image1);
 			}
 
 			String name = RealmDataUtil.getFacilityNameByLocale(context, data);
-			// An empty name or location leaves the view's current text as it is.
+			// An empty name or location clears the view's current text.
 			if(!StringUtil.isEmpty(name)) {
 				tvTitle.setText(name);
+			} else {
+				tvTitle.setText("");
 			}
 
 			String location = RealmDataUtil.getFacilityLocByLocale(context, data);
 			if(!StringUtil.isEmpty(location)) {
 				tvLocation.setText(location);
+			} else {
+				tvLocation.setText("");
 			}
 
 			// 구역표시 다국어 적용
@@ -106,6 +113,9 @@ public class FacilityListAdapter extends RecyclerView.Adapter<FacilityListAdapte
 			} else if (data.getAreaCode().equalsIgnoreCase(TerminalArea.TAXFREE.getCode())) {
 				tvArea.setText(context.getResources().getString(R.string.tax_free_area));
 				tvArea.setBackgroundColor(context.getResources().getColor(R.color.color_e50011));
+			} else {
+				tvArea.setText("");
+				tvArea.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 
