@@ -51,7 +51,7 @@ public class FacilityMap extends BaseFragment implements View.OnClickListener {
         m_mapImage = (ImageView)rootView.findViewById(R.id.iv_map);
         // Holds only a path, which is prefixed with the fixed server base in setMapImage and
         // goImageBlowUp.
-        m_imageFileName = getArguments().getString("BUNDLE_KEY_MAP_IMAGE");
+        m_imageFileName = getArguments() != null ? getArguments().getString("BUNDLE_KEY_MAP_IMAGE") : null;
         setMapImage();
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "FacilityFragment");
