@@ -1,6 +1,7 @@
 package com.eltevia.icairport.favorite;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,10 +109,12 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
                 if (!StringUtil.isEmpty(data.getBusNo())) {
                     busName = data.getBusNo() + "(" + RealmDataUtil.getFavoriteBusNameByLocale(context, data) + ")";
                 }
-                // If the name comes out empty, the TextView keeps the text from the holder's
-                // previous bind.
+                // If the name comes out empty, the TextView is cleared rather than keeping the
+                // text from the holder's previous bind.
                 if (!StringUtil.isEmpty(busName)) {
                     tvBusName.setText(busName);
+                } else {
+                    tvBusName.setText("");
                 }
                 String busStop = data.getDisplayDepot();
                 String busInterval = StringUtil.getBusInterval(context, data.getBusAlllocation());
@@ -126,26 +129,36 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
                 // The logo path is appended to a fixed server prefix. With no path, the
                 // placeholder is set as the background, not as the image.
                 if (!StringUtil.isEmpty(data.getLogoImageUrl())) {
+                    ivFacility.setBackgroundResource(0);
                     Glide.with(context).load("https://airportguide.example:11010" + data.getLogoImageUrl()).into(ivFacility);
                 } else {
+                    Glide.with(context).clear(ivFacility);
+                    ivFacility.setImageDrawable(null);
                     ivFacility.setBackgroundResource(R.drawable.no_image1);
                 }
                 String title = RealmDataUtil.getFavoriteNameByLocale(context, data);
                 if (!StringUtil.isEmpty(title)) {
                     tvTitle.setText(title);
+                } else {
+                    tvTitle.setText("");
                 }
                 String location = RealmDataUtil.getFavoriteLocByLocale(context, data);
                 if (!StringUtil.isEmpty(location)) {
                     tvLocation.setText(location);
+                } else {
+                    tvLocation.setText("");
                 }
-                // getAreaCode() must not be null here. Codes other than PUBLIC and TAXFREE leave
-                // tvArea as it was.
+                // getAreaCode() must not be null here. Codes other than PUBLIC and TAXFREE clear
+                // tvArea.
                 if (data.getAreaCode().equalsIgnoreCase(TerminalArea.PUBLIC.getCode())) {
                     tvArea.setText(context.getResources().getString(R.string.public_area));
                     tvArea.setBackgroundColor(context.getResources().getColor(R.color.color_076eb8));
                 } else if (data.getAreaCode().equalsIgnoreCase(TerminalArea.TAXFREE.getCode())) {
                     tvArea.setText(context.getResources().getString(R.string.tax_free_area));
                     tvArea.setBackgroundColor(context.getResources().getColor(R.color.color_e50011));
+                } else {
+                    tvArea.setText("");
+                    tvArea.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // The coupon flag is looked up in the facility store on every bind. findData must
                 // return a record for every facility favorite's usid.
