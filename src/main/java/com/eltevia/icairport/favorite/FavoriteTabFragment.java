@@ -35,6 +35,7 @@ public class FavoriteTabFragment extends BaseSmartTabFragment
 
         fragment = new FavoriteTabFragment();
         Bundle args = new Bundle();
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -93,8 +94,8 @@ public class FavoriteTabFragment extends BaseSmartTabFragment
         m_strTerminalId = getArguments().getString( "BUNDLE_KEY_TERMINAL_ID" );
         m_strSubCategory = getArguments().getString( "BUNDLE_KEY_SUB_MENU" );
 
-        // Throws if menu is null, so every argument bundle needs BUNDLE_KEY_MENU.
-        String strTitle = getString( menu.getTitleResId() );
+        // Without BUNDLE_KEY_MENU the title is left empty.
+        String strTitle = menu != null ? getString( menu.getTitleResId() ) : "";
 
         actionbar.setTitleMode( ActionBarView.ActionBarMode.SEARCH, strTitle, R.color.color_header );
 
