@@ -269,7 +269,7 @@ public class ArrivalFlightSearchInputFragment extends BaseFragment implements Vi
                 // is shown.
                 if (choiceIndex == 0) {
                     m_nChoiceAirportIndex = -1;
-                    strOriginName = getResources().getString(R.string.flight_search_destination_content);
+                    strOriginName = getResources().getString(R.string.flight_search_origin_content);
                 } else {
                     m_nChoiceAirportIndex = choiceIndex;
                     strOriginName = m_arrAirportName[choiceIndex];
@@ -471,16 +471,17 @@ public class ArrivalFlightSearchInputFragment extends BaseFragment implements Vi
             return;
         }
 
-        // The key is stored before the response arrives. Any later tap with this date takes the
-        // cached path, whatever the request's outcome.
+        // The key is stored before the response arrives and is cleared again if the request
+        // does not succeed, so the next tap fetches again.
         m_strSearchAirportDate = strChoiceDate; //현재값을 저장한다.
 
-        // Error and failure only stop the loading popup. No list popup is shown, and the cached
-        // date key stays set.
+        // Error and failure stop the loading popup and clear the cached date key. No list popup
+        // is shown.
         flightApi.getFlightSearchAirport(strChoiceDate, new RetroCallback() {
             @Override
             public void onError(Throwable t) {
                 Logger.d(t);
+                m_strSearchAirportDate = "";
                 stopLoadingAnimation();
             }
 
@@ -498,6 +499,9 @@ public class ArrivalFlightSearchInputFragment extends BaseFragment implements Vi
                 //서버로 부터 출발 공항 리스트를 획득한다.
                 m_arrAirport = flightSearchResponse.getFlightSearchData();
                 Logger.d(m_arrAirport.size());
+                m_nChoiceAirportIndex = -1;
+                m_btnOrigin.setText(R.string.flight_search_origin_content);
+                m_btnOrigin.setSelected(true);
 
                 setAirportList(); //출발 도시 리스트 셋팅
             }
@@ -505,6 +509,7 @@ public class ArrivalFlightSearchInputFragment extends BaseFragment implements Vi
             @Override
             public void onFailure(int code) {
                 Logger.d(code);
+                m_strSearchAirportDate = "";
                 stopLoadingAnimation();
             }
         });
