@@ -409,7 +409,8 @@ public class DepartureFlightSearchInputFragment extends BaseFragment implements 
         }
 
         // The lists are cached per date, and the key is saved before the request returns. Asking
-        // again for the same date reuses m_arrAirport without a network call.
+        // again for the same date reuses m_arrAirport without a network call, unless the request
+        // for that date failed.
         if (this.m_strAirportSearchDate.equalsIgnoreCase(strDate)) {
             this.setAirportList();
         } else {
@@ -423,6 +424,7 @@ public class DepartureFlightSearchInputFragment extends BaseFragment implements 
                         @Override
                         public void onError(Throwable t) {
                             Logger.d(t);
+                            m_strAirportSearchDate = "";
                             stopLoadingAnimation();
                         }
 
@@ -433,12 +435,16 @@ public class DepartureFlightSearchInputFragment extends BaseFragment implements 
                                 m_arrAirport.removeAll(m_arrAirport);
                             }
                             m_arrAirport = respon.getFlightSearchData();
+                            m_nChoiceAirportIndex = -1;
+                            m_btnOrigin.setText(R.string.flight_search_destination_content);
+                            m_btnOrigin.setSelected(true);
                             setAirportList();
                         }
 
                         @Override
                         public void onFailure(int code) {
                             Logger.d(code);
+                            m_strAirportSearchDate = "";
                             stopLoadingAnimation();
                         }
                     });
