@@ -71,6 +71,7 @@ public class FlightArrAll extends BaseFragment implements SwipyRefreshLayout.OnR
     private static final int MSG_REFRESH = 0;
 
     private boolean isVisible = false;
+    private boolean isUpdateTimeSet = false;
     private TextView m_tvUpdateTime;
     private ImageView m_ivUpdate;
 
@@ -299,6 +300,7 @@ public class FlightArrAll extends BaseFragment implements SwipyRefreshLayout.OnR
         List<FlightInfo.FlightData> flightList = DataManager.getInstance(context).getFlightArrList();
 
         adapter.clear();
+        nListIndex = -1;
         for(int i = 0; i < flightList.size(); i++)
         {
             adapter.addItem(flightList.get(i));
@@ -447,6 +449,17 @@ public class FlightArrAll extends BaseFragment implements SwipyRefreshLayout.OnR
     }
 
     @Override
+    public void onResume()
+    {
+        super.onResume();
+        if(isVisible)
+        {
+            removePollingTask();
+            m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 120 * 1000);
+        }
+    }
+
+    @Override
     protected void onHandleMessage(Message msg)
     {
         if(msg.what == MSG_REFRESH)
@@ -457,9 +470,12 @@ public class FlightArrAll extends BaseFragment implements SwipyRefreshLayout.OnR
             removePollingTask();
             requestFlightList();
             m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 120 * 1000);
-            // Shows the time stored when the tab was built. onSuccess overwrites it with the
-            // current time.
-            initUpdateTime(lastRequestTime);
+            // Until a poll has succeeded, shows the time stored when the tab was built. onSuccess
+            // overwrites it with the current time.
+            if(!isUpdateTimeSet)
+            {
+                initUpdateTime(lastRequestTime);
+            }
         }
     }
 
@@ -481,6 +497,7 @@ public class FlightArrAll extends BaseFragment implements SwipyRefreshLayout.OnR
         String strUpdateTime = null;
         strUpdateTime = DateTimeUtil.getFlightUpdateTime();
         m_tvUpdateTime.setText(strUpdateTime);
+        isUpdateTimeSet = true;
     }
 
     @Override
