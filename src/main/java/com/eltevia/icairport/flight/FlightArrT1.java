@@ -272,6 +272,7 @@ public class FlightArrT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
         resultList = DataManager.getInstance(this.context).getFlightArrT1List();
 
         adapter.clear();
+        nListIndex = -1;
         for (int i = 0; i < resultList.size(); i++) {
             adapter.addItem(resultList.get(i));
 
@@ -389,6 +390,7 @@ public class FlightArrT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
                         setFlightList();
 
                         setUpdateTime();
+                        lastRequestTime = 0;
 
                     }
 
@@ -414,6 +416,13 @@ public class FlightArrT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        if (isVisible) m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 2 * 60 * 1000);
+    }
+
+    @Override
     protected void onHandleMessage(Message msg) {
 
         switch (msg.what) {
@@ -429,9 +438,9 @@ public class FlightArrT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
                 adapter.clear();
                 requestFlightList();
                 m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 2 * 60 * 1000);
-                // Shows the stored update time for now. setUpdateTime replaces it with the current
+                // Shows the stored update time until a request succeeds. setUpdateTime replaces it with the current
                 // time when the response succeeds.
-                initUpdateTime(lastRequestTime);
+                if (lastRequestTime > 0) initUpdateTime(lastRequestTime);
 
                 break;
 
