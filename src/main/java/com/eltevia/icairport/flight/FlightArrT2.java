@@ -256,6 +256,7 @@ public class FlightArrT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
         flightDataListT = DataManager.getInstance(context).getFlightArrT2List();
 
         adapter.clear();
+        nListIndex = -1;
 
         for (int i=0; i<flightDataListT.size(); i++){
             adapter.addItem(flightDataListT.get(i));
@@ -358,6 +359,7 @@ public class FlightArrT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
                 setFlightDataManager();
                 setFlightList();
                 setUpdateTime();
+                lastRequestTime = 0;
             }
 
             @Override
@@ -376,6 +378,13 @@ public class FlightArrT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        if (isVisible) m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 2 * 60 *1000);
+    }
+
+    @Override
     protected void onHandleMessage(android.os.Message msg) {
         switch (msg.what)
         {
@@ -391,9 +400,9 @@ public class FlightArrT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
 
                 m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 2 * 60 *1000);    //2분마다
 
-                // This shows lastRequestTime, which is set only in setTab. The time from a
+                // This shows lastRequestTime, the cached time from setTab, until a request succeeds. The time from a
                 // successful request is written by setUpdateTime in the callback.
-                initUpdateTime(lastRequestTime);
+                if(lastRequestTime > 0) initUpdateTime(lastRequestTime);
 
                 break;
             }
