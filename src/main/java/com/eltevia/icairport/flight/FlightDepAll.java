@@ -272,6 +272,7 @@ public class FlightDepAll extends BaseFragment implements SwipyRefreshLayout.OnR
         List<FlightInfo.FlightData> flightInfoList = new ArrayList<>();
         flightInfoList = DataManager.getInstance(context).getFlightDepList();
         adapter.clear();
+        nListIndex = -1;
 
         for (int i = 0; i < flightInfoList.size(); i++) {
             adapter.addItem(flightInfoList.get(i));
@@ -406,6 +407,15 @@ public class FlightDepAll extends BaseFragment implements SwipyRefreshLayout.OnR
         super.onPause();
 
         removePollingTask();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (isVisible) {
+            m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 120000L);
+        }
     }
 
     @Override
