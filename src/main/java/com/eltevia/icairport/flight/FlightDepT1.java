@@ -154,6 +154,14 @@ public class FlightDepT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isVisible) {
+            m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 120000L);
+        }
+    }
+
+    @Override
     protected void clear() {
         removePollingTask();
     }
@@ -167,7 +175,7 @@ public class FlightDepT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
             if (!isFirstList) {
                 iUpRefreshCnt++;
                 // Resetting iRefreshListIndex makes setFlightList recompute the scroll target.
-                // Bottom pulls leave iRefreshIndex as it is, so that field alone picks which
+                // Bottom pulls set iRefreshIndex to 1, so that field alone picks which
                 // HelperUtil lookup runs.
                 iRefreshIndex = 0;
                 iRefreshListIndex = -1;
@@ -181,6 +189,7 @@ public class FlightDepT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
             Logger.d("SwipyRefreshLayoutDirection.BOTTOM");
             if (!isLastList) {
                 iDownRefreshCnt++;
+                iRefreshIndex = 1;
                 iRefreshListIndex = -1;
                 DataManager.getInstance(context).setDepDownRefreshCnt(iDownRefreshCnt);
                 m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 0);
@@ -252,11 +261,12 @@ public class FlightDepT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
         List<FlightInfo.FlightData> flightList = DataManager.getInstance(context).getFlightDepT1List();
 
         adapter.clear();
+        nListIndex = -1;
         for (int i = 0; i < flightList.size(); i++) {
             adapter.addItem(flightList.get(i));
 
-            // The current-time index is set once, by the first item where HelperUtil gives
-            // something other than -1. It keeps that value across later loads.
+            // The current-time index is set once per load, by the first item where HelperUtil gives
+            // something other than -1.
             if (nListIndex == -1)
                 nListIndex = HelperUtil.getCurrentTimeFlightIndex(flightList.get(i).getScheduleDate()+flightList.get(i).getScheduleTime(), i);
 
