@@ -172,6 +172,15 @@ public class FlightDepT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isVisible) {
+            removePollingTask();
+            m_hThisHandler.sendEmptyMessageDelayed(MSG_REFRESH, 120000);
+        }
+    }
+
+    @Override
     protected void clear() {
         removePollingTask();
     }
@@ -272,11 +281,12 @@ public class FlightDepT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
         dataList = DataManager.getInstance(context).getFlightDepT2List();
 
         adapter.clear();
+        nListIndex = -1;
         for (int i=0; i<dataList.size(); i++) {
             adapter.addItem(dataList.get(i));
 
-            // Only the first non -1 result is kept. Once set, nListIndex stays for later reloads
-            // unless a pull overrides it.
+            // Only the first non -1 result is kept; each reload looks it up again unless a pull
+            // overrides it.
             if (nListIndex == -1) {
                 nListIndex = HelperUtil.getCurrentTimeFlightIndex(dataList.get(i).getScheduleDate() + dataList.get(i).getScheduleTime(), i);
             }
