@@ -630,7 +630,7 @@ public class FlightDetailFragment extends BaseFragment implements IPopupListener
 			}
 
 			String strWalkTime = String.valueOf(depDetail.getWalkingTime());
-			if (StringUtil.isEmpty(strWalkTime)) {
+			if (StringUtil.isEmpty(strWalkTime) || "null".equals(strWalkTime) || "0".equals(strWalkTime)) {
 				((RelativeLayout) rootView.findViewById(R.id.rl_flight_detail_route_2))
 						.setVisibility(View.GONE);
 			} else {
@@ -1072,6 +1072,9 @@ public class FlightDetailFragment extends BaseFragment implements IPopupListener
 				@Override
 				public void onError(Throwable t) {
 					Logger.d(t);
+					if (homeViewManager != null) {
+						homeViewManager.hideLoadingPopup();
+					}
 				}
 
 				@Override
@@ -1085,6 +1088,9 @@ public class FlightDetailFragment extends BaseFragment implements IPopupListener
 				@Override
 				public void onFailure(int code) {
 					Logger.d(code);
+					if (homeViewManager != null) {
+						homeViewManager.hideLoadingPopup();
+					}
 				}
 			});
 		}
