@@ -225,6 +225,8 @@ public class FlightInfoAdapter extends RecyclerView.Adapter<FlightInfoAdapter.Vi
             if ( m_strFlightType.equalsIgnoreCase(FlightEnum.DEPARTURE.getCode())) {
                 //DEST
                 LangData strDstAirPt = flightInfo.getLocaledDestinationAirport();
+                tvDest.setText("");
+                tvDest.setVisibility(View.VISIBLE);
                 if (strDstAirPt != null) {
                     String strTrnsGDstAirPt = StringUtil.translateString(context, strDstAirPt);
 
