@@ -504,6 +504,7 @@ public class FlightListFragment extends BaseFragment
                     // The caches must be rebuilt before setFlightList, which reads from them
                     // rather than from flightDataList.
                     setFlightDataManager();
+                    adapter.clear();
                     setFlightList();
 
                     // This shows the current time, while setTab shows the time stored with the
@@ -538,6 +539,7 @@ public class FlightListFragment extends BaseFragment
                     FlightResponse.FlightData responseData = (FlightResponse.FlightData) receivedData;
                     flightDataList = responseData.getFlightResultData().getFlightData();
 
+                    adapter.clear();
                     setFlightList();
 
                     setUpdateTime();
