@@ -243,7 +243,7 @@ public class FlightResultFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Copies each response item into a new FlightData that keeps only the fields this tab shows,
-     * then appends it to the adapter. The adapter is not cleared here.
+     * then adds it to the adapter after clearing the old rows.
      */
     private void setFlightList() {
 
@@ -252,6 +252,8 @@ public class FlightResultFragment extends BaseFragment implements View.OnClickLi
         if (flightDataList == null || flightDataList.size() <= 0) {
             showNoResult(true);
         } else {
+            showNoResult(false);
+            adapter.clear();
             for (int i = 0; i < flightDataList.size(); i++) {
                 FlightInfo.FlightData objDepData = new FlightInfo.FlightData();
                 LangData langData = new LangData();
