@@ -26,7 +26,7 @@ public class FlightSearchTabFragment extends BaseSmartTabFragment {
     private int position;
 
     public static Fragment newInstance() {
-        return new FlightSearchTabFragment();
+        return newInstance(new Bundle());
     }
 
     public static Fragment newInstance(String strType) {
