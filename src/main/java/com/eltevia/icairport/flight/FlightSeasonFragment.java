@@ -229,6 +229,13 @@ public class FlightSeasonFragment extends BaseFragment implements View.OnClickLi
     private void requestFlightSeason() {
         String today = DateTimeUtil.getTodayDate();
 
+        if (m_arrAirport == null || iPos < 0 || iPos >= m_arrAirport.size()) {
+            if (homeViewManager != null) {
+                homeViewManager.hideLoadingPopup();
+            }
+            return;
+        }
+
         // Any tap type other than DEPARTURE uses the arrival schedule.
         if (m_strTapType.equalsIgnoreCase(FlightEnum.DEPARTURE.getCode())) {
             Logger.d(m_arrAirport.get(iPos).getIataCode());
