@@ -35,18 +35,20 @@ public class FlightSeasonTable extends LinearLayout {
 
     public FlightSeasonTable(Context context) {
         super(context);
-        // Only this constructor stores context, which getRow passes to translateString.
+        // This constructor and the attribute constructor store context, which getRow passes to translateString.
         this.context = context;
         init();
     }
 
     public FlightSeasonTable(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         init();
     }
 
     public FlightSeasonTable(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         init();
     }
 
