@@ -195,6 +195,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Logger.log(requestCode);
+        if (grantResults.length == 0)
+            return;
         // Code 1 comes from popup 1000 when fine location was not yet granted. A denial here turns
         // location off in weatherManager and notifies the application.
         if (requestCode == 1 || requestCode == 4)
@@ -512,6 +514,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             Logger.log(highestMatch);
 
             speechResult = highestMatch;
+        } else if (requestCode == 2001 && resultCode == Activity.RESULT_OK) {
+            showBackgroundLocationPopup();
+            weatherManager.setLocationEnabled(true);
         }
 
         // super still receives every request code, including the ones handled above.
