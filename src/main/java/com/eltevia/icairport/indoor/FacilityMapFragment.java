@@ -141,6 +141,7 @@ public class FacilityMapFragment extends BaseFragment implements View.OnClickLis
     private boolean isPositionTracking = true;
 
     private List<IndoorFacilityData> indoorFacilityDataList = new ArrayList<>();
+    private List<Marker> transferMarkerList = new ArrayList<>();
 
     // Fragment Creator
     public static Fragment newInstance() {
@@ -263,6 +264,9 @@ public class FacilityMapFragment extends BaseFragment implements View.OnClickLis
                 marker.setOnClickListener(this);
 
                 indoorFacilityData.setMarker(marker);
+                if (facilityRealmData.isTransferEstablishment()) {
+                    transferMarkerList.add(marker);
+                }
                 indoorFacilityDataList.add(indoorFacilityData);
             }
         }
@@ -514,6 +518,7 @@ public class FacilityMapFragment extends BaseFragment implements View.OnClickLis
                         // Coordinates are stored as strings; a non-numeric value throws
                         // NumberFormatException inside the listener.
                         m.setPosition(new LatLng(Double.parseDouble(indoorFacilityData.getLat()), Double.parseDouble(indoorFacilityData.getLng())));
+                        isTransfer = transferMarkerList.contains(m);
                         m.setIcon(OverlayImage.fromResource(getMarkerResource(indoorFacilityData.getBigCategory())));
                         m.setCaptionColor(context.getResources().getColor(getMarkerCaptionResource(indoorFacilityData.getBigCategory())));
                         m.setMap(naverMap);
