@@ -484,6 +484,8 @@ public class IndoorPathFinder {
     public List<Node> getPassengerPath(int startNode, int goalNode) {
         if (startNode == goalNode)
             return null;
+        if (passengerNode.isEmpty())
+            createPassengerNodeDataCon();
         initNodeData();
         computePaths(passengerNode.get(startNode));
         Node endNode = passengerNode.get(goalNode);
