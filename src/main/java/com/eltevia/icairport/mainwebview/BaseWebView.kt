@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
@@ -61,7 +62,7 @@ class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int)
         this.isFocusableInTouchMode = true
         this.requestFocus(View.FOCUS_DOWN)
 
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled(0 != (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 
 
         val setting = this.settings
@@ -85,7 +86,7 @@ class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int)
         setting.setGeolocationEnabled(true)
         setting.setDatabaseEnabled(true)
 
-        setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         this.contentDescription = null
 
@@ -141,6 +142,7 @@ class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int)
                 val intent = Intent(Intent.ACTION_DIAL, url.toUri())
                 context.startActivity(intent)
             } else {
+                context.startActivity(Intent(Intent.ACTION_DIAL, url.toUri()))
                 ActivityCompat.requestPermissions(
                     context as Activity,
                     arrayOf(Manifest.permission.CALL_PHONE),
@@ -152,25 +154,33 @@ class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int)
             || url.lowercase(Locale.ROOT).contains("hdcardappcard")
             || url.lowercase(Locale.ROOT).contains("mpocket")) {
             // 외부 앱 실행 인텐트: 앱이 설치되어 있으면 실행하고, 없으면 마켓으로 이동
-            val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            intent.addCategory(Intent.CATEGORY_BROWSABLE)
-            intent.component = null
-            intent.selector = null
-            intent.getPackage()?.run {
-                if (context.packageManager.getLaunchIntentForPackage(this) != null) {
-                    (context as Activity).startActivity(intent)
-                } else {
-                    val marketIntent = Intent(Intent.ACTION_VIEW)
-                    marketIntent.data = Uri.parse("market://details?id=" + this)
-                    (context as Activity).startActivity(marketIntent)
-                }
+            try {
+                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
+                intent.getPackage()?.run {
+                    if (context.packageManager.getLaunchIntentForPackage(this) != null) {
+                        (context as Activity).startActivity(intent)
+                    } else {
+                        val marketIntent = Intent(Intent.ACTION_VIEW)
+                        marketIntent.data = Uri.parse("market://details?id=" + this)
+                        (context as Activity).startActivity(marketIntent)
+                    }
+                } ?: (context as Activity).startActivity(intent)
+            } catch (e: Exception) {
+                Logger.e(e)
             }
 
             return true;
         } else if (url.startsWith("market://")) {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = url.toUri()
-            (context as Activity).startActivity(i)
+            try {
+                (context as Activity).startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                Logger.e(e)
+            }
             return true
         } else if (request.url.scheme.equals("kakaotalk")) {
             //카카오톡 어플리케이션으로 이동
