@@ -35,6 +35,7 @@ class BottomSheetWebViewFragment : BottomSheetDialogFragment() {
         )
         val view = binding.root
 
+        savedInstanceState?.getString("mUrlString")?.let { mUrlString = it }
         binding.webview.loadUrl(mUrlString)
 
         return view
@@ -57,6 +58,11 @@ class BottomSheetWebViewFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mUrlString", mUrlString)
     }
 
     override fun onDestroyView() {
