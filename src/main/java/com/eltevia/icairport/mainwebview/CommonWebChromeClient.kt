@@ -1,6 +1,7 @@
 package com.eltevia.icairport.mainwebview
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,11 +31,15 @@ class CommonWebChromeClient(context: Context, private var mWebViewListener: WebV
     override fun onPermissionRequest(request: PermissionRequest?) {
         if (request != null) {
             request.resources?.let {
+                val granted = mutableListOf<String>()
                 for (r in it) {
                     when (r) {
-                        "android.webkit.resource.VIDEO_CAPTURE" -> request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
-                        "android.webkit.resource.AUDIO_CAPTURE" -> request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
+                        "android.webkit.resource.VIDEO_CAPTURE" -> granted.add(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+                        "android.webkit.resource.AUDIO_CAPTURE" -> granted.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
                     }
+                }
+                if (granted.isNotEmpty()) {
+                    request.grant(granted.toTypedArray())
                 }
             }
         }
@@ -64,7 +69,11 @@ class CommonWebChromeClient(context: Context, private var mWebViewListener: WebV
                     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                         url?.let {
                             val newIntent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                            view?.context?.startActivity(newIntent)
+                            try {
+                                view?.context?.startActivity(newIntent)
+                            } catch (e: ActivityNotFoundException) {
+                                Log.d("BaseWebView", "No activity for $it")
+                            }
                         }
                         return true
                     }
