@@ -32,9 +32,9 @@ class PopupWebViewMenuDialog {
 
             val topLayout = dialog.findViewById<LinearLayout>(R.id.top_layout)!!
 
-            val pixel = topLayout.resources.displayMetrics.density.toInt()
+            val pixel = topLayout.resources.displayMetrics.density
             val params = topLayout.layoutParams as ViewGroup.MarginLayoutParams
-            params.setMargins(0, (52* pixel), (8* pixel), 0)
+            params.setMargins(0, (52* pixel + 0.5f).toInt(), (8* pixel + 0.5f).toInt(), 0)
             topLayout.layoutParams = params
 
             val title = dialog.findViewById<TextView>(R.id.title_text)!!
@@ -44,13 +44,13 @@ class PopupWebViewMenuDialog {
             val copyLinkLayout = dialog.findViewById<RelativeLayout>(R.id.copy_link_layout)!!
             copyLinkText.setOnClickListener {
                 val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val clipData = ClipData.newPlainText("label", title.text)
+                val clipData = ClipData.newPlainText("label", urlString ?: "")
                 manager?.setPrimaryClip(clipData)
                 dialog.dismiss()
             }
             copyLinkLayout.setOnClickListener {
                 val manager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                val clipData = ClipData.newPlainText("label", title.text)
+                val clipData = ClipData.newPlainText("label", urlString ?: "")
                 manager?.setPrimaryClip(clipData)
                 dialog.dismiss()
             }
@@ -62,7 +62,7 @@ class PopupWebViewMenuDialog {
             }
 
             dialog.findViewById<Button>(R.id.share_other_app)!!.setOnClickListener {
-                val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+                val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
                 intent.putExtra(
                     Intent.EXTRA_TEXT,
