@@ -2,6 +2,7 @@ package com.eltevia.icairport.mainwebview
 
 import android.Manifest
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -324,7 +325,11 @@ class WebAppInterface(
         if(launchIntent == null) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("market://details?id=$androidAppId")
-            (context as Activity).startActivity(intent)
+            try {
+                (context as Activity).startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Log.w("otherAppLogin", "No activity to open store link", e)
+            }
             return
         }
         val url = "$androidAppScheme://login?callback=loginlinkage&foreignerYn=$foreignerYn"
