@@ -89,7 +89,7 @@ public class FragmentStackManager {
     }
 
     public void replaceWithAnimation(Fragment fragment) {
-        addWithAnimation(fragment, null);
+        replaceWithAnimation(fragment, null);
     }
 
     public void replaceWithAnimation(Fragment fragment, String tag) {
