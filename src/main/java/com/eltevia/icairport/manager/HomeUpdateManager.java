@@ -176,6 +176,7 @@ public class HomeUpdateManager implements IPopupListener {
             @Override
             public void onError(Throwable t) {
                 Logger.d(t);
+                doNotUpgradeAction();
             } //end onError
 
             @Override
@@ -195,7 +196,7 @@ public class HomeUpdateManager implements IPopupListener {
             @Override
             public void onFailure(int code) {
                 Logger.d(code);
-
+                doNotUpgradeAction();
             }
         });
     }
@@ -490,6 +491,7 @@ public class HomeUpdateManager implements IPopupListener {
                     webView.post(() -> webView.reload());
                     ((IntroActivity) context).hideSplash();
                 }
+                doNotUpgradeAction();
             }
         }
     };
