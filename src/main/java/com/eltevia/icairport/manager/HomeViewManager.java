@@ -288,23 +288,28 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		public void run() {
 			Logger.d("**** thread start!!");
 			// The new thread needs its own looper; loop() blocks until that looper quits, so the
-			// end log only appears after that.
+			// end log only appears after that. The popup and menu state are handled on the main thread.
 			Looper.prepare();
-			showLoadingPopup();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					showLoadingPopup();
 
-			switch(lastHomeMenu) {
-			case REAL_TIME_INFO :
-			case SLIDE_MY_PLAN :
-			{
-				// Clears the my-plan flag only for these two menus and only when the passenger
-				// preference is set.
-				if(preference.getMyPlanPassenger()){
-					isMyPlanProcess = false;
+					switch(lastHomeMenu) {
+					case REAL_TIME_INFO :
+					case SLIDE_MY_PLAN :
+					{
+						// Clears the my-plan flag only for these two menus and only when the passenger
+						// preference is set.
+						if(preference.getMyPlanPassenger()){
+							isMyPlanProcess = false;
+						}
+					}break;
+					}
 				}
-			}break;
-			}
+			});
 			
-			
+			Looper.myLooper().quit();
 			Looper.loop();
 			Logger.d("**** thread end!!");
 		}
@@ -804,7 +809,7 @@ public class HomeViewManager implements HomeConstant, SensorEventListener, IPopu
 		String hidden = preference.getNoticePopupUsid();
 		data.clear();
 		for (NoticeData.Notice notice : list) {
-			if (notice.isPopupEnabled() && !hidden.contains(notice.getUsid() + ",")) {
+			if (notice.isPopupEnabled() && !("," + hidden).contains("," + notice.getUsid() + ",")) {
 				data.add(notice);
 			}
 		}
