@@ -186,6 +186,7 @@ public class IIACFirebaseService extends FirebaseMessagingService implements Hom
 		intent.putExtra("BUNDLE_KEY_PUSH_DEPARTURE_TIME", remoteMessage.getData().get("departureTime"));
 		intent.putExtra("BUNDLE_KEY_PUSH_FLIGHT_NAME", remoteMessage.getData().get("flightName"));
 		intent.putExtra("BUNDLE_KEY_PUSH_ESTIMATE", remoteMessage.getData().get("estimate"));
+		intent.putExtra("BUNDLE_KEY_PUSH_NO", remoteMessage.getData().get("pushNo"));
 		intent.putExtra("BUNDLE_KEY_APP_RUNNING", isRunning);
 		intent.putExtra("BUNDLE_KEY_PUSH_NOTI", true); //노티피케이션 동작임을 알려줌
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
