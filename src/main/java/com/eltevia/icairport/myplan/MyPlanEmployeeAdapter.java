@@ -1,6 +1,7 @@
 package com.eltevia.icairport.myplan;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ public class MyPlanEmployeeAdapter extends RecyclerView.Adapter<MyPlanEmployeeAd
 		RelativeLayout rlDelete;
 		RelativeLayout rlComplete;
 		CheckBox cbCheck;
+		ColorStateList gateDefaultColors;
 
 		ViewHolder(View itemView) {
 			super(itemView);
@@ -57,6 +59,7 @@ public class MyPlanEmployeeAdapter extends RecyclerView.Adapter<MyPlanEmployeeAd
 			tvVia = (TextView) itemView.findViewById(R.id.tv_myplan_employee_list_via);
 			tvCheckin = (TextView) itemView.findViewById(R.id.tv_myplan_employee_list_checkin);
 			tvGate = (TextView) itemView.findViewById(R.id.tv_myplan_employee_list_gate);
+			gateDefaultColors = tvGate.getTextColors();
 			rlComplete = (RelativeLayout) itemView.findViewById(R.id.rl_myplan_list_complete);
 			rlDelete = (RelativeLayout) itemView.findViewById(R.id.rl_myplan_list_delete);
 			cbCheck = (CheckBox) itemView.findViewById(R.id.cb_myplan_list);
@@ -184,8 +187,13 @@ public class MyPlanEmployeeAdapter extends RecyclerView.Adapter<MyPlanEmployeeAd
 						tvDest.setText(strDest);
 						tvDest.setVisibility(View.VISIBLE);
 					}
-					else
+					else {
 						tvDest.setText("");
+						tvDest.setVisibility(View.GONE);
+					}
+				}else{
+					tvDest.setText("");
+					tvDest.setVisibility(View.GONE);
 				}
 
 				if(!StringUtil.isEmpty(item.getCheckinCounter())){
@@ -197,6 +205,7 @@ public class MyPlanEmployeeAdapter extends RecyclerView.Adapter<MyPlanEmployeeAd
 
 				if(!StringUtil.isEmpty(item.getGate())) {
 					tvGate.setText(item.getGate());
+					tvGate.setTextColor(gateDefaultColors);
 					tvGate.setVisibility(View.VISIBLE);
 				}
 				else
