@@ -91,6 +91,7 @@ public class MyPlanEmployeeCardAdapter extends RecyclerView.Adapter<MyPlanEmploy
         TextView tvHeaderDest;
         TextView tvDest;
         TextView tvHeaderCheckin;
+        CharSequence headerCheckinText;
         TextView tvCheckin;
         TextView tvStatus;
         LinearLayout llCarousel;
@@ -114,6 +115,7 @@ public class MyPlanEmployeeCardAdapter extends RecyclerView.Adapter<MyPlanEmploy
             tvHeaderDest = itemView.findViewById(R.id.tv_myplan_card_header_dest);
             tvDest = itemView.findViewById(R.id.tv_myplan_card_dest);
             tvHeaderCheckin = itemView.findViewById(R.id.tv_myplan_card_header_checkin);
+            headerCheckinText = tvHeaderCheckin.getText();
             tvCheckin = itemView.findViewById(R.id.tv_myplan_card_checkin);
             tvStatus = itemView.findViewById(R.id.tv_myplan_card_status);
             llCarousel = itemView.findViewById(R.id.ll_myplan_card_carousel);
@@ -136,6 +138,7 @@ public class MyPlanEmployeeCardAdapter extends RecyclerView.Adapter<MyPlanEmploy
                 tvFlightType.setText(R.string.flights_departure_info_title);
                 tvHeaderDate.setText(R.string.myplan_card_header_dep_date);
                 tvHeaderDest.setText(R.string.flights_list_header_dest);
+                tvHeaderCheckin.setText(headerCheckinText);
                 tvHeaderGate.setText(R.string.flights_list_header_gate);
                 llCarousel.setVisibility(View.GONE);
             } else {
@@ -144,6 +147,7 @@ public class MyPlanEmployeeCardAdapter extends RecyclerView.Adapter<MyPlanEmploy
                 tvFlightType.setText(R.string.flights_arrival_info_title);
                 tvHeaderDate.setText(R.string.myplan_card_header_arr_date);
                 tvHeaderDest.setText(R.string.flights_list_header_origin);
+                tvHeaderCheckin.setText(R.string.flights_list_header_gate);
                 tvHeaderGate.setText(R.string.myplan_card_header_exit);
                 llCarousel.setVisibility(View.VISIBLE);
             }
