@@ -1095,6 +1095,7 @@ public class MyPlanEmployeeFragment extends BaseFragment  implements View.OnClic
      */
     private void startSelDelete() {
         isShowDelete = false;
+        iCheckCnt = 0;
         // Each checked row is removed from the local store, and a bookmark delete is sent to the
         // server. The server result is only logged, so a failed request leaves the local deletion
         // in place. The list is then rebuilt from the store.
@@ -1153,6 +1154,7 @@ public class MyPlanEmployeeFragment extends BaseFragment  implements View.OnClic
      */
     private void startAllDelete() {
         isShowDelete = false;
+        iCheckCnt = 0;
         if (bListType) {
             adapter.showCheckBox(false);
             if (tabType.equalsIgnoreCase(FlightEnum.DEPARTURE.getCode())) {
@@ -1168,6 +1170,7 @@ public class MyPlanEmployeeFragment extends BaseFragment  implements View.OnClic
                 getArrList();
             }
             llListDelete.setVisibility(View.GONE);
+            listBottomMenu.setVisibility(View.VISIBLE);
         } else {
             cardAdapter.showCheckBox(false);
             // In card mode findAllList deletes every entry of both directions.
@@ -1176,6 +1179,7 @@ public class MyPlanEmployeeFragment extends BaseFragment  implements View.OnClic
             cardAdapter.clear();
             getCardList();
             llCardDelete.setVisibility(View.GONE);
+            cardBottomMenu.setVisibility(View.VISIBLE);
         }
     }
 
