@@ -557,6 +557,9 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
                 ((TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_via)).setVisibility(View.VISIBLE);
                 ((TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_via_name)).setVisibility(View.VISIBLE);
                 ((TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_via_name)).setText(getViaName());
+            } else {
+                rootView.findViewById(R.id.tv_myplan_passenger_arr_via).setVisibility(View.GONE);
+                rootView.findViewById(R.id.tv_myplan_passenger_arr_via_name).setVisibility(View.GONE);
             }
 
             ((TextView) rootView.findViewById(R.id.tv_myplan_passenger_origin_airport_name)).setText(getOriAirport());
@@ -566,10 +569,13 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
             String estOrSchTime = arrData.getScheduleTime();
             TextView arrSchTime = (TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_sch_time);
             arrSchTime.setText(StringUtil.myPlanPassengerDateFormat(arrData.getScheduleTime()));
-            if (!StringUtil.isEmpty(arrData.getEstimateTime())) {
+            TextView arrEstTime = (TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_est_time);
+            if (StringUtil.isEmpty(arrData.getEstimateTime())) {
+                StringUtil.setTextCancelLine(arrSchTime, false);
+                arrEstTime.setVisibility(View.GONE);
+            } else {
                 StringUtil.setTextCancelLine(arrSchTime, true);
 
-                TextView arrEstTime = (TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_est_time);
                 arrEstTime.setVisibility(View.VISIBLE);
                 arrEstTime.setText(StringUtil.myPlanPassengerDateFormat(arrData.getEstimateTime()));
                 estOrSchTime = arrData.getEstimateTime();
@@ -605,6 +611,7 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
             if (StringUtil.isEmpty(arrData.getExitUsid())){
                 ivExit.setVisibility(View.INVISIBLE);
             }else{
+                ivExit.setVisibility(View.VISIBLE);
                 exitUsid = arrData.getExitUsid();
                 exit = arrData.getExit();
             }
@@ -624,6 +631,7 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
                 ((TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_weather)).setVisibility(View.INVISIBLE);
             } else {
                 String weather = StringUtil.getTempeature(context, arrData.getLowTemp()) + "/" + StringUtil.getTempeature(context, arrData.getHighTemp());
+                rootView.findViewById(R.id.tv_myplan_passenger_arr_weather).setVisibility(View.VISIBLE);
                 ((TextView) rootView.findViewById(R.id.tv_myplan_passenger_arr_weather)).setText(weather);
             }
 
@@ -886,6 +894,7 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
             }
             terminalName = getString(R.string.flights_list_t1);
 
+            entryMoveTimeList = new ArrayList<>();
             requestEntryMoveTime(TerminalEnum.T1.getCode());
             requestEntryMoveTime(TerminalEnum.CON.getCode());
         }
@@ -996,9 +1005,9 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
 
     // 무빙워크 운행시간 조회
     private void requestEntryMoveTime(String terminalId) {
-        // Inside this callback terminalId is the parameter, not the field. A T1 response replaces
-        // entryMoveTimeList with its own list; a CON response appends its entries to whatever list
-        // is held at that moment. Error and failure call the manager's hideLoadingPopup directly,
+        // Inside this callback terminalId is the parameter, not the field. A T1 response puts its
+        // entries at the front of entryMoveTimeList; a CON response appends its entries at the
+        // end. Error and failure call the manager's hideLoadingPopup directly,
         // outside the count kept by this class's hideLoadingPopup.
         realTimeApi.getEntryMoveTimeInfo(terminalId, new RetroCallback() {
             @Override
@@ -1018,7 +1027,7 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
                     }
 
                 } else {
-                    entryMoveTimeList = info.getData();
+                    entryMoveTimeList.addAll(0, info.getData());
                 }
             }
 
