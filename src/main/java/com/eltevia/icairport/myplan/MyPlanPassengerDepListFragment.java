@@ -165,7 +165,7 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
         Logger.d(">> newInstance()");
         MyPlanPassengerDepListFragment fragment = new MyPlanPassengerDepListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("BUNDLE_KEY_TAP_TYPE", position);
+        bundle.putInt("BUNDLE_KEY_SUB_MENU", position);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -571,14 +571,17 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
             TextView tvTerminal = rootView.findViewById(R.id.tv_myplan_passenger_terminal);
             tvTerminal.setText(getTerminal());
 
-            // Via views are only ever made visible here. They start hidden from the layout.
+            // Via views are shown only when the plan has a via airport and hidden otherwise.
+            TextView tvViaTitle = rootView.findViewById(R.id.tv_myplan_passenger_via);
+            TextView tvViaName = rootView.findViewById(R.id.tv_myplan_passenger_via_name);
             if (!StringUtil.isEmpty(depData.getViaCode())) {
-                TextView tvViaTitle = rootView.findViewById(R.id.tv_myplan_passenger_via);
                 tvViaTitle.setVisibility(View.VISIBLE);
 
-                TextView tvViaName = rootView.findViewById(R.id.tv_myplan_passenger_via_name);
                 tvViaName.setVisibility(View.VISIBLE);
                 tvViaName.setText(getViaName());
+            } else {
+                tvViaTitle.setVisibility(View.GONE);
+                tvViaName.setVisibility(View.GONE);
             }
 
             TextView tvDestAirportName = rootView.findViewById(R.id.tv_myplan_passenger_dest_airport_name);
@@ -598,9 +601,12 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
             // one exists. The chart window and the sorting check both read it.
             depCongestionDate = StringUtil.myPlanDepCongestionDateFormat(depData.getScheduleTime());
 
-            if (!StringUtil.isEmpty(depData.getEstimateTime())) {
+            TextView tvEstTime = rootView.findViewById(R.id.tv_myplan_passenger_est_time);
+            if (StringUtil.isEmpty(depData.getEstimateTime())) {
+                StringUtil.setTextCancelLine(tvSchTime, false);
+                tvEstTime.setVisibility(View.GONE);
+            } else {
                 StringUtil.setTextCancelLine(tvSchTime, true);
-                TextView tvEstTime = rootView.findViewById(R.id.tv_myplan_passenger_est_time);
                 tvEstTime.setVisibility(View.VISIBLE);
                 tvEstTime.setText(StringUtil.myPlanPassengerDateFormat(depData.getEstimateTime()));
 
@@ -629,6 +635,7 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
             if (StringUtil.isEmpty(depData.getCounterUsid())) {
                 ivCounter.setVisibility(View.INVISIBLE);
             } else {
+                ivCounter.setVisibility(View.VISIBLE);
                 countUsid = depData.getCounterUsid();
                 counter = depData.getCheckinCounter();
             }
@@ -639,6 +646,7 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
             if (StringUtil.isEmpty(depData.getGateUsid())) {
                 ivGate.setVisibility(View.INVISIBLE);
             } else {
+                ivGate.setVisibility(View.VISIBLE);
                 gateUsid = depData.getGateUsid();
                 gate = depData.getGate();
             }
@@ -665,6 +673,7 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
             } else {
                 String lowAndHighTemp = StringUtil.getTempeature(context, depData.getLowTemp()) + "/" + StringUtil.getTempeature(context, depData.getHighTemp());
                 TextView tvWeather = rootView.findViewById(R.id.tv_myplan_passenger_weather);
+                tvWeather.setVisibility(View.VISIBLE);
                 tvWeather.setText(lowAndHighTemp);
             }
 
@@ -1182,6 +1191,7 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
         // height of 350dp + 3 × 100dp = 650dp.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlDep7.getLayoutParams();
         couponList = DataManager.getInstance(context).getDutyfreeCouponList();
+        llDep7CouponList.removeAllViews();
         if (couponList != null && couponList.size() > 0) {
             int couponImageCount;
             if (couponList.size() % 2 != 0) { // 홀수
