@@ -42,6 +42,7 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
     private int position;
     private String usid, imageFile, linkUrl;
     private int oldScrollPos = 0;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public static Fragment newInstance() {
         return new NoticeDetailFragment();
@@ -88,7 +89,7 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
         bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
 
             @Override
             public void onScrollChanged() {
@@ -121,7 +122,7 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
                     oldScrollPos = nowScrollViewScrollY;
                 }
             }
-        });
+        };
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "NoticeFragment");
     }
 
@@ -220,8 +221,16 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Added while shown and removed on pause, when the view is still attached to the window's observer.
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 
         removePollingTask();
     }
