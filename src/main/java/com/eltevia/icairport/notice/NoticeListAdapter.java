@@ -88,8 +88,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter<NoticeListAdapter.Vi
             String date="";
             // dateFormat receives the start date unchecked. Only a non-empty result is shown.
             date = StringUtil.dateFormat(notice.getStartDate());
-            if (!StringUtil.isEmpty(date))
-                tvDate.setText(date);
+            tvDate.setText(StringUtil.isEmpty(date) ? "" : date);
 
             Logger.d(notice.getUsid());
             Logger.d(title);
