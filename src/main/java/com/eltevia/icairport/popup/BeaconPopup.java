@@ -206,10 +206,10 @@ public class BeaconPopup extends Dialog implements View.OnClickListener, HomeCon
                 if(StringUtil.isEmpty(fimsId)) {
                     llCheckinInfo.setVisibility(View.GONE);
                     String desc = context.getString(R.string.beacon_welcome_zdc_desc);
-                    // Colours the text between the first quote and the next quote found from index
-                    // 1. With no quote it falls back to the plain resource.
+                    // Colours the text between the first quote and the next quote after it. With
+                    // no quote it falls back to the plain resource.
                     int first = desc.indexOf("'");
-                    int last = desc.indexOf("'", 1);
+                    int last = desc.indexOf("'", first + 1);
                     if(first != -1 && last != -1) {
                         String colorStr = desc;
                         SpannableString mSpannableString = StringUtil.translateColor(colorStr, first, last,
@@ -418,7 +418,7 @@ public class BeaconPopup extends Dialog implements View.OnClickListener, HomeCon
     }
 
     /**
-     * Accepted clicks dismiss the dialog, whichever view was tapped.
+     * Accepted clicks dismiss the dialog, whichever view was tapped, unless auto-dismiss is off.
      */
     @Override
     public void onClick(View v) {
@@ -472,7 +472,9 @@ public class BeaconPopup extends Dialog implements View.OnClickListener, HomeCon
 
         // Rejected double clicks return before this, so a fast second tap neither navigates nor
         // closes.
-        dismiss();
+        if (isAutoDismissable) {
+            dismiss();
+        }
     }
 
     /**
