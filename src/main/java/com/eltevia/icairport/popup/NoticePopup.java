@@ -128,7 +128,7 @@ public class NoticePopup extends BasePopup implements View.OnClickListener {
                 m_pageMarker.getChildAt(m_prevPosition).setBackgroundResource(R.drawable.page_gray);
                 m_pageMarker.getChildAt(position).setBackgroundResource(R.drawable.page_color);
 
-                setPageContent(position);
+                setPageContent(toDataIndex(position));
 
                 m_prevPosition = position;
             }
@@ -180,6 +180,22 @@ public class NoticePopup extends BasePopup implements View.OnClickListener {
 
         // The two-button row appears only when both labels are non-empty.
         this.setButtonText(title1, title2);
+    }
+
+
+
+    // 페이지 위치를 목록 위치로 변환한다
+    private int toDataIndex(int position) {
+        int count = 0;
+        for(int i = 0; i < data.size(); i++) {
+            if(data.get(i).isPopupEnabled()) {
+                if(count == position) {
+                    return i;
+                }
+                count++;
+            }
+        }
+        return position;
     }
 
 
@@ -274,7 +290,8 @@ public class NoticePopup extends BasePopup implements View.OnClickListener {
         // 데이터를 가져온다
         data = DataManager.getInstance(m_Context).getNoticePopupList();
         // 설정된 값을 가져온다
-        boolean isNoMoreShow = data.get(m_prevPosition).isPrefPopupEnable();
+        int index = toDataIndex(m_prevPosition);
+        boolean isNoMoreShow = data.get(index).isPrefPopupEnable();
         // Reload the stored id list first, so ids saved for other notices are kept and not
         // overwritten.
         m_strNoticeId = preference.getNoticePopupUsid();
@@ -282,15 +299,15 @@ public class NoticePopup extends BasePopup implements View.OnClickListener {
         // 실제 값을 설정한다
         if(!isNoMoreShow) {
             isNoMoreShow = true;
-            data.get(m_prevPosition).setPrefPopupEnable(true);
+            data.get(index).setPrefPopupEnable(true);
             // Ids are stored comma-terminated, e.g. "12," plus usid 34 becomes "12,34,".
-            m_strNoticeId += data.get(m_prevPosition).getUsid() + ",";
+            m_strNoticeId += data.get(index).getUsid() + ",";
         }else{
             isNoMoreShow = false;
-            data.get(m_prevPosition).setPrefPopupEnable(false);
+            data.get(index).setPrefPopupEnable(false);
             // Removal uses the same "," delimiter as the append above, so both branches keep one
             // format.
-            m_strNoticeId = StringUtil.deleteNoticeId(data.get(m_prevPosition).getUsid(), ",", m_strNoticeId);
+            m_strNoticeId = StringUtil.deleteNoticeId(data.get(index).getUsid(), ",", m_strNoticeId);
         }
 
         Logger.d(m_strNoticeId);
