@@ -10,6 +10,8 @@ import com.eltevia.icairport.base.BaseActivity;
  */
 public class PushNoticePopup extends BaseActivity implements DialogInterface.OnDismissListener
 {
+	private PushNotificationPopup mPushPopup;
+
 	@Override
 	protected void onCreateTitleBar()
 	{
@@ -45,9 +47,14 @@ public class PushNoticePopup extends BaseActivity implements DialogInterface.OnD
 	{
 		Logger.d(">> onResumePage");
 
-		// A new push dialog is created on every resume.
+		// A new push dialog is created on resume unless one is already showing.
+		if (mPushPopup != null && mPushPopup.isShowing())
+		{
+			return;
+		}
 		PushNotificationPopup pushPopup = new PushNotificationPopup(PushNoticePopup.this, getIntent());
 		pushPopup.setOnDismissListener(this);
+		mPushPopup = pushPopup;
 		pushPopup.show();
 	}
 
