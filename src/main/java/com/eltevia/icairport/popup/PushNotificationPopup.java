@@ -52,7 +52,7 @@ public class PushNotificationPopup extends Dialog implements View.OnClickListene
 
 		// 창 플래그 설정 (블러 해제)
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
-				WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
+				WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 
 		setContentView(R.layout.popup_push_notice);
 
