@@ -21,8 +21,7 @@ public class SecurityPopup extends BasePopup implements View.OnClickListener {
 	private ImageView ivSecurity;
 
 	/**
-	 * onClick reads this field, which changes only through setAutoDismissable, not the constructor
-	 * flag.
+	 * onClick reads this field, which is set by the constructor flag or through setAutoDismissable.
 	 */
 	private boolean isAutoDismissable = true;            // 자동으로 팝업을 닫을것인지
 
@@ -39,6 +38,7 @@ public class SecurityPopup extends BasePopup implements View.OnClickListener {
 
 		this.m_Context = context;
 		this.m_popupListener = popupListener;
+		this.isAutoDismissable = autoDismissable;
 	}
 
 	public SecurityPopup(Context context, IPopupListener popupListener, int tagId) {
