@@ -1,5 +1,6 @@
 package com.eltevia.icairport.popup;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -266,7 +267,11 @@ public class SharePopup extends BasePopup implements View.OnClickListener {
         // the message with m_share.
         Intent intentSms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
         intentSms.putExtra("sms_body", m_share); // 보낼 내용
-        m_Context.startActivity(intentSms);
+        try {
+            m_Context.startActivity(intentSms);
+        } catch (ActivityNotFoundException e) {
+            Logger.d("++ no sms app");
+        }
         
         dismiss();
     }
