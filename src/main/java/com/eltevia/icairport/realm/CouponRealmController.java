@@ -220,8 +220,7 @@ public class CouponRealmController extends BaseRealmController {
                  .or();
             query.contains("nameJa", keyword)
                  .or();
-            query.contains("nameZh", keyword)
-                 .or();
+            query.contains("nameZh", keyword);
             query.endGroup(); // )
         }
 
