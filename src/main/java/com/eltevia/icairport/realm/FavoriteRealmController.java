@@ -80,8 +80,13 @@ public class FavoriteRealmController extends BaseRealmController {
         // copyToRealmOrUpdate.
         realm.beginTransaction();
 
-        for(FavoriteData data : favorites) {
-            realm.copyToRealm(data);
+        try {
+            for(FavoriteData data : favorites) {
+                realm.copyToRealm(data);
+            }
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
         }
 
         realm.commitTransaction();
