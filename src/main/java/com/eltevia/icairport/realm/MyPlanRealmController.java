@@ -269,7 +269,7 @@ public class MyPlanRealmController extends BaseRealmController {
     }
 
     /**
-     * SUB 쿼리 생성 (각 값은 OR 로 연결)
+     * SUB 쿼리 생성 (equalTo 조건은 OR, notEqualTo 조건은 AND 로 연결)
      * @param is True = notEqualTo 조건, False = equalTo 조건
      * @param fieldName String
      * @param query RealmQuery<MyPlanRealmData>
@@ -290,7 +290,7 @@ public class MyPlanRealmController extends BaseRealmController {
                 query.equalTo(fieldName, values[i]);
             }
 
-            if(i < count - 1)
+            if(!is && i < count - 1)
                 query.or();
         }
 
