@@ -116,8 +116,8 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
     private CheckBox cbAreaE;
 
     /**
-     * All zones start selected. The flags are read only by checkList, which runs only after a
-     * checkbox or row tap.
+     * All zones start selected. The flags are read only by checkList, which runs after a
+     * checkbox or row tap and after each congestion response.
      */
     private boolean isAreaB = true;
     private boolean isAreaC = true;
@@ -256,6 +256,7 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
         // These requests are asynchronous and are not awaited. setT1Sum uses whatever move times
         // have arrived by then and falls back to the defaults in getAreaEntTimePlus for gates it
         // cannot find.
+        entryMoveTimeList = new ArrayList<>();
         if (terminalId.equalsIgnoreCase(TerminalEnum.T1.getCode())) {
             requestEntryMoveTime(TerminalEnum.T1.getCode());
             requestEntryMoveTime(TerminalEnum.CON.getCode());
@@ -503,16 +504,16 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
             public void onSuccess(int code, Object receivedData) {
 
                 RealTimeResponse.EntryMoveTimeInfo result = (RealTimeResponse.EntryMoveTimeInfo) receivedData;
-                // Results for CON are appended, while any other terminal replaces the whole list.
-                // For T1, both T1 and CON are requested, so the combined list keeps the CON
-                // entries only if the T1 response arrives first.
+                // Results for CON are appended, while any other terminal's results are put in
+                // front. For T1, both T1 and CON are requested, so the combined list keeps the
+                // T1 entries first whichever response arrives first.
                 if (terminalId.equalsIgnoreCase(TerminalEnum.CON.getCode())) {
                     List<RealTimeData.EntryMoveTime> arrList = result.getData();
                     for (int i = 0; i < arrList.size(); i++) {
                         entryMoveTimeList.add(arrList.get(i));
                     }
                 } else {
-                    entryMoveTimeList = result.getData();
+                    entryMoveTimeList.addAll(0, result.getData());
                 }
             }
 
@@ -540,10 +541,10 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onSuccess(int code, Object receivedData) {
                 RealTimeResponse.ArrCongestionInfo result = (RealTimeResponse.ArrCongestionInfo) receivedData;
-                // The full response replaces the list, and all of its rows are shown regardless of
-                // the checkbox state. Filtering is only applied again on the next checkbox toggle.
+                // The full response replaces the list, and its rows are shown filtered by the
+                // current checkbox state.
                 arrCongestionList = result.getData();
-                setArrCongestion(arrCongestionList);
+                checkList();
 
                 String currentTime = DateTimeUtil.getFlightUpdateTime();
                 tvUpdateDate.setText(currentTime);
@@ -672,10 +673,10 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
     private void checkList() {
         arrCongestionCheckList = new ArrayList<>();
 
-        // zones selected by the checkboxes; stays empty for T2
+        // zones selected by the checkboxes
         String checkTxt = "";
 
-        // Only T1 adds zone letters. The T2 flags are set by setArea but are never read here.
+        // Each terminal adds the letters of its own selected zones.
         if (terminalId.equalsIgnoreCase(TerminalEnum.T1.getCode())) {
             if (isAreaB)
                 checkTxt += "B";
@@ -688,6 +689,12 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
 
             if (isAreaE)
                 checkTxt += "E";
+        } else {
+            if (isAreaT2A)
+                checkTxt += "A";
+
+            if (isAreaT2B)
+                checkTxt += "B";
         }
 
         for (RealTimeData.ArrCongestion data : arrCongestionList) {
