@@ -475,14 +475,14 @@ public class PassengerCongestionFragment extends BaseFragment implements View.On
                 RealTimeData.PassengerData passengerData0 = new RealTimeData.PassengerData();
                 RealTimeData.PassengerData passengerData2 = new RealTimeData.PassengerData();
 
-                // The first row has no previous row and the last row has no next row. For those,
+                // The first row has no previous row and the last hour row has no next hour row. For those,
                 // the neighbour total is read from a newly built PassengerData rather than from
                 // the list.
                 if(position > 0){
                     passengerData0 = list.get(position - 1);
                 }
 
-                if(position < getItemCount() - 1){
+                if(position < getItemCount() - 2){
                     passengerData2 = list.get(position + 1);
                 }
 
@@ -676,14 +676,14 @@ public class PassengerCongestionFragment extends BaseFragment implements View.On
             }
             //2
             else if(value2 > valueLevel_2 && value1 > valueLevel_2){
-                level = 3;
+                level = Math.max(level, 3);
             }else if(value2 > valueLevel_2 && value3 > valueLevel_2){
-                level = 3;
+                level = Math.max(level, 3);
             }
 
             // The neighbour checks above use a strict >, unlike the band checks, so a total
             // exactly on an edge does not count there. When one of them matches, its result
-            // replaces the band level outright. For example, for T1 with value1 = 8300, value2 =
+            // raises the band level but never lowers it. For example, for T1 with value1 = 8300, value2 =
             // 8250 and value3 = 0, the band is 3, but both 8250 and 8300 exceed 8200, so 4 is
             // returned.
             return level;
