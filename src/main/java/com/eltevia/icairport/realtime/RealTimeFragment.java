@@ -99,6 +99,8 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 
 	private long mLastClickTime = 0;
 
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     // instance factory
     public static Fragment newInstance() {
         return new RealTimeFragment();
@@ -144,7 +146,7 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 		bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
 		// 스크롤 방향에 따라 하단 메뉴를 숨기거나 표시한다
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				if( scrollView != null && scrollView.getChildCount() > 0 ) {
@@ -178,7 +180,7 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 					oldScrollPos = currentScrollDiff;
 				}
 			}
-		});
+		};
 
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "RealTimeFragment");
 
@@ -310,9 +312,22 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
     }
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// Added here and removed in onPause, while the view is still attached: at onDestroyView
+		// the view is already out of the window, so its observer is no longer the window's.
+		if (scrollView != null && scrollChangedListener != null) {
+			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+		}
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		removePollingTask();
+		if (scrollView != null && scrollChangedListener != null) {
+			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+		}
 	}
 
     private void removePollingTask() {
@@ -732,6 +747,7 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 
     @Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		Logger.d(">> ##### isVisible - " + isVisibleToUser + ", " + terminalId + ", " + subMenu);
 		isVisible = isVisibleToUser;
 	}
