@@ -387,7 +387,7 @@ public class RetroFlight {
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.AIR_BRS_BAG.getTitleResId(),
                 "S", "getAirBrs");
 
-        flightService.getAirBrsBagTag(prevCntry, prevPort, boardPassNo, pid, "IAGA").enqueue(new Callback<FlightResponse.BrsBagData>() {
+        flightService.getAirBrsBagTag(prevCntry, prevPort, boardPassNo, pid, gateType).enqueue(new Callback<FlightResponse.BrsBagData>() {
             @Override
             public void onResponse(Call<FlightResponse.BrsBagData> call, Response<FlightResponse.BrsBagData> response) {
                 if(response.isSuccessful()){
