@@ -427,7 +427,7 @@ public class SearchResultListFragment extends BaseFragment implements View.OnCli
                     // flightList is replaced by the response list, which may be null or empty.
                     // setFlightList handles both and still hides the loading popup.
                     flightList = flightMyPlanData.getData();
-                    Logger.d(flightList.size());
+                    Logger.d(flightList == null ? 0 : flightList.size());
 
                     setFlightList(true);
                 }
@@ -774,7 +774,7 @@ public class SearchResultListFragment extends BaseFragment implements View.OnCli
             // On T2 only, positions above 1 shift down by one. Slide 2 becomes 1, so slides 1 and
             // 2 open the same tab; T1 positions pass through unchanged.
             int pos = StringUtil.getSlidePosition(slideId);
-            if(termianlId.equalsIgnoreCase(TerminalEnum.T2.getCode()) && pos > 1) {
+            if(TerminalEnum.T2.getCode().equalsIgnoreCase(termianlId) && pos > 1) {
                 pos = pos -1;
             }
             bundle.putInt("BUNDLE_KEY_MENU_POS", pos);
@@ -800,7 +800,7 @@ public class SearchResultListFragment extends BaseFragment implements View.OnCli
                 menu--;
             }
             // 슬라이드 위치를 하위 메뉴 위치로 변환 (T1: 3 -> 4, 4 -> 3 / 그 외: 4 -> 3)
-            if(termianlId.equalsIgnoreCase(TerminalEnum.T1.getCode())) {
+            if(TerminalEnum.T1.getCode().equalsIgnoreCase(termianlId)) {
                 if(menu == 3) {
                     menu = 4;
                 } else if (menu ==4) {
