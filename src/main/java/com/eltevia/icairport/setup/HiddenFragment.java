@@ -208,9 +208,11 @@ public class HiddenFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Runs for every click on this screen, including the shake, flight except and indoor test
-        // rows, not only the remove icons.
-        beaconApplication.deleteBeaconCollection();
+        // Runs only for the remove icons, not for the shake, flight except and indoor test
+        // rows.
+        if (v != llShake && v != llFlightExcept && v != llIndoorTest) {
+            beaconApplication.deleteBeaconCollection();
+        }
 
         switch (v.getId()) {
             case R.id.iv_zdc_remove:
