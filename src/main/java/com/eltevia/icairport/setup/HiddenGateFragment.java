@@ -198,6 +198,8 @@ public class HiddenGateFragment extends BaseFragment implements View.OnClickList
                         arrT2GateData = (List<RealTimeData.GateOperatorTime>) gateOperatorTimeInfo.getData();
                         setGateOperatorTime(TerminalEnum.T2.getCode());
                     }
+                } else {
+                    hideLoading();
                 }
             }
 
