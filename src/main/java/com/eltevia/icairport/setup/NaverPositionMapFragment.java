@@ -385,21 +385,24 @@ public class NaverPositionMapFragment extends BaseFragment implements View.OnCli
     // 모바일 위치 등록 시 로딩바 필요
     private void savePosition() {
         Logger.d(">> savePosition()");
-        // A running thread is reused, but lStartTime is reset just below, so pressing again while
+        if(latitude == null || longitude == null) {
+            return;
+        }
+        // A running thread is reused, but lStartTime is reset first, so pressing again while
         // the popup shows starts a new three-second window.
+        lStartTime = SystemClock.elapsedRealtime();
         if(timeOutThread==null || !timeOutThread.getThreadStatus()) {
             timeOutThread = new TimeOutThread();
             timeOutThread.start();
         }
-        lStartTime = SystemClock.elapsedRealtime();
 
-        // The saved point overwrites the facility coordinates. Because the camera listener
+        // Once saved, the point overwrites the facility coordinates. Because the camera listener
         // rebuilds markerFacility from lat and lng, the facility marker jumps to the saved point
         // on the next camera change.
-        lat = Double.toString(latitude);
-        lng = Double.toString(longitude);
+        final String newLat = Double.toString(latitude);
+        final String newLng = Double.toString(longitude);
 
-        facilityApi.setNaverMapPosition(facilityId, lat, lng, new RetroCallback() {
+        facilityApi.setNaverMapPosition(facilityId, newLat, newLng, new RetroCallback() {
             @Override
             public void onError(Throwable t) {
                 Logger.d(t);
@@ -412,6 +415,8 @@ public class NaverPositionMapFragment extends BaseFragment implements View.OnCli
                 // logged.
                 if(info.getCode() == 200) {
                     Logger.d("SUCC!!");
+                    lat = newLat;
+                    lng = newLng;
                     setPopupShow(true);
                 } else {
                     Logger.d("FAIL!!");
