@@ -62,7 +62,7 @@ public class ShuttleBusListAdapter extends RecyclerView.Adapter<ShuttleBusListAd
         void onBind(TransportData.ShuttleStop shuttleStop) {
             // The translated name is shown only when it is non-empty.
             String ssName = StringUtil.translateString(context, shuttleStop.getName());
-            if (!StringUtil.isEmpty(ssName)) tvTitle.setText(ssName);
+            tvTitle.setText(!StringUtil.isEmpty(ssName) ? ssName : "");
         }
     }
 
