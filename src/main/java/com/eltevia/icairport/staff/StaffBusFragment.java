@@ -28,6 +28,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
     private ToolButton m_arrow_3;
     private int m_subTabResId = -1;
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private int oldScrollPos = 0;
 
     private RelativeLayout bottomMenu = null;
@@ -73,7 +74,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
         Bundle arguments = getArguments();
         // Bundle.getInt returns 0 when the key is absent. Then no branch below matches, no section
         // is made visible, and every arrow stays null.
-        m_subTabResId = arguments.getInt(
+        m_subTabResId = arguments == null ? 0 : arguments.getInt(
                 "BUNDLE_KEY_SUB_MENU");
 
         // Each branch makes one include visible and binds only its arrows. The route-info section
@@ -116,7 +117,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
 
@@ -156,7 +157,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
                 // rather than an overscroll offset.
                 oldScrollPos = pos;
             }
-        });
+        };
 
     }
 
@@ -203,7 +204,19 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
+        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
+        if (scrollView != null && scrollChangedListener != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
         removePollingTask();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scrollView != null && scrollChangedListener != null) {
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
     }
 
     private void removePollingTask() {
