@@ -129,7 +129,9 @@ public class ArexTimeTableFragment extends BaseFragment {
                 // reads both.
                 timeList = info.getData().getTimeTable();
                 setArexTimeTableRow();
-                setArexTime();
+                if (!busTimeList.isEmpty()) {
+                    setArexTime();
+                }
                 if (homeViewManager != null) {
                     homeViewManager.hideLoadingPopup();
                 }
@@ -177,7 +179,9 @@ public class ArexTimeTableFragment extends BaseFragment {
     }
 
     private void setArexTime() {
-        LayoutInflater.from(context).inflate(R.layout.fragment_bus_time_table, (ViewGroup) rootView, true);
+        if (rootView.findViewById(R.id.sv_bus_time_table) == null) {
+            LayoutInflater.from(context).inflate(R.layout.fragment_bus_time_table, (ViewGroup) rootView, true);
+        }
 
         LinearLayout baseLayout = rootView.findViewById(R.id.ll_table_base);
         baseLayout.removeAllViews();
@@ -349,6 +353,10 @@ public class ArexTimeTableFragment extends BaseFragment {
 
             if (minIndex2 == -1) {
                 for (int i = 0; i < min2.length; i++) {
+                    if (StringUtil.isEmpty(min2[i])) {
+                        break;
+                    }
+
                     String timeTemp = min2[i];
 
                     if (min2[i].length() > 2) {
