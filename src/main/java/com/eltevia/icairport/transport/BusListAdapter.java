@@ -63,7 +63,7 @@ public class BusListAdapter  extends RecyclerView.Adapter<BusListAdapter.ViewHol
 
         /**
          * The title is the translated bus name, or "number(name)" when a bus number exists, e.g.
-         * "6001(name)". An empty title leaves the TextView's current text.
+         * "6001(name)". An empty title clears the TextView's text.
          */
         void onBind(TransportData.BusData data) {
             String title = StringUtil.translateString(context, data.getBusName());
@@ -74,6 +74,8 @@ public class BusListAdapter  extends RecyclerView.Adapter<BusListAdapter.ViewHol
 
             if (!StringUtil.isEmpty(title)) {
                 tvTitle.setText(title);
+            } else {
+                tvTitle.setText("");
             }
             // 배차지 + 배차간격 처리
             String startStop = StringUtil.getBusDepot(context, true, data.getDepots());
