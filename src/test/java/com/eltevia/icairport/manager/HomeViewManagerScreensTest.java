@@ -2,10 +2,12 @@ package com.eltevia.icairport.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -20,6 +22,7 @@ import com.eltevia.icairport.airport.AirportCommonTabFragment;
 import com.eltevia.icairport.airport.TransferSimulationActivity;
 import com.eltevia.icairport.common.CommonWebViewFragment;
 import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.facility.ShoppingTabFragment;
 import com.eltevia.icairport.flight.FlightSearchTabFragment;
@@ -144,5 +147,16 @@ public class HomeViewManagerScreensTest {
         Intent dial = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:032-741-0000", dial.getDataString());
+    }
+
+    @Test
+    public void hidingANoticeLeavesShownTheNoticeWhoseIdEndsTheHiddenId() {
+        Screens6App.later(3000); // the start's notices have come in
+        // the user hid notice XN0001 earlier (the ids are kept comma-terminated); N0001 is another notice
+        IIACGuidePreference.getInstance(activity).setNoticePopupUsid("XN0001,");
+        Dialog before = ShadowDialog.getLatestDialog();
+        homeViewManager.showIntroNoticePopup();
+        assertNotSame("the popup opens", before, ShadowDialog.getLatestDialog());
+        assertTrue(Screens6App.latestDialogTexts().contains("Terminal 1 car park works"));
     }
 }
