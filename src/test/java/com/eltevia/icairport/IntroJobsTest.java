@@ -232,6 +232,22 @@ public class IntroJobsTest {
     }
 
     @Test
+    public void pushTappedWhileTheAppRunsReachesThePageOnce() {
+        IntroActivity activity = Screens6App.start().activity;
+        pageFinished(activity);
+        activity.onNewIntent(new Intent(ApplicationProvider.getApplicationContext(), IntroActivity.class)
+                .putExtra("BUNDLE_KEY_PUSH_NOTI", true).putExtra("BUNDLE_KEY_PUSH_TITLE", "Gate change")
+                .putExtra("BUNDLE_KEY_PUSH_DESC", "KE123 now boards at 250").putExtra("BUNDLE_KEY_PUSH_FIMS_ID", "F1"));
+        Screens6App.idle();
+        assertTrue(shadowOf(web(activity)).getLastLoadedUrl().startsWith("javascript:receiveNotification(\"Gate change\""));
+
+        // the page goes on to another page: the push is not handed to it again
+        web(activity).loadUrl("https://icnplus.example:11040/notice");
+        pageFinished(activity);
+        assertEquals("https://icnplus.example:11040/notice", shadowOf(web(activity)).getLastLoadedUrl());
+    }
+
+    @Test
     public void pushMessageBecomesANotificationThatOpensThePage() {
         IIACFirebaseService service = Robolectric.setupService(IIACFirebaseService.class);
         service.onMessageReceived(new RemoteMessage.Builder("guide@fcm.example")
