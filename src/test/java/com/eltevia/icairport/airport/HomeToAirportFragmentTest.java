@@ -1,6 +1,7 @@
 package com.eltevia.icairport.airport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -64,6 +65,15 @@ public class HomeToAirportFragmentTest {
         Screens6App.idle();
         RecyclerView places = search.findViewById(R.id.rv_naver_search_list);
         assertEquals(2, places.getAdapter().getItemCount());
+        // a search that then finds nothing says so in the list's place
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Atlantis");
+        search.findViewById(R.id.btn_search).performClick();
+        Screens6App.idle();
+        assertTrue(search.findViewById(R.id.tv_no_result).isShown());
+        assertFalse(places.isShown());
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
+        search.findViewById(R.id.btn_search).performClick();
+        Screens6App.idle();
         Screens6App.tapRow(places, 1);
 
         NaverMap[] naverMap = new NaverMap[1];
