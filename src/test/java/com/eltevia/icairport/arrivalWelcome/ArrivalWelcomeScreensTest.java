@@ -109,6 +109,21 @@ public class ArrivalWelcomeScreensTest {
     }
 
     @Test
+    public void passengersWhoseBagsAreFarOffWaitAtThePlane() {
+        // 06:35, 15 minutes before SQ606's first bag (a train gate): 25 minutes to the belt
+        ArrivalMapView t1 = drawnAt(TerminalEnum.T1, 6, 35);
+        assertEquals(PassengerDrawer.STATE_GET_OFF_PLANE, t1.passengers.get("A0001").state);
+    }
+
+    @Test
+    public void passengersOfAT2GateTakeNoTrain() {
+        // 13:20, 10 minutes before KE614's first bag at gate 247 (no train): they wait at the gate, and the map draws
+        ArrivalMapView t2 = drawnAt(TerminalEnum.T2, 13, 20);
+        assertEquals(PassengerDrawer.STATE_GET_OFF_TRAIN, t2.passengers.get("A0002").state);
+        t2.draw(new Canvas(Bitmap.createBitmap(Math.max(t2.getWidth(), 320), Math.max(t2.getHeight(), 480), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void aLandedFlightsPassengersWalkToTheirExitOnT2() {
         // 13:40, 28 minutes after KE614 reached its gate on T2 and 10 after its first bag
         PassengerDrawer ke = drawnAt(TerminalEnum.T2, 13, 40).passengers.get("A0002");
