@@ -43,6 +43,10 @@ public class FlightSearchTest {
         List<String> shown = results(app);
         assertTrue(shown.containsAll(List.of("KE701", "KE901")));
         assertTrue(!shown.contains("OZ202"));
+        RecyclerView rows = app.find(FlightResultFragment.class).getView().findViewById(R.id.rv_flight_result_list);
+        int count = rows.getAdapter().getItemCount();
+        Screens6App.later(2 * 60 * 1000); // the result page polls every two minutes
+        assertEquals("a poll replaces the rows, it doesn't add them again", count, rows.getAdapter().getItemCount());
 
         form.findViewById(R.id.btn_choice_airline).performClick();
         Screens6App.idle();
