@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -118,6 +119,9 @@ public class MyPlanScreensTest {
             String closed = activity.getString(R.string.dep_congestion_close);
             assertEquals(DateTimeUtil.isPqmsGateOpen("0600", "2200") ? "25" : closed, text(dep, R.id.tv_t1_gate_1));
             assertEquals(DateTimeUtil.isPqmsGateOpen("0530", "2330") ? "35" : closed, text(dep, R.id.tv_t1_gate_2));
+            // the ticket's update icon reruns the chain: the one duty-free coupon stays one row
+            Screens6App.click(dep.getView().findViewById(R.id.iv_myplan_passenger_update));
+            assertEquals(1, ((ViewGroup) dep.getView().findViewById(R.id.ll_myplan_passenger_coupon_image_list)).getChildCount());
         }
 
         MyPlanPassengerDepListFragment tomorrow = page(MyPlanPassengerDepListFragment.class, 8);
@@ -176,5 +180,6 @@ public class MyPlanScreensTest {
         Screens6App.idle();
         assertTrue(shown(employee, R.id.ll_myplan_employee_card_noresult));
         assertTrue(new MyPlanRealmController(activity).findAllList().isEmpty());
+        assertTrue("delete mode's end brings the bottom menu back", shown(employee, R.id.rl_myplan_card_bottom));
     }
 }
