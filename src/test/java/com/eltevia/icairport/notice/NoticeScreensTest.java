@@ -2,11 +2,13 @@ package com.eltevia.icairport.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -68,5 +71,25 @@ public class NoticeScreensTest {
         Screens6App.tapRow(rows, 2);
         List<String> winter = Screens6App.texts(app.find(NoticeDetailFragment.class).getView());
         assertTrue(winter.contains("Winter flight schedule"));
+    }
+
+    @Test
+    public void leftNoticeDetailLeavesNoScrollListenerOnTheWindow() {
+        Screens6App app = Screens6App.start();
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
+        Screens6App.idle();
+        ViewTreeObserver window = app.activity.getWindow().getDecorView().getViewTreeObserver();
+        int before = scrollListeners(window);
+        Screens6App.tapRow(app.find(NoticeListFragment.class).getView().findViewById(R.id.rv_notice_list), 2);
+        assertNotNull(app.find(NoticeDetailFragment.class));
+        app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
+        Screens6App.idle();
+        assertNull(app.find(NoticeDetailFragment.class));
+        assertEquals(before, scrollListeners(window));
+    }
+
+    private static int scrollListeners(ViewTreeObserver observer) {
+        Object list = ReflectionHelpers.getField(observer, "mOnScrollChangedListeners");
+        return list == null ? 0 : (Integer) ReflectionHelpers.callInstanceMethod(list, "size");
     }
 }
