@@ -2,6 +2,7 @@ package com.alnedex.navisdk.dijkstra
 
 import android.app.Application
 import com.alnedex.icnmap.viewmodel.NaviFixture
+import com.google.android.gms.maps.model.LatLng
 import com.alnedex.navisdk.data.MyLocation
 import com.alnedex.navisdk.data.SearchNodes
 import com.alnedex.navisdk.data.SearchPoi
@@ -47,6 +48,21 @@ class PathRulesTest {
     @Test
     fun aCongestedNodeCostsItsWait() {
         assertEquals(listOf(1006), via(pharmacy, congestion = mapOf(1005 to 600)))
+    }
+
+    @Test
+    fun theStepFreeWayFromBesideTheStairsTakesTheElevator() {
+        val bySteps = MyLocation(LatLng(37.4499, 126.4507), 3, 1) // at node 1002, next to the stairs
+        val path = f.repository.getBestPath(bySteps, SearchNodes(SearchPoi.currentLocation, mutableListOf(), pharmacy), emptyMap(), true)!!
+        assertEquals(listOf(1006), path.nodeList.map { it.id }.filter { it == 1005 || it == 1006 })
+    }
+
+    @Test
+    fun aWaypointOnTheWayKeepsEveryNodesTime() {
+        val counter = f.repository.selectPoi("1007", checkIn.position)!!
+        fun times(via: MutableList<SearchPoi>) = f.repository.getBestPath(MyLocation(counter.position, 3, 1),
+            SearchNodes(counter, via, pharmacy), emptyMap())!!.nodeList.map { it.id to it.time }
+        assertEquals(times(mutableListOf()), times(mutableListOf(checkIn)))
     }
 
     @Test
