@@ -142,6 +142,35 @@ public class PositionServiceTest {
         assertTrue(f.errors.isEmpty());
     }
 
+    /** At map 3 on GPS, the user turns network location off and on again: GPS fixes still come through. */
+    @Test
+    public void keepsGpsWhenNetworkLocationComesBack() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
+        f.holdStill(3);
+        f.bleScanForeign(); // no map here
+        Thread.sleep(1100);
+        f.bleScanForeign();
+        f.location("network", 37.4563, 126.4448, 30f);
+        f.location("gps", 37.4562, 126.4449, 5f);
+        assertEquals(126.4449, nextPosition()[2], 0.00002);
+
+        org.robolectric.shadows.ShadowLocationManager lm = org.robolectric.Shadows.shadowOf(
+                (android.location.LocationManager) f.app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        lm.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        PositioningFixture.idle();
+        lm.setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        PositioningFixture.idle();
+        f.location("gps", 37.4562, 126.4452, 5f);
+        long end = System.currentTimeMillis() + 5000;
+        double[] p = nextPosition();
+        while (p[2] < 126.4451 && System.currentTimeMillis() < end) p = nextPosition();
+        assertEquals(126.4452, p[2], 0.00002);
+    }
+
     private double[] nextPosition() throws Exception {
         int before = f.positions.size();
         assertTrue("a position: " + f.statuses, PositioningFixture.waitFor(() -> {
@@ -321,5 +350,31 @@ public class PositionServiceTest {
         db.close();
         activity.destroy();
         assertFalse(Status.isMGNCalibrating);
+    }
+
+    /** The user leaves a running calibration with its exit button and confirms: the calibration closes with its activity. */
+    @Test
+    public void closesCalibrationOnExit() throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(2001111);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        org.robolectric.android.controller.ActivityController<com.alnedex.calibration.CalibrationActivity> activity =
+                org.robolectric.Robolectric.buildActivity(com.alnedex.calibration.CalibrationActivity.class).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        android.view.View start = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.alnedex.ipssdk.R.id.btn_calib_start);
+        if (start != null) start.performClick(); // the guide, the first time only
+        PositioningFixture.idle();
+        android.app.Dialog dialog = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof com.alnedex.calibration.CalibrationDialog) dialog = d;
+        }
+        dialog.findViewById(com.alnedex.ipssdk.R.id.btn_calibration_guide_exit).performClick();
+        PositioningFixture.idle();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        PositioningFixture.idle();
+        assertTrue(activity.get().isFinishing());
+        assertFalse("calibration closed", dialog.isShowing());
+        activity.destroy();
     }
 }
