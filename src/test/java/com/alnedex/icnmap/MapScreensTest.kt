@@ -205,6 +205,21 @@ class MapScreensTest {
     }
 
     @Test
+    fun tutorialsTerminalSelectorIsToldAsTheTerminalItShows() {
+        open { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
+        waitForText(text(R.string.auto_switch))
+        val told = text(R.string.ac_terminal_button) + text(R.string.t1) + text(R.string.ac_button) + "사용할 수 없음"
+        assertEquals(1, compose.onAllNodes(hasContentDescription(told)).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theMapStartsPositioningOnce() {
+        openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
+        waitForText(text(R.string.input_search))
+        assertEquals(1, ShadowLog.getLogsForTag("ICNMAP_LBS_CORE").count { it.msg == "start" })
+    }
+
+    @Test
     fun mainMapShowsPoiMarkersAndMovesBetweenTerminalsAndFloors() {
         openMain { bridge, _ -> bridge.openMapView("""{"locale":"en_US"}""") }
         waitForText(text(R.string.input_search))
