@@ -52,8 +52,13 @@ public class BeaconRealmController extends BaseRealmController {
 
     public void add(List<BeaconRealmData> dataList) {
         realm.beginTransaction();
-        for (BeaconRealmData data : dataList) {
-            realm.copyToRealm(data);
+        try {
+            for (BeaconRealmData data : dataList) {
+                realm.copyToRealm(data);
+            }
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
         }
         realm.commitTransaction();
     }
