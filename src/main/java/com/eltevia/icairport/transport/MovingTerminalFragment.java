@@ -52,6 +52,7 @@ public class MovingTerminalFragment extends BaseFragment implements
     private TextView tvLocation_3;
 
     private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1;
@@ -108,8 +109,7 @@ public class MovingTerminalFragment extends BaseFragment implements
 
         // Hides the bottom menu while scrolling down and shows it when scrolling up or resting at
         // the top.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(
-                new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
 
@@ -147,8 +147,7 @@ public class MovingTerminalFragment extends BaseFragment implements
                             oldScrollPos = newScrollPos;
                         }
                     }
-                }
-        );
+                };
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "TransportFragment");
     }
@@ -227,8 +226,20 @@ public class MovingTerminalFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
+        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
+        if (scrollView != null && scrollChangedListener != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
 
         removePollingTask();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scrollView != null && scrollChangedListener != null) {
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
     }
 
     private void removePollingTask() {
