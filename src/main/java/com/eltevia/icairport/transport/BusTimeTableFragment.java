@@ -391,7 +391,9 @@ public class BusTimeTableFragment extends BaseFragment {
      */
     private void setBusTime() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        layoutInflater.inflate(R.layout.fragment_bus_time_table, (ViewGroup) rootView, true);
+        if (rootView.findViewById(R.id.sv_bus_time_table) == null) {
+            layoutInflater.inflate(R.layout.fragment_bus_time_table, (ViewGroup) rootView, true);
+        }
         LinearLayout containerLayout = rootView.findViewById(R.id.ll_table_base);
         // Drops the table from an earlier load or refresh before the new one is added.
         containerLayout.removeAllViews();
