@@ -63,4 +63,29 @@ public class RealTimeScreensTest {
         assertEquals(1, left.getAdapter().getItemCount());
         assertTrue(Screens6App.rows(left).toString(), Screens6App.rows(left).contains("(SQ606)"));
     }
+
+    @Test
+    public void arrivalZoneFilterHoldsAfterUpdateAndOnT2() {
+        IntroActivity activity = Screens6App.start().activity;
+        android.os.Bundle arrivals = new android.os.Bundle();
+        arrivals.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        arrivals.putInt("BUNDLE_KEY_SUB_MENU_POS", 2);
+        activity.getHomeViewManager().goRealTime(arrivals);
+        Screens6App.waitFor(() -> Screens6App.all(activity, ArrCongestionFragment.class).stream().filter(f ->
+                ((RecyclerView) f.getView().findViewById(R.id.rv_arr_congestion_list)).getAdapter().getItemCount() > 0).count() > 1);
+        View t1 = Screens6App.all(activity, ArrCongestionFragment.class).get(0).getView();
+        View t2 = Screens6App.all(activity, ArrCongestionFragment.class).get(1).getView();
+        RecyclerView t1List = t1.findViewById(R.id.rv_arr_congestion_list);
+        RecyclerView t2List = t2.findViewById(R.id.rv_arr_congestion_list);
+
+        Screens6App.click(t1.findViewById(R.id.ll_area_b)); // untick area B, then ask again: B stays out
+        long asked = StubServer.requests().stream().filter(r -> r.contains("arrival/congestion?terminalId=P01")).count();
+        Screens6App.click(t1.findViewById(R.id.rl_arr_congestion_update));
+        Screens6App.waitFor(() -> StubServer.requests().stream().filter(r -> r.contains("arrival/congestion?terminalId=P01")).count() > asked);
+        Screens6App.idle();
+        assertEquals(Screens6App.rows(t1List).toString(), 1, t1List.getAdapter().getItemCount());
+
+        Screens6App.click(t2.findViewById(R.id.ll_area_t2_b)); // untick T2's area B: KE614 (area A) stays
+        assertTrue(Screens6App.rows(t2List).toString(), Screens6App.rows(t2List).contains("(KE614)"));
+    }
 }
