@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +32,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarView.Act
 	protected HomeCallbacks homeCallbacks;
 	protected HomeViewManager homeViewManager;
 	protected ActionBarView actionbar;
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	protected final Handler m_hThisHandler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -73,10 +75,21 @@ public abstract class BaseFragment extends Fragment implements ActionBarView.Act
 		return rootView;
 	}
 
+	/** Listens to the window's scrolling while this fragment's view stands; onDestroyView takes the listener off. */
+	protected void addOnScrollChangedListener(ViewTreeObserver.OnScrollChangedListener listener) {
+		scrollChangedListener = listener;
+		rootView.getViewTreeObserver().addOnScrollChangedListener(listener);
+	}
+
 	@Override
 	public void onDestroyView() {
 		m_hThisHandler.removeCallbacksAndMessages(null);
 		clear();
+		if (scrollChangedListener != null) {
+			// the view is already out of the window here, so the listener goes from the window's observer
+			requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+			scrollChangedListener = null;
+		}
 		super.onDestroyView();
 	}
 
