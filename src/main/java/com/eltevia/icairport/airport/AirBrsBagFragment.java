@@ -79,7 +79,6 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
     private AirBrsBagData.AirBrsBagTag bagData = new AirBrsBagData.AirBrsBagTag();
     private IIACGuidePreference    preference;
     private ScrollView             scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout         bottomMenu;
     private LinearLayout           bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
 
@@ -171,7 +170,7 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
         }
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "AirBrsFragment");
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if( scrollView != null && scrollView.getChildCount() > 0 ) {
@@ -703,12 +702,5 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
         if (result != null && result.getContents() != null) {
             etBarcode.setText(result.getContents());
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
     }
 }

@@ -26,7 +26,6 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
     public static final String TAG = "AirlineAssignFragment";
     private int oldScrollPos = 0;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1;
@@ -92,7 +91,7 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
         bottomMenu_2 = rootView.findViewById(R.id.ll_bottom_menu_2);
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The listener can fire before the content is attached, so it does nothing until
@@ -193,12 +192,5 @@ public class AirlineAssignFragment extends BaseFragment implements View.OnClickL
         if ( homeViewManager != null ) {
             homeViewManager.goMainMenu(menu);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
     }
 }

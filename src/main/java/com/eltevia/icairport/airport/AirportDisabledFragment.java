@@ -279,7 +279,7 @@ public class AirportDisabledFragment extends BaseFragment implements View.OnClic
 		bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
 		// 스크롤 방향에 따라 하단 메뉴 표시/숨김
-		final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				if(scrollView != null && scrollView.getChildCount() > 0){
@@ -319,20 +319,6 @@ public class AirportDisabledFragment extends BaseFragment implements View.OnClic
 					oldScrollPos = currentScrollPos;
 				}
 
-			}
-		};
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-		scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-			@Override
-			public void onViewAttachedToWindow(View v) {
-				ViewTreeObserver observer = v.getViewTreeObserver();
-				observer.removeOnScrollChangedListener(scrollChangedListener);
-				observer.addOnScrollChangedListener(scrollChangedListener);
-			}
-
-			@Override
-			public void onViewDetachedFromWindow(View v) {
-				v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
 			}
 		});
 	

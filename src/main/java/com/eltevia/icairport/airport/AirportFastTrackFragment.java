@@ -42,7 +42,6 @@ public class AirportFastTrackFragment extends BaseFragment implements View.OnCli
 	private int oldScrollPos = 0;
 
 	private MenuEnum menu;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	public AirportFastTrackFragment() {
 	}
@@ -92,7 +91,7 @@ public class AirportFastTrackFragment extends BaseFragment implements View.OnCli
 		((ImageView) rootView.findViewById(R.id.iv_fast_track_t2)).setBackgroundResource(LocaleUtil.getFastTrackTerminalImgae(context, false));
 
 		// hide the bottom menu while scrolling down, show it again when scrolling up or at the top
-		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				// The observer is registered on the whole view tree, so it also fires for scrolls
@@ -129,8 +128,7 @@ public class AirportFastTrackFragment extends BaseFragment implements View.OnCli
 					oldScrollPos = nScrollY;
 				}
 			}
-		};
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+		});
 
 		// analytics
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "AirportFragment");
@@ -158,19 +156,6 @@ public class AirportFastTrackFragment extends BaseFragment implements View.OnCli
 	public void onPause() {
 		super.onPause();
 		removePollingTask();
-	}
-
-	@Override
-	public void onDestroyView() {
-		if (scrollView != null && scrollChangedListener != null) {
-			// the view is already out of the window here, so the listener goes from the window's observer
-			ViewTreeObserver observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
-			if (observer.isAlive()) {
-				observer.removeOnScrollChangedListener(scrollChangedListener);
-			}
-			scrollChangedListener = null;
-		}
-		super.onDestroyView();
 	}
 
 	private void removePollingTask() {

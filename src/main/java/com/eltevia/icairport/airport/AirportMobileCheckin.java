@@ -45,7 +45,6 @@ public class AirportMobileCheckin extends BaseFragment implements View.OnClickLi
 	private RelativeLayout bottomMenu;
 	private String m_strMenuId;
 	private int oldScrollPos = 0;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	private MenuEnum menu;
 
@@ -98,7 +97,7 @@ public class AirportMobileCheckin extends BaseFragment implements View.OnClickLi
 		bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
 		// hide the bottom menu while scrolling down, show it again when scrolling up or at the top
-		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				// The observer is registered on the whole view tree, so it also fires for scrolls
@@ -133,8 +132,7 @@ public class AirportMobileCheckin extends BaseFragment implements View.OnClickLi
 					oldScrollPos = nScrollY;
 				}
 			}
-		};
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+		});
 
 		// analytics
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "AirportFragment");
@@ -178,15 +176,6 @@ public class AirportMobileCheckin extends BaseFragment implements View.OnClickLi
 	public void onPause() {
 		super.onPause();
 		removePollingTask();
-	}
-
-	@Override
-	public void onDestroyView() {
-		if (scrollView != null && scrollChangedListener != null) {
-			// the view is already out of the window here, so the listener goes from the window's observer
-			requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		}
-		super.onDestroyView();
 	}
 
 	private void removePollingTask() {

@@ -40,7 +40,6 @@ public class AirportTap1 extends BaseFragment implements View.OnClickListener {
     private LinearLayout bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
     private ToolButton tool_arrow_1, tool_arrow_2, tool_arrow_3, tool_arrow_4;
     private Handler handler = new Handler();
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private ToolButton tool_favorite;
     private boolean isFavorite = false;
 
@@ -121,7 +120,7 @@ public class AirportTap1 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView == null) {
@@ -159,7 +158,7 @@ public class AirportTap1 extends BaseFragment implements View.OnClickListener {
                     oldScrollPos = scroll;
                 }
             }
-        };
+        });
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "AirportFragment");
     }
@@ -198,15 +197,8 @@ public class AirportTap1 extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-    }
-
-    @Override
     public void onPause() {
         super.onPause();
-        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         // Queued MSG_REFRESH messages are dropped so none is handled while paused. clear() does
         // the same.
         removePollingTask();

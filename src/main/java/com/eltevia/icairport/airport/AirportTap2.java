@@ -32,7 +32,6 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 	private ToolButton tool_arrow_1;
 
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	private RelativeLayout bottomMenu;
 	private LinearLayout bottomMenu_1;
@@ -107,7 +106,7 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 		bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
 		bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener()
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener()
 		{
 			@Override
 			public void onScrollChanged()
@@ -320,13 +319,5 @@ public class AirportTap2 extends BaseFragment implements View.OnClickListener
 	protected int getLayoutResource()
 	{
 		return R.layout.fragment_airport_tap_2;
-	}
-
-	@Override
-	public void onDestroyView()
-	{
-		// the view is already out of the window here, so the listener goes from the window's observer
-		requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		super.onDestroyView();
 	}
 }

@@ -34,7 +34,6 @@ public class AirportTap3 extends BaseFragment implements View.OnClickListener {
 
     private ToolButton tool_arrow_1;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
 
@@ -83,7 +82,7 @@ public class AirportTap3 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -229,12 +228,5 @@ public class AirportTap3 extends BaseFragment implements View.OnClickListener {
         if (homeViewManager != null) {
             homeViewManager.goMainMenu(slideMenu);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
     }
 }

@@ -31,7 +31,6 @@ public class AirportTap4 extends BaseFragment implements View.OnClickListener {
 
     private String m_strTapType;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout bottomMenu;
     private ToolButton tool_arrow_1;
     private ToolButton tool_arrow_2;
@@ -96,7 +95,7 @@ public class AirportTap4 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -228,12 +227,5 @@ public class AirportTap4 extends BaseFragment implements View.OnClickListener {
         if (homeViewManager != null) {
             homeViewManager.goMainMenu(slideMenu);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
     }
 }

@@ -28,7 +28,6 @@ public class AirportTap6 extends BaseFragment implements View.OnClickListener {
     private static final int MSG_REFRESH = 0;
 
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1;
     private LinearLayout bottomMenu_2;
@@ -93,7 +92,7 @@ public class AirportTap6 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -228,12 +227,5 @@ public class AirportTap6 extends BaseFragment implements View.OnClickListener {
         if (homeViewManager != null) {
             homeViewManager.goMainMenu(menu);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
     }
 }

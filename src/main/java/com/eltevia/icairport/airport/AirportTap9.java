@@ -34,7 +34,6 @@ public class AirportTap9 extends BaseFragment implements View.OnClickListener {
     private Handler handler = new Handler();
 
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private RelativeLayout bottomMenu;
 
@@ -78,7 +77,7 @@ public class AirportTap9 extends BaseFragment implements View.OnClickListener {
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Clamps the offset to [0, last child's bottom minus viewport height]. For
@@ -208,12 +207,5 @@ public class AirportTap9 extends BaseFragment implements View.OnClickListener {
     private void goMenu(MenuEnum menu) {
         if( homeViewManager != null )
             homeViewManager.goMainMenu(menu);
-    }
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
     }
 }

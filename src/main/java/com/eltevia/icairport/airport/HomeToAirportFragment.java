@@ -113,7 +113,6 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 	private LinearLayout btnResearch;
 
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 	private RelativeLayout bottomMenu;
 	private LinearLayout bottomMenu_1;
 	private LinearLayout bottomMenu_2;
@@ -278,7 +277,7 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 			}
 		}
 
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override public void onScrollChanged() {
 
 				// The listener can fire after the view is emptied, so this check stops
@@ -1077,10 +1076,4 @@ public class HomeToAirportFragment extends BaseFragment implements View.OnClickL
 
 	}
 
-	@Override
-	public void onDestroyView() {
-		// the view is already out of the window here, so the listener goes from the window's observer
-		requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		super.onDestroyView();
-	}
 }

@@ -30,7 +30,6 @@ public class ProhibitedItemForeignFragment extends BaseFragment implements View.
 
     private ScrollView scrollView;
     private int oldScrollPos = 0;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Creates the fragment with no arguments bundle, unlike the MenuEnum overload.
@@ -71,7 +70,7 @@ public class ProhibitedItemForeignFragment extends BaseFragment implements View.
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null) {
@@ -111,8 +110,7 @@ public class ProhibitedItemForeignFragment extends BaseFragment implements View.
                     oldScrollPos = scrollDiff;
                 }
             }
-        };
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        });
 
     }
 
@@ -137,15 +135,6 @@ public class ProhibitedItemForeignFragment extends BaseFragment implements View.
     public void onPause() {
         super.onPause();
         removePollingTask();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (scrollView != null && scrollChangedListener != null) {
-            // the view is already out of the window here, so the listener goes from the window's observer
-            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
-        super.onDestroyView();
     }
 
     private void removePollingTask() {

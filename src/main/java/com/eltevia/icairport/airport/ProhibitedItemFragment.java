@@ -59,7 +59,6 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
 
     // ScrollView
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private int oldScrollPos = 0;
     private int menuPos = 0;
 
@@ -169,7 +168,7 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
         // 스크롤뷰 이벤트
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Guards against a scroll view that has no child, since the last child is read
@@ -476,10 +475,4 @@ public class ProhibitedItemFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
-    }
 }

@@ -68,7 +68,6 @@ public class TransferInformationFragment extends BaseFragment implements View.On
     private LinearLayout bottomMenu_4;
     private RelativeLayout bottomMenu;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private Handler handler = new Handler();
 
@@ -141,7 +140,7 @@ public class TransferInformationFragment extends BaseFragment implements View.On
             moveResult(true);
         }
 
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -696,11 +695,4 @@ public class TransferInformationFragment extends BaseFragment implements View.On
         }
     }
     // ==== QR 연결 끝 ==== //
-
-    @Override
-    public void onDestroyView() {
-        // the view is already out of the window here, so the listener goes from the window's observer
-        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        super.onDestroyView();
-    }
 }

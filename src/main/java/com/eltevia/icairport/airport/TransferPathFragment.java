@@ -34,7 +34,6 @@ public class TransferPathFragment extends BaseFragment implements View.OnClickLi
 	private LinearLayout bottomMenu_4;
 
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	private String subMenu;
 
@@ -120,7 +119,7 @@ public class TransferPathFragment extends BaseFragment implements View.OnClickLi
 
 		// The listener is registered on the view tree observer, so it fires for every scroll
 		// change in the hierarchy. That is why the scroll view is checked again inside.
-		scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				// The maximum scroll is the bottom of the last child minus the visible height. For
@@ -262,12 +261,5 @@ public class TransferPathFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	protected int getLayoutResource() {
 		return R.layout.fragment_transfer_path;
-	}
-
-	@Override
-	public void onDestroyView() {
-		// the view is already out of the window here, so the listener goes from the window's observer
-		requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		super.onDestroyView();
 	}
 }

@@ -54,7 +54,6 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 
 	private int oldScrollPos = 0;
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	// 하단 메뉴
 	private RelativeLayout bottomMenu;
@@ -138,7 +137,7 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 
                 // Hides the bottom menu while scrolling down and shows it on scrolling up or
                 // resting at the top.
-                scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+                addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 
 			@Override
 			public void onScrollChanged() {
@@ -193,8 +192,7 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 				// scale.
 				oldScrollPos = diff;
 			}
-		};
-                scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+		});
 
 		// firebase analytics
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "CouponFragment");
@@ -374,17 +372,6 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 	public void onPause() {
 		super.onPause();
 		removePollingTask();
-	}
-
-	@Override
-	public void onDestroyView() {
-		// the view is already out of the window here, so the listener goes from the window's observer
-		ViewTreeObserver observer = requireActivity().getWindow().getDecorView().getViewTreeObserver();
-		if (scrollChangedListener != null && observer.isAlive()) {
-			observer.removeOnScrollChangedListener(scrollChangedListener);
-		}
-		scrollChangedListener = null;
-		super.onDestroyView();
 	}
 
 

@@ -42,7 +42,6 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
     private int position;
     private String usid, imageFile, linkUrl;
     private int oldScrollPos = 0;
-    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public static Fragment newInstance() {
         return new NoticeDetailFragment();
@@ -89,7 +88,7 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
         bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 
             @Override
             public void onScrollChanged() {
@@ -122,7 +121,7 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
                     oldScrollPos = nowScrollViewScrollY;
                 }
             }
-        };
+        });
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "NoticeFragment");
     }
 
@@ -221,16 +220,8 @@ public class NoticeDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Added while shown and removed on pause, when the view is still attached to the window's observer.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-    }
-
-    @Override
     public void onPause() {
         super.onPause();
-        scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 
         removePollingTask();
     }

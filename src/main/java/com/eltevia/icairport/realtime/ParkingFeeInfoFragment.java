@@ -39,8 +39,6 @@ public class ParkingFeeInfoFragment extends BaseFragment implements View.OnClick
      */
     private int oldScrollPos = 0;
 
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
-
     public static Fragment newInstance() {
         return new ParkingFeeInfoFragment();
     }
@@ -83,7 +81,7 @@ public class ParkingFeeInfoFragment extends BaseFragment implements View.OnClick
         bottomMenu_3 = (LinearLayout)rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = (LinearLayout)rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollChangedListener =
+        addOnScrollChangedListener(
                 new ViewTreeObserver.OnScrollChangedListener()
                 {
 
@@ -136,7 +134,7 @@ public class ParkingFeeInfoFragment extends BaseFragment implements View.OnClick
                             oldScrollPos = scrollY;
                         }
                     }
-                };
+                });
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "ParkingFragment");
 
@@ -160,20 +158,9 @@ public class ParkingFeeInfoFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
-    }
-
-    @Override
     public void onPause() {
         super.onPause();
         removePollingTask();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     private void removePollingTask() {

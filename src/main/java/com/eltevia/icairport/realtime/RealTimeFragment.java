@@ -99,8 +99,6 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 
 	private long mLastClickTime = 0;
 
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
-
     // instance factory
     public static Fragment newInstance() {
         return new RealTimeFragment();
@@ -146,7 +144,7 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 		bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
 		// 스크롤 방향에 따라 하단 메뉴를 숨기거나 표시한다
-		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				if( scrollView != null && scrollView.getChildCount() > 0 ) {
@@ -180,7 +178,7 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 					oldScrollPos = currentScrollDiff;
 				}
 			}
-		};
+		});
 
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "RealTimeFragment");
 
@@ -312,22 +310,9 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
     }
 
 	@Override
-	public void onResume() {
-		super.onResume();
-		// Added here and removed in onPause, while the view is still attached: at onDestroyView
-		// the view is already out of the window, so its observer is no longer the window's.
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-		}
-	}
-
-	@Override
 	public void onPause() {
 		super.onPause();
 		removePollingTask();
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		}
 	}
 
     private void removePollingTask() {

@@ -28,7 +28,6 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
     private ToolButton m_arrow_3;
     private int m_subTabResId = -1;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private int oldScrollPos = 0;
 
     private RelativeLayout bottomMenu = null;
@@ -117,7 +116,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 
 
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
 
@@ -157,7 +156,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
                 // rather than an overscroll offset.
                 oldScrollPos = pos;
             }
-        };
+        });
 
     }
 
@@ -204,19 +203,7 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
         removePollingTask();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     private void removePollingTask() {

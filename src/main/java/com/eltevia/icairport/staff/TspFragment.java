@@ -68,8 +68,6 @@ public class TspFragment extends BaseFragment implements View.OnClickListener {
 	 * Last clamped scroll position. Each scroll event compares against it to tell the direction.
 	 */
 	private int oldScrollPos = 0;
-
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener = null;
 	
 
 	public static Fragment newInstance() {
@@ -133,7 +131,7 @@ public class TspFragment extends BaseFragment implements View.OnClickListener {
 
 		// This listener hangs on the view tree observer, so it fires for every scroll change in
 		// the hierarchy. The child-count guard skips events before content is laid out.
-		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 					@Override
 					public void onScrollChanged() {
 						if (scrollView != null && scrollView.getChildCount() > 0) {
@@ -173,7 +171,7 @@ public class TspFragment extends BaseFragment implements View.OnClickListener {
 							oldScrollPos = scrollPos;
 						}
 					}
-				};
+				});
 
 	}
 
@@ -227,19 +225,6 @@ public class TspFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Removed here, while the view is still attached: at onDestroyView the view is already
-		// out of the window, so its observer is no longer the window's. onResume adds it again.
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		}
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-		}
 	}
 	
 	/**

@@ -36,7 +36,6 @@ public class ArexFareFragment extends BaseFragment implements View.OnClickListen
     private LinearLayout bottomMenu_3;
     private LinearLayout bottomMenu_4;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     /**
      * Last clamped scroll offset seen by the scroll listener. It is compared with the next one to
      * get the scroll direction.
@@ -77,7 +76,7 @@ public class ArexFareFragment extends BaseFragment implements View.OnClickListen
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
         // Shows or hides the bottom menu by scroll direction rather than by absolute position.
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (scrollView == null) {
@@ -119,7 +118,7 @@ public class ArexFareFragment extends BaseFragment implements View.OnClickListen
                 // inside the same range.
                 oldScrollPos = currentScrollPos;
             }
-        };
+        });
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "TransportFragment");
     }
@@ -221,19 +220,7 @@ public class ArexFareFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
         removePollingTask();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     /**

@@ -115,7 +115,6 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 	private RelativeLayout bottomMenu;
 	private LinearLayout bottomMenu_1, bottomMenu_2, bottomMenu_3, bottomMenu_4;
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 	private TextView busName;
 	private TextView region;
 	private TextView terminal;
@@ -228,7 +227,7 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 		bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
 		bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				if (scrollView != null) {
@@ -259,7 +258,7 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 					}
 				}
 			}
-		};
+		});
 
 		// Handler() binds to the looper of the thread running initView. handleMessage, which hides
 		// the popup views, runs there and not on TimeOutThread.
@@ -456,18 +455,6 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		}
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-		}
 	}
 
 	/**

@@ -52,7 +52,6 @@ public class MovingTerminalFragment extends BaseFragment implements
     private TextView tvLocation_3;
 
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private RelativeLayout bottomMenu;
     private LinearLayout bottomMenu_1;
@@ -109,7 +108,8 @@ public class MovingTerminalFragment extends BaseFragment implements
 
         // Hides the bottom menu while scrolling down and shows it when scrolling up or resting at
         // the top.
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(
+                new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
 
@@ -147,7 +147,8 @@ public class MovingTerminalFragment extends BaseFragment implements
                             oldScrollPos = newScrollPos;
                         }
                     }
-                };
+                }
+        );
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "TransportFragment");
     }
@@ -226,20 +227,8 @@ public class MovingTerminalFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
 
         removePollingTask();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     private void removePollingTask() {

@@ -63,7 +63,6 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
     private LinearLayout bottomMenu_3; // my plan
     private LinearLayout bottomMenu_4; // favorite
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private ImageView ivMap;
     private ToolButton tool_arrow_1;
@@ -156,7 +155,7 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
         bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);   // my plan
         bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);   // favorite
 
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener()
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener()
         {
             public void onScrollChanged()
             {
@@ -206,7 +205,7 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
             }
-        };
+        });
 
         FirebaseUtil.setMenuAnalyticsEventContent(context,0, "P", TAG);
     }
@@ -431,20 +430,8 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
 
         removePollingTask();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     /**

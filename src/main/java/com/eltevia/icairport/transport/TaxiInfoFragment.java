@@ -28,7 +28,6 @@ public class TaxiInfoFragment extends BaseFragment implements View.OnClickListen
     private ToolButton m_tool_1,m_tool_2, m_tool_3, m_tool_4;
 
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     /**
      * Last clamped scroll position, used to tell the scroll direction.
      */
@@ -70,7 +69,7 @@ public class TaxiInfoFragment extends BaseFragment implements View.OnClickListen
         bottomMenu_3 = rootView.findViewById(R.id.ll_bottom_menu_3);
         bottomMenu_4 = rootView.findViewById(R.id.ll_bottom_menu_4);
 
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 /* 스크롤 상태 변화에 대한 리스너 설정. 각각의 좌표값 구분이 안가서 getScrollY 좌표값만 사용 */
@@ -107,7 +106,7 @@ public class TaxiInfoFragment extends BaseFragment implements View.OnClickListen
                     oldScrollPos = currentY;
                 }
             }
-        };
+        });
 
         // Analytics
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "TransportFragment");
@@ -140,19 +139,7 @@ public class TaxiInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
         removePollingTask();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     // =====================================================================================================================

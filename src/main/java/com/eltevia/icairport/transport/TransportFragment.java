@@ -78,7 +78,6 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
 	private String m_strTerminalId;
 	private String m_strSubTab;
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 	private Bundle m_bundle;
 	private NaverMapRealmController naverMapRealmController;
 	private NaverMapRealmData naverMapRealmData;
@@ -236,7 +235,7 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
 		this.bottomMenu_3 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_3);
 		this.bottomMenu_4 = (LinearLayout) rootView.findViewById(R.id.ll_bottom_menu_4);
 		// 스크롤 방향에 따라 하단 메뉴 표시/숨김
-		scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+		addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged() {
 				// The observer belongs to the whole view tree and can fire before the ScrollView
@@ -276,7 +275,7 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
 					oldScrollPos = currentScrollPos;
 				}
 			}
-		};
+		});
 
 		FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "TransportFragment");
 	}
@@ -384,19 +383,7 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-		}
 		removePollingTask();
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		if (scrollView != null && scrollChangedListener != null) {
-			scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-		}
 	}
 
 	private void removePollingTask() {

@@ -24,7 +24,6 @@ public class ValetParkingInfoFragment extends BaseFragment implements View.OnCli
     //UI
     private RelativeLayout bottomMenu;
     private ScrollView scrollView;
-    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
     private int oldScrollPos = 0;
 
     private LinearLayout bottomMenu_1;
@@ -79,7 +78,7 @@ public class ValetParkingInfoFragment extends BaseFragment implements View.OnCli
 
 
         // 스크롤 방향에 따라 바텀 메뉴 표시/숨김
-        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
+        addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
 
@@ -104,7 +103,7 @@ public class ValetParkingInfoFragment extends BaseFragment implements View.OnCli
                     oldScrollPos = currentScrollPos;
                 }
             }
-        };
+        });
 
         FirebaseUtil.setMenuAnalyticsEventContent(context, 0, "P", "ParkingFragment");
     }
@@ -138,20 +137,8 @@ public class ValetParkingInfoFragment extends BaseFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        // Removed while the view is still attached (at onDestroyView it is out of the window); onResume adds it again.
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-        }
 
         removePollingTask();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (scrollView != null && scrollChangedListener != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
     }
 
     private void removePollingTask() {
