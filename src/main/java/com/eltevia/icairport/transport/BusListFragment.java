@@ -51,7 +51,7 @@ public class BusListFragment extends BaseFragment implements View.OnClickListene
     private RetroTransport transportApi;
 
     /**
-     * This leaves the arguments empty, but initView dereferences the platform argument. Use
+     * This leaves the arguments empty, so initView keeps the default title. Use
      * newInstance(Bundle) with BUNDLE_KEY_BUS_PLATFORM set.
      */
     public static Fragment newInstance() {
@@ -88,7 +88,9 @@ public class BusListFragment extends BaseFragment implements View.OnClickListene
         // The comparison ignores case.
         int busLinkTitle = R.string.bus_link_1;
 
-        if (platform.equalsIgnoreCase(PlatformEnum.Gyeonggi.getCode())) {
+        if (platform == null) {
+            busLinkTitle = R.string.bus_link_1;
+        } else if (platform.equalsIgnoreCase(PlatformEnum.Gyeonggi.getCode())) {
             busLinkTitle = R.string.bus_link_2;
         } else if (platform.equalsIgnoreCase(PlatformEnum.Incheon.getCode())) {
             busLinkTitle = R.string.bus_link_3;
