@@ -53,12 +53,14 @@ public class BusRouteStopListAdapter extends RecyclerView.Adapter<BusRouteStopLi
         }
 
         void onBind(TransportData.BusRouteStop data) {
-            // data.getStop() must be non-null. An empty translated name leaves the TextView's
+            // data.getStop() must be non-null. An empty translated name clears the TextView's
             // current text.
             String name = StringUtil.translateString(context, data.getStop().getName());
 
             if (!StringUtil.isEmpty(name)) {
                 tvName.setText(name);
+            } else {
+                tvName.setText("");
             }
 
         }
