@@ -71,6 +71,7 @@ public class BusTimeTableFragment extends BaseFragment {
         Logger.d(">> newInstance()");
         BusTimeTableFragment fragment = new BusTimeTableFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_SHUTTLE_BUS_ID", usid);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -249,8 +250,8 @@ public class BusTimeTableFragment extends BaseFragment {
     }
 
     private void setBusTimeTableRow() {
+        busTimeList = new ArrayList<>();
         if (timeTableList != null && timeTableList.size() > 0) {
-            busTimeList = new ArrayList<>();
 
             for (int i = 0; i < timeTableList.size(); i++) {
                 TransportData.BusTimetableRow row = new TransportData.BusTimetableRow();
@@ -397,6 +398,9 @@ public class BusTimeTableFragment extends BaseFragment {
         LinearLayout containerLayout = rootView.findViewById(R.id.ll_table_base);
         // Drops the table from an earlier load or refresh before the new one is added.
         containerLayout.removeAllViews();
+        if (busTimeList.isEmpty()) {
+            return;
+        }
 
         Calendar calendar = getCurrentTime();
         final int dayWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -451,6 +455,9 @@ public class BusTimeTableFragment extends BaseFragment {
                 String[] minFirstArray = rowFirst.getMinArray(isWeekEnd);
                 hour_2 = rowFirst.getHour();
                 min_2 = minFirstArray[0];
+                if (min_2.length() > 2) {
+                    min_2 = min_2.substring(0, 2);
+                }
                 // Wrapping past the last row always means the next day, so true is passed whatever
                 // isTorutto is.
                 predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), true);
@@ -460,11 +467,17 @@ public class BusTimeTableFragment extends BaseFragment {
                 String[] minNextArray = nextRow.getMinArray(isWeekEnd);
                 hour_2 = nextRow.getHour();
                 min_2 = minNextArray[0];
+                if (min_2.length() > 2) {
+                    min_2 = min_2.substring(0, 2);
+                }
                 predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), isTorutto);
             }
         } else {
             hour_2 = currentItem.getHour();
             min_2 = minArray[colIndex + 1];
+            if (min_2.length() > 2) {
+                min_2 = min_2.substring(0, 2);
+            }
             predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), isTorutto);
         }
         pvBusTimeHeader.setPredictTime2(predictTime_2, hour_2, min_2);
