@@ -263,6 +263,10 @@ public class CarLocMapFragment extends BaseFragment implements
     private void savePosition() {
         Logger.d(">> savePosition()");
 
+        if (saveLatLng == null) {
+            return;
+        }
+
         carLocMarker.setIcon(OverlayImage.fromResource(R.drawable.parking_car_location));
 
         carLocMarker.setPosition(saveLatLng);
@@ -276,7 +280,7 @@ public class CarLocMapFragment extends BaseFragment implements
         carLocationList = preference.getCarLocationList();
 
         // append a new entry, otherwise overwrite the entry of this session
-        if (listCount == 1 ||  listCount > carLocationList.size()) {
+        if (listCount > carLocationList.size()) {
             TransportData.CarLocation carLocation = new TransportData.CarLocation();
             carLocation.setDate(DateTimeUtil.getCarLocationDate());
             carLocation.setLatLng(saveLatLng);
