@@ -82,7 +82,7 @@ public class MovingTerminalFragment extends BaseFragment implements
         Logger.d(">> initView()");
 
         // Must be present: initEvent and goTransportLink call equalsIgnoreCase on it.
-        terminalId = getArguments().getString("BUNDLE_KEY_TERMINAL_ID");
+        terminalId = getArguments() != null ? getArguments().getString("BUNDLE_KEY_TERMINAL_ID") : "";
         ivMovingTerminal = (ImageView) rootView.findViewById(R.id.iv_moving_terminal);
         ivMovingPath = (ImageView) rootView.findViewById(R.id.iv_moving_path);
         tvContent = (TextView) rootView.findViewById(R.id.tv_moving_terminal_content_1);
