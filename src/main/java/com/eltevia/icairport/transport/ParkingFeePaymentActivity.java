@@ -235,7 +235,12 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
                     intent.setComponent(null);
                     intent.setSelector(null);
                     intent.setData(Uri.parse("market://details?id=kr.co.shiftworks.vguardweb"));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                        return true;
+                    } catch (ActivityNotFoundException e) {
+                        Logger.d("intent [%s]", url);
+                    }
                 }
 
                 view.loadUrl(url);
@@ -347,7 +352,7 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
     class TimeoutPollThread extends Thread implements Runnable
     {
         private long elapsedMillis = 0;
-        private boolean running = true;
+        private volatile boolean running = true;
 
         public TimeoutPollThread(){}
 
@@ -390,6 +395,13 @@ public class ParkingFeePaymentActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         Logger.d(">> onDestroy()");
+
+        if (pollThread != null) {
+            pollThread.stopPolling();
+        }
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
 
         if(webView != null) {
             webView.destroy();
