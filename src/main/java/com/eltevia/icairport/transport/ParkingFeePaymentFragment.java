@@ -187,7 +187,9 @@ public class ParkingFeePaymentFragment extends BaseFragment implements View.OnCl
         if(homeViewManager != null) {
             // Stops the timeout before leaving so the popup is not raised while the payment page
             // is open.
-            messageHandler.sendEmptyMessage(THREAD_STOP_PARKING_INFO);
+            if(timeOutThread != null) {
+                messageHandler.sendEmptyMessage(THREAD_STOP_PARKING_INFO);
+            }
 
             if(!preference.getParkingPayTestMode()) {
                 // All three values are passed through HelperUtil.encrypt before they reach the
@@ -354,7 +356,9 @@ public class ParkingFeePaymentFragment extends BaseFragment implements View.OnCl
             tvEndTime.setText(StringUtil.parkingDateFormat(parkingPayment.getPaymentDateTime()));
             tvTotalTime.setText(StringUtil.parkingTotalTimeFormat(context, parkingPayment.getParkingTime()));
 
-            tvParkingFee.setText(StringUtil.getCommaText(Integer.parseInt(parkingPayment.getFee())) + getString(R.string.parking_fee_payment_unit));
+            if(!StringUtil.isEmpty(parkingPayment.getFee())){
+                tvParkingFee.setText(StringUtil.getCommaText(Integer.parseInt(parkingPayment.getFee())) + getString(R.string.parking_fee_payment_unit));
+            }
 
             // An empty or "0" fee leaves nothing to pay, so the pay button is hidden.
             if(StringUtil.isEmpty(parkingPayment.getFee()) || "0".equalsIgnoreCase(parkingPayment.getFee())){
