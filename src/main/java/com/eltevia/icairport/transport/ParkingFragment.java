@@ -1,6 +1,7 @@
 package com.eltevia.icairport.transport;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -797,6 +798,10 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
         String unitStr =  context.getResources().getString(R.string.real_time_info_parking_table_count_unit);
         String fullStr = context.getResources().getString(R.string.real_time_info_parking_table_count_full);
         String operStr = context.getResources().getString(R.string.not_operated);
+        TextView tvCell = (TextView) rootView.findViewById(resId);
+        if (tvCell.getTag() == null) {
+            tvCell.setTag(tvCell.getTextColors());
+        }
 
         if (total == 0) {
             ((TextView)rootView.findViewById(resId)).setTextColor(getResources().getColor(R.color.color_e30412)) ;
@@ -809,8 +814,10 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
                 ((TextView)rootView.findViewById(resId)).setTextColor(getResources().getColor(R.color.color_e30412)) ;
                 ((TextView)rootView.findViewById(resId)).setText(fullStr);
             }
-            else
+            else {
+                ((TextView)rootView.findViewById(resId)).setTextColor((ColorStateList) tvCell.getTag());
                 ((TextView)rootView.findViewById(resId)).setText(freeStr);
+            }
         }
     }
 
@@ -1041,12 +1048,13 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
             ((LinearLayout) rootView.findViewById(R.id.ll_car_location_info_2)).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.v_car_location_div_2).setVisibility(View.VISIBLE);
             // The zone name loses its first six characters and the lane name is cut at its first
-            // space, so "ABCDEF3F" gives "3F" and "A12 north" gives "A12". The lane name must
-            // contain a space and the zone name must have at least six characters, or substring
-            // throws.
+            // space, so "ABCDEF3F" gives "3F" and "A12 north" gives "A12". A lane name without a
+            // space is used whole, and the zone name must have at least six characters, or
+            // substring throws.
             String floor = parkingLocationList.get(position).getParkingZoneName().substring(6);
             String laneName1 = parkingLocationList.get(position).getParkingLaneName();
-            String laneName = laneName1.substring(0, laneName1.indexOf(" "));
+            int laneSpace = laneName1.indexOf(" ");
+            String laneName = laneSpace >= 0 ? laneName1.substring(0, laneSpace) : laneName1;
             ((TextView) rootView.findViewById(R.id.tv_car_location_lane)).setText(floor + ", " + laneName);
         }
 
@@ -1172,9 +1180,9 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void goShowCarLocation(int position) {
-        // Five saved locations is the cap. At five, every row tap and the register button show the
-        // limit popup instead of opening the map.
-        if (carLocationList != null && carLocationList.size() == 5) {
+        // Five saved locations is the cap. At five, the register button shows the limit popup
+        // instead of opening the map.
+        if (position == 5 && carLocationList != null && carLocationList.size() == 5) {
             showNotRegisterPopup();
         }
         else {
