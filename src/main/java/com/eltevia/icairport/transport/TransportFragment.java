@@ -340,7 +340,7 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
 			this.tool_arrow_5.setVisibility(View.GONE);
 		} else if (this.m_strSubTab.equalsIgnoreCase(getString(R.string.transport_category_3))) {
 			setClickTagListener(this.tool_arrow_1, 0);
-			setClickTagListener(this.tool_arrow_1, 1);
+			setClickTagListener(this.tool_arrow_2, 1);
 			setClickTagListener(this.rlUpdate, 0);
 			requestTaxiWait();
 		} else if (this.m_strSubTab.equalsIgnoreCase(getString(R.string.transport_category_4))) {
