@@ -22,14 +22,20 @@ public class CommonUtil {
 
 	  private static boolean checkTabletDeviceWithUserAgent(Context ctx){
    		// Creating a WebView has to happen on the UI thread.
-   		return !(new WebView(ctx).getSettings().getUserAgentString().contains("Mobile Safari"));
+   		WebView webView = new WebView(ctx);
+   		try {
+   			return !(webView.getSettings().getUserAgentString().contains("Mobile Safari"));
+   		} finally {
+   			webView.destroy();
+   		}
 	  }
 
 	  private static boolean checkTabletDeviceWithProperties(){
+	    Process processCommand = null;
 	    try{
 	      Runtime runtimeProc = Runtime.getRuntime();
 	      // Only the first 1024 bytes of the command output are read; any failure yields false.
-	      Process processCommand = runtimeProc.exec("getprop ro.build.characteristics");
+	      processCommand = runtimeProc.exec("getprop ro.build.characteristics");
 	      InputStream isCommandResult = processCommand.getInputStream();
 	      byte[] bRead = new byte[1024];
 	      isCommandResult.read(bRead);
@@ -39,6 +45,9 @@ public class CommonUtil {
 	    }
 	    catch (Throwable ex){
 	      ex.printStackTrace();
+	    }
+	    finally{
+	      if (processCommand != null) processCommand.destroy();
 	    }
 	    return false;
 	  }
