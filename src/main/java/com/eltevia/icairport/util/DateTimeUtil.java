@@ -150,8 +150,8 @@ public class DateTimeUtil {
 
 		Calendar calendar;
 		calendar = Calendar.getInstance();
-		// The hour is kk, so 00:30 formats as 2430 together with that day's date.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddkkmm");
+		// The hour is HH, so 00:30 formats as 0030 together with that day's date.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
 		result = sdf.format(calendar.getTime());
 
 		return result;
@@ -300,9 +300,9 @@ public class DateTimeUtil {
 
 		calendar = Calendar.getInstance();
 		calendar.add(Calendar.MINUTE, min);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddkkmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
-		// The 14-digit yyyyMMddkkmmss string is read as a long.
+		// The 14-digit yyyyMMddHHmmss string is read as a long.
 		result = Long.parseLong(sdf.format(calendar.getTime()));
 
 		return result;
@@ -317,6 +317,7 @@ public class DateTimeUtil {
 			tempDate = format.parse(areaEnt);
 		} catch (ParseException e) {
 			System.out.println("ParseException Occured");
+			return result;
 		}
 
 		// min is treated as seconds: 125 gives 2 minutes plus 5 seconds.
@@ -325,12 +326,12 @@ public class DateTimeUtil {
 
 		Calendar calendar;
 		calendar = Calendar.getInstance();
-		// An unparseable areaEnt leaves tempDate null, and setTime then throws.
+		// An unparseable areaEnt returns 0 above.
 		calendar.setTime(tempDate);
 		calendar.add(Calendar.MINUTE, halfmin);
 		calendar.add(Calendar.SECOND, sec);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddkkmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
 		result = Long.parseLong(sdf.format(calendar.getTime()));
 
@@ -362,7 +363,7 @@ public class DateTimeUtil {
 
 		Calendar calendar;
 		calendar = Calendar.getInstance();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddkkmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		result = sdf.format(calendar.getTime());
 
 		return result;
@@ -491,6 +492,7 @@ public class DateTimeUtil {
 			tempDate = format.parse(begStr);
 		} catch (ParseException e) {
 			System.out.println("ParseException Occured");
+			return result;
 		}
 
 		Calendar calendar;
@@ -498,7 +500,7 @@ public class DateTimeUtil {
 		calendar.setTime(tempDate);
 		calendar.add(Calendar.MINUTE, min);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddkkmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
 		result = Long.parseLong(sdf.format(calendar.getTime()));
 
