@@ -250,7 +250,8 @@ public class HardwareUtil {
      */
     public static boolean checkRoot() {
         try {
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
+            process.destroy();
             return true;
         } catch (NullPointerException e) {
             Logger.d(e);
