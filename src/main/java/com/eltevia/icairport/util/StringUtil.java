@@ -36,8 +36,8 @@ public class StringUtil {
     }
 
     /**
-     * Skips one separator after the key. For "pageName" the value ends at the first "&" in the
-     * string. Otherwise "a=1,b=2" with key "a" gives "1", and a missing key gives "".
+     * Skips one separator after the key. For "pageName" the value ends at the next "&" after it,
+     * else at the end. Otherwise "a=1,b=2" with key "a" gives "1", and a missing key gives "".
      */
     public static String getKakaoParam(String str, String key){
 
@@ -46,7 +46,9 @@ public class StringUtil {
         if (str.contains(key)){
 
             if(key.equalsIgnoreCase("pageName")){
-                value =  str.substring(str.indexOf(key) + key.length() + 1, str.indexOf("&"));
+                int start = str.indexOf(key) + key.length() + 1;
+                int end = str.indexOf("&", start);
+                value =  str.substring(start, end == -1 ? str.length() : end);
 
             }
             else{
