@@ -53,10 +53,11 @@ public class ValetParkingInfoFragment extends BaseFragment implements View.OnCli
     protected void initView() {
         Logger.d(">> initView()");
 
-        terminal = getArguments().getString("BUNDLE_KEY_TERMINAL_ID");
+        Bundle args = getArguments();
+        terminal = args != null ? args.getString("BUNDLE_KEY_TERMINAL_ID") : null;
         actionbar.setTitleMode(ActionBarView.ActionBarMode.BACK, R.string.valet_parking_link_1, R.color.color_header);
 
-        if (terminal.equalsIgnoreCase(TerminalEnum.T1.getCode())) {
+        if (TerminalEnum.T1.getCode().equalsIgnoreCase(terminal)) {
             ((LinearLayout) rootView.findViewById(R.id.ll_valet_parking_t1_info)).setVisibility(View.VISIBLE);
             ((LinearLayout) rootView.findViewById(R.id.ll_valet_parking_t2_info)).setVisibility(View.GONE);
             tvHtml = (TextView) rootView.findViewById(R.id.tv_valet_parking_info_t1_html);
