@@ -332,6 +332,25 @@ public class TransportScreensTest {
         assertTrue(again != map && again instanceof CarLocMapFragment);
         assertEquals(37.4462, naverMap(again).getCameraPosition().target.latitude, 1e-9);
         assertEquals(View.GONE, again.getView().findViewById(R.id.btn_map_car_loc_register).getVisibility());
+
+        // at five saved, a row still opens its map; only a new registration gets the limit popup
+        preference.setCarLocation(new java.util.ArrayList<>(java.util.Collections.nCopies(5, earlier)));
+        homeViewManager.goTransportLink(transportTab(MenuEnum.SLIDE_SUB_TRANSPORT1, 4));
+        View full = parkingPage(R.string.parking_category_5);
+        click(full.findViewById(R.id.ll_car_loc_5));
+        assertTrue(top() instanceof CarLocMapFragment);
+        assertEquals(37.4462, naverMap(top()).getCameraPosition().target.latitude, 1e-9);
+
+        // a first visit with nothing saved: saving twice keeps one entry
+        preference.setCarLocation(new java.util.ArrayList<>());
+        homeViewManager.goTransportLink(transportTab(MenuEnum.SLIDE_SUB_TRANSPORT1, 4));
+        click(parkingPage(R.string.parking_category_5).findViewById(R.id.btn_car_loc_register));
+        Fragment first = top();
+        naverMap(first).moveCamera(CameraUpdate.scrollTo(new LatLng(37.4481, 126.4515)));
+        shadowOf(Looper.getMainLooper()).idle();
+        first.getView().findViewById(R.id.btn_map_car_loc_register).performClick();
+        first.getView().findViewById(R.id.btn_map_car_loc_register).performClick();
+        assertEquals(1, preference.getCarLocationList().size());
     }
 
     @Test

@@ -39,6 +39,8 @@ public class StringUtilScreenRulesTest {
         // the congestion window is two hours either side of the (estimated) departure
         String depTime = StringUtil.myPlanDepCongestionDateFormat("202612010930");
         assertEquals("202612010730", DateTimeUtil.getDiffHour(depTime, -2));
+        // the baggage row's end: 23:50 plus 40 minutes is 00:30 of the next day, which sorts after 23:59
+        assertEquals(20261220003000L, DateTimeUtil.getArrBaggageTime("20261219235000", 40));
         // a value too short to format comes back as it is
         assertEquals("", StringUtil.timeFormat(""));
         assertEquals(context.getString(R.string.parking_total_time_format, 2, 48),
