@@ -446,6 +446,7 @@ public class BusTimeTableFragment extends BaseFragment {
         long predictTime_2;
         String hour_2;
         String min_2;
+        boolean isTorutto_2 = isTorutto;
 
         // The second departure is the next minute in the same row, else the first minute of the
         // next row, else the first bus of the list on the next day.
@@ -455,31 +456,24 @@ public class BusTimeTableFragment extends BaseFragment {
                 String[] minFirstArray = rowFirst.getMinArray(isWeekEnd);
                 hour_2 = rowFirst.getHour();
                 min_2 = minFirstArray[0];
-                if (min_2.length() > 2) {
-                    min_2 = min_2.substring(0, 2);
-                }
                 // Wrapping past the last row always means the next day, so true is passed whatever
                 // isTorutto is.
-                predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), true);
+                isTorutto_2 = true;
 
             } else {
                 TransportData.BusTimetableRow nextRow = busTimeList.get(rowIndex + 1);
                 String[] minNextArray = nextRow.getMinArray(isWeekEnd);
                 hour_2 = nextRow.getHour();
                 min_2 = minNextArray[0];
-                if (min_2.length() > 2) {
-                    min_2 = min_2.substring(0, 2);
-                }
-                predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), isTorutto);
             }
         } else {
             hour_2 = currentItem.getHour();
             min_2 = minArray[colIndex + 1];
-            if (min_2.length() > 2) {
-                min_2 = min_2.substring(0, 2);
-            }
-            predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), isTorutto);
         }
+        if (min_2.length() > 2) {
+            min_2 = min_2.substring(0, 2);
+        }
+        predictTime_2 = getTimeGap(calendar, Integer.parseInt(hour_2), Integer.parseInt(min_2), isTorutto_2);
         pvBusTimeHeader.setPredictTime2(predictTime_2, hour_2, min_2);
     }
 
