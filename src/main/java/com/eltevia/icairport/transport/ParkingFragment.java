@@ -815,7 +815,7 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
                 ((TextView)rootView.findViewById(resId)).setText(fullStr);
             }
             else {
-                ((TextView)rootView.findViewById(resId)).setTextColor((ColorStateList) tvCell.getTag());
+                tvCell.setTextColor((ColorStateList) tvCell.getTag());
                 ((TextView)rootView.findViewById(resId)).setText(freeStr);
             }
         }
