@@ -31,6 +31,14 @@ public class PositionServiceTest {
         if (f != null) f.stop();
     }
 
+    /** The service started as the map starts it, from the downloaded data, until IPS runs (status 6). */
+    private void startWithIps(int serviceType) throws Exception {
+        f = new PositioningFixture();
+        f.seedDownloadedData();
+        f.startAsTheMap(serviceType);
+        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+    }
+
     /**
      * Beacons of map 1 (T1) heard around its node 2, then around node 3; minor m stands at node m, the map's
      * nodes being the graph's T1 nodes in id order (node 2 = graph node 1002 on 1F, node 3 = 1003).
@@ -75,10 +83,7 @@ public class PositionServiceTest {
     /** Map 2's APs (at nodes 1, 3, 5: graph nodes 2001, 2003, 7003) heard at node 3, then at node 5; Bluetooth is off. */
     @Test
     public void positionsFromWifiScans() throws Exception {
-        f = new PositioningFixture();
-        f.seedDownloadedData();
-        f.startAsTheMap(2001111);
-        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        startWithIps(2001111);
         f.holdStill(3);
         f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
         // the network location puts the phone in site 1
@@ -108,10 +113,7 @@ public class PositionServiceTest {
     /** Outdoors at map 3 with no beacons or APs of any map: positions come from GPS. */
     @Test
     public void fallsBackToGps() throws Exception {
-        f = new PositioningFixture();
-        f.seedDownloadedData();
-        f.startAsTheMap(2001111);
-        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        startWithIps(2001111);
         assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
         f.holdStill(3);
         // a BLE scan that hears only a foreign beacon: no map here
@@ -145,10 +147,7 @@ public class PositionServiceTest {
     /** At map 3 on GPS, the user turns network location off and on again: GPS fixes still come through. */
     @Test
     public void keepsGpsWhenNetworkLocationComesBack() throws Exception {
-        f = new PositioningFixture();
-        f.seedDownloadedData();
-        f.startAsTheMap(2001111);
-        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        startWithIps(2001111);
         assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
         f.holdStill(3);
         f.bleScanForeign(); // no map here
@@ -219,10 +218,7 @@ public class PositionServiceTest {
      */
     @Test
     public void notifiesAndRestartsInTheBackground() throws Exception {
-        f = new PositioningFixture();
-        f.seedDownloadedData();
-        f.startAsTheMap(3011000);
-        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        startWithIps(3011000);
 
         android.app.Notification foreground = org.robolectric.Shadows.shadowOf(f.service.get()).getLastForegroundNotification();
         assertEquals("PNT_LBSV2_SERVICE", foreground.getChannelId());
@@ -279,10 +275,7 @@ public class PositionServiceTest {
      */
     @Test
     public void calibratesTheMagnetometer() throws Exception {
-        f = new PositioningFixture();
-        f.seedDownloadedData();
-        f.startAsTheMap(2001111);
-        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        startWithIps(2001111);
         assertTrue(PositioningFixture.waitFor(() -> !f.bleCallbacks().isEmpty(), 5000));
         f.holdStill(3);
         f.magnetometerAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_LOW);
@@ -355,10 +348,7 @@ public class PositionServiceTest {
     /** The user leaves a running calibration with its exit button and confirms: the calibration closes with its activity. */
     @Test
     public void closesCalibrationOnExit() throws Exception {
-        f = new PositioningFixture();
-        f.seedDownloadedData();
-        f.startAsTheMap(2001111);
-        assertTrue(PositioningFixture.waitFor(() -> f.statuses.contains(6), 5000));
+        startWithIps(2001111);
         org.robolectric.android.controller.ActivityController<com.alnedex.calibration.CalibrationActivity> activity =
                 org.robolectric.Robolectric.buildActivity(com.alnedex.calibration.CalibrationActivity.class).setup();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
