@@ -913,36 +913,32 @@ private fun currentMainState(mainState: State<MainState>): MainState {
  * Every lambda here captures no state, so one shared instance is reused by all compositions
  * instead of being rebuilt on each recomposition.
  */
-/**
- * The integer key identifies this lambda's group and must stay unique within the object; false
- * marks the lambda as not tracked for changes.
- */
-internal val `lambda$530179844`: @Composable RowScope.() -> Unit = {
+internal val previewButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "미리보기",
         style = CustomText.white_16_R)
 }
 
-internal val `lambda$1840478524`: @Composable RowScope.() -> Unit = {
+internal val startNavigationButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.start_navigation),
         style = CustomText.white_16_R)
 }
 
-internal val `lambda$1700464893`: @Composable () -> Unit = {
+internal val removeRouteIcon: @Composable () -> Unit = {
     // Screen readers announce this label because the minus control shows only an icon.
     Image(
         painter = painterResource(R.drawable.ic_minus_20px),
         contentDescription = "경로 제거")
 }
 
-internal val `lambda$1081267556`: @Composable () -> Unit = {
+internal val addRouteIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(R.drawable.ic_plus_20px),
         contentDescription = "경로 추가")
 }
 
-internal val `lambda$1102490813`: @Composable () -> Unit = {
+internal val reverseRouteIcon: @Composable () -> Unit = {
     Image(painter = painterResource(R.drawable.ic_revers_white_24px), contentDescription = "")
 }
 

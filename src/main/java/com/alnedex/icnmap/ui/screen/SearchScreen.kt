@@ -113,7 +113,7 @@ fun SearchScreen(
             text.value.text.isBlank() -> {
                 val buttonText = stringResource(R.string.ac_button)
                 LazyColumn(modifier = Modifier.nestedScroll(connection)) {
-                    item(content = `lambda$66578786`)
+                    item(content = frequentLocationsHeader)
                     val keywordItem = TrendingKeywordItem(keywords.toList(), { keyword ->
                         text.value = TextFieldValue(keyword, TextRange(keyword.length))
                     }, buttonText)
@@ -162,7 +162,7 @@ private fun SearchResultItem(poi: SearchPoi, onClick: () -> Unit) {
             modifier = Modifier.padding(vertical = 14.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Box(modifier = Modifier.size(20.dp)) { `lambda$164462656`() }
+            Box(modifier = Modifier.size(20.dp)) { mapMarkerIcon() }
             Spacer(modifier = Modifier.width(10.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
@@ -187,7 +187,7 @@ private fun SearchResultItem(poi: SearchPoi, onClick: () -> Unit) {
  * Merged semantics make the header one node whose spoken label is the fixed description rather
  * than the resource text.
  */
-internal val `lambda$66578786`: @Composable LazyItemScope.() -> Unit = {
+internal val frequentLocationsHeader: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = stringResource(R.string.frequent_locations),
         modifier = Modifier
@@ -200,7 +200,7 @@ internal val `lambda$66578786`: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(20.dp))
 }
 
-internal val `lambda$164462656`: @Composable () -> Unit = {
+internal val mapMarkerIcon: @Composable () -> Unit = {
     // The marker fills the slot it is given, so the caller's bounds set its size.
     Image(
         painter = painterResource(R.drawable.ic_map_marker),

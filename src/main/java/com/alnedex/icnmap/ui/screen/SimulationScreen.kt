@@ -157,7 +157,7 @@ fun SimulationScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp),
-                    content = `lambda$1840478524`
+                    content = startNavigationButtonLabel
                 )
             }
         }
