@@ -6,9 +6,11 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
-class CategoryIdComparator2<T>: Comparator<T> {
+class CategoryIdComparator<T> : Comparator<T> {
     override fun compare(left: T, right: T): Int {
-        // Orders by id; casting any non-CategoryResponse.Data element throws ClassCastException.
+        // Both elements must be CategoryResponse.Data, or the cast throws ClassCastException.
         return compareValues((left as CategoryResponse.Data).id, (right as CategoryResponse.Data).id)
     }
+
+
 }
