@@ -1297,7 +1297,7 @@ fun bottomSheetContent(
                     categoryText = categoryText,
                     sortByDistance = myLocationEnabled,
                     onPoiClick = { id ->
-                        model.selectPoi(id) { BottomSheetToastNoDetailOne(model)() }
+                        model.selectPoi(id) { BottomSheetToastNoDetail(model)() }
                     },
                     onClickClosedIcon = {
                         model.sendEvent(MainEvent.CloseSheet)
