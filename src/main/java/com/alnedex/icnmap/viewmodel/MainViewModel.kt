@@ -2483,7 +2483,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
         var index = ZIndex.PolyLine.index
         val density = MainActivity.Companion.density
-        _bestPathPolyline.forEachIndexed { index1, hashMap ->
+        _bestPathPolyline.forEachIndexed { legIndex, hashMap ->
             hashMap[_showingFloor.value]?.let { nodes ->
                 if (nodes.size > 1) {
 
@@ -2591,7 +2591,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
 
-                    if (index1 == 0) {
+                    if (legIndex == 0) {
                         // The start marker is checked only on the first leg, and it is matched
                         // against that leg's last node, not its first.
                         if (hashMap[_showingFloor.value]!!.last().point == (uiState.value.startNode.position)) {
@@ -2624,20 +2624,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
 
-                    // middleNodes[index1] is paired with leg index1, and its marker is placed only
+                    // middleNodes[legIndex] is paired with this leg, and its marker is placed only
                     // when that leg's first node sits at the waypoint. The size check keeps the
                     // index in range when there are more legs than waypoints.
-                    if (uiState.value.middleNodes.size > index1) {
+                    if (uiState.value.middleNodes.size > legIndex) {
                         //DEBUG MSG
                         Log.d("TAG", "drawPath: ${hashMap[_showingFloor.value]!!.first().point}")
                         Log.d(
                             "TAG",
-                            "drawPath: ${uiState.value.middleNodes[index1].name}, $index1"
+                            "drawPath: ${uiState.value.middleNodes[legIndex].name}, $legIndex"
                         )
-                        if (hashMap[_showingFloor.value]!!.first().point == (uiState.value.middleNodes[index1].position)) {
+                        if (hashMap[_showingFloor.value]!!.first().point == (uiState.value.middleNodes[legIndex].position)) {
                             val bitmap = BitmapFactory.decodeResource(
                                 getApplication<Application>().resources,
-                                getMiddleMarkerResource(index1, currentLocale.value)
+                                getMiddleMarkerResource(legIndex, currentLocale.value)
                             )
 
                             val resizedIcon = bitmap.let {
@@ -2666,7 +2666,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                     // The end marker is checked only on the final leg, matched against that leg's
                     // first node.
-                    if (index1 == _bestPathPolyline.size - 1) {
+                    if (legIndex == _bestPathPolyline.size - 1) {
                         if (hashMap[_showingFloor.value]!!.first().point == (uiState.value.endNode.position)) {
                             val bitmap = BitmapFactory.decodeResource(
                                 getApplication<Application>().resources,
@@ -3202,17 +3202,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                 if (congestion.level == null) {
                                     it.name
                                 } else {
-                                    val text0 = context.getString(R.string.congestion_wait)
-                                    val text1 = context.getString(R.string.minute)
-                                    val text2 = context.getString(R.string.orMore)
+                                    val waitText = context.getString(R.string.congestion_wait)
+                                    val minuteText = context.getString(R.string.minute)
+                                    val orMoreText = context.getString(R.string.orMore)
                                     val min = waitSec / 60
                                     // This branch is reached only when the wait hits the one-hour
                                     // cap, since 3600 / 60 = 60 minutes. A wait of 3599 seconds
                                     // shows 59 minutes with no "or more" suffix.
                                     if (min >= 60) {
-                                        it.name + "\n" + "[$text0 $min$text1 $text2]"
+                                        it.name + "\n" + "[$waitText $min$minuteText $orMoreText]"
                                     } else {
-                                        it.name + "\n" + "[$text0 $min$text1]"
+                                        it.name + "\n" + "[$waitText $min$minuteText]"
                                     }
                                 }
                             }

@@ -134,10 +134,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             }
             // Both node settings run concurrently. The success flag and onSuccess come only after
             // both finish.
-            val setting1 = async { settingNodeJob(language) }
-            val setting2 = async { settingNodeMapJob(language) }
+            val nodeSetting = async { settingNodeJob(language) }
+            val nodeMapSetting = async { settingNodeMapJob(language) }
 
-            awaitAll(setting1, setting2)
+            awaitAll(nodeSetting, nodeMapSetting)
 
             _successNodeDownload.value = true
             onSuccess()
@@ -422,9 +422,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                 return@launch
             }
             // 3. 다운 완료 -> 노드 셋팅
-            val setting1 = async { settingNodeJob(language) }
-            val setting2 = async { settingNodeMapJob(language) }
-            awaitAll(setting1, setting2)
+            val nodeSetting = async { settingNodeJob(language) }
+            val nodeMapSetting = async { settingNodeMapJob(language) }
+            awaitAll(nodeSetting, nodeMapSetting)
 
             // 4. 성공 상태 반영
             onSuccess()

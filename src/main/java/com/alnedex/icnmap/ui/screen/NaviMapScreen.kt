@@ -91,7 +91,7 @@ fun NaviMapScreen(model: MainViewModel, mapViewModel: MapViewModel, controller: 
     val screenState = state.screenState
     val startNode = state.startNode
     val endNode = state.endNode
-    val isForceTD = state.naviState
+    val naviState = state.naviState
 
     val configuration = LocalConfiguration.current
     val screenHeight = configuration.screenHeightDp
@@ -255,11 +255,11 @@ fun NaviMapScreen(model: MainViewModel, mapViewModel: MapViewModel, controller: 
             }
 
 
-            NaviDrawButton(isForceTD) {
+            NaviDrawButton(naviState) {
                 // The same boolean from NaviDrawButton means opposite actions in Normal and Td. In
                 // Normal, true requests a path with true and false cancels. In Td, true cancels
                 // and false requests the default path.
-                when (isForceTD) {
+                when (naviState) {
                     NaviState.Normal -> {
                         if (it) {
                             model.getBestPath(true)
@@ -615,7 +615,7 @@ fun NaviDrawButton(naviState: NaviState, onClick: (isVuButton: Boolean) -> Unit)
             .background(darkBlue)
     ) {
 
-        val todo = if (isNormal) {
+        val normalDescription = if (isNormal) {
             context.getString(R.string.general_pedestrian) + " " + context.getString(R.string.ac_selected)
         } else {
             context.getString(R.string.general_pedestrian) + " " + context.getString(R.string.ac_select_button)
@@ -638,7 +638,7 @@ fun NaviDrawButton(naviState: NaviState, onClick: (isVuButton: Boolean) -> Unit)
                     .semantics(mergeDescendants = true) {
                         // The merged Row node carries the only spoken label, so a screen reader
                         // reads the name plus its selection state as one item.
-                        contentDescription = todo
+                        contentDescription = normalDescription
                     },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -667,7 +667,7 @@ fun NaviDrawButton(naviState: NaviState, onClick: (isVuButton: Boolean) -> Unit)
 
         // The condition is inverted from the one above, but the pairing is the same: "selected"
         // only when isTd.
-        val todo1 = if (!isTd) {
+        val tdDescription = if (!isTd) {
             context.getString(R.string.underprivileged) + " " + context.getString(R.string.ac_select_button)
         } else {
             context.getString(R.string.underprivileged) + " " + context.getString(R.string.ac_selected)
@@ -688,7 +688,7 @@ fun NaviDrawButton(naviState: NaviState, onClick: (isVuButton: Boolean) -> Unit)
                     .padding(horizontal = 12.dp)
                     .fillMaxSize()
                     .semantics(mergeDescendants = true) {
-                        contentDescription = todo1
+                        contentDescription = tdDescription
                     },
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically

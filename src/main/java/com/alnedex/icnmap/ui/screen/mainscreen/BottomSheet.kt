@@ -121,12 +121,12 @@ fun BottomSheet(
     // The start height matches the 127.dp slide offset used by the enter and exit transitions.
     val heightState = remember { mutableStateOf(127.dp) }
     val requester = remember { FocusRequester() }
-    val requester1 = remember { FocusRequester() }
+    val containerRequester = remember { FocusRequester() }
 
     // 펼침 상태에서 먼저 포커스를 받는 빈 컨테이너
-    val container = Modifier.focusRequester(requester1).focusable()
+    val container = Modifier.focusRequester(containerRequester).focusable()
 
-    // This empty box must stay composed because requester1 is attached here. Requesting focus on a
+    // This empty box must stay composed because containerRequester is attached here. Requesting focus on a
     // detached FocusRequester throws.
     androidx.compose.foundation.layout.Box(
         modifier = container
@@ -170,7 +170,7 @@ fun BottomSheet(
                 // Focus goes to the empty container first and moves to the sheet after 500 ms.
                 // That is shorter than the 600 ms height tween, so the sheet is still growing when
                 // it takes focus.
-                requester1.requestFocus()
+                containerRequester.requestFocus()
                 delay(500)
                 requester.requestFocus()
             }
