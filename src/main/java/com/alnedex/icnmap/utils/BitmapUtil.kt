@@ -87,13 +87,13 @@ class BitmapUtil {
 
                 val modifyIcon = recolorNonWhitePixels(iconBitmap, targetColor)
                 // Here size is raw pixels, not density-scaled.
-                val color_1 = Bitmap.createScaledBitmap(modifyIcon, size, size, true)
+                val recoloredIcon = Bitmap.createScaledBitmap(modifyIcon, size, size, true)
 
                 // textBitmap only decides whether a label is shown; the label itself is redrawn
                 // from pathItem.name.
                 tagData.textBitmap?.let {
                     this.setIcon(
-                        color_1.toBitmapDescriptorWithMerge(
+                        recoloredIcon.toBitmapDescriptorWithMerge(
                             textToBitmap(
                                 tagData.pathItem.name,
                                 context,
@@ -103,7 +103,7 @@ class BitmapUtil {
                         )
                     )
                 } ?: run {
-                    this.setIcon(BitmapDescriptorFactory.fromBitmap(color_1))
+                    this.setIcon(BitmapDescriptorFactory.fromBitmap(recoloredIcon))
                 }
 
             }
@@ -114,10 +114,10 @@ class BitmapUtil {
          * size is in dp. At density 2.625 the default 20 becomes 52.5 and rounds to 53 px.
          */
         @JvmName("changeMarkerSize")
-        fun changeSize(marker: Marker, type: Int, size: Float, porPaName: Int = 0, context: Context) =
-            marker.changeSize(type, if (size > 0f) size else 13f, if (porPaName != 0) porPaName else R.font.pretendard_regular, context)
+        fun changeSize(marker: Marker, markerSize: Int, textSize: Float, font: Int = 0, context: Context) =
+            marker.changeSize(markerSize, if (textSize > 0f) textSize else 13f, if (font != 0) font else R.font.pretendard_regular, context)
 
-        fun Marker.changeSize(size : Int = 20, textSize: Float = 13f , i : Int = R.font.pretendard_regular, context: Context){
+        fun Marker.changeSize(size : Int = 20, textSize: Float = 13f , font : Int = R.font.pretendard_regular, context: Context){
 
             val tag  = this.tag
             val tagData : MarkerTag? = if(tag is MarkerTag) tag else null
@@ -136,7 +136,7 @@ class BitmapUtil {
                                 tagData.pathItem.name,
                                 context,
                                 textSize ,
-                                i
+                                font
                             ) ,size))
                     } ?: run {
                         setIcon(BitmapDescriptorFactory.fromBitmap(temp))

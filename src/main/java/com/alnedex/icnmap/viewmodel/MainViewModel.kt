@@ -915,9 +915,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 logDebug(tag.toString())
                 BitmapUtil.changeSize(
                     marker = marker,
-                    type = 20,
-                    size = 11f,
-                    porPaName = 0,
+                    markerSize = 20,
+                    textSize = 11f,
+                    font = 0,
                     context = getApplication<Application>().applicationContext
                 )
             }
@@ -934,9 +934,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }?.let {
                 BitmapUtil.changeSize(
                     marker = marker,
-                    type = 20,
-                    size = 11f,
-                    porPaName = 0,
+                    markerSize = 20,
+                    textSize = 11f,
+                    font = 0,
                     context = getApplication<Application>().applicationContext
                 )
             }

@@ -125,8 +125,8 @@ suspend fun MainViewModel.handleMarkerClick(clickedMarker: Marker) {
                 BitmapUtil.changeSize(
                     clickedMarker,
                     25,
-                    size = 0f,
-                    porPaName = R.font.pretendard_bold,
+                    textSize = 0f,
+                    font = R.font.pretendard_bold,
                     getApplication<Application>().applicationContext
                 )
                 clickedMarkerTag.let {
