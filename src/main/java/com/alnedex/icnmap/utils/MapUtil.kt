@@ -378,8 +378,8 @@ class MapUtil {
                                 marker,
                                 markerTag,
                                 context,
-                                markerSize = 25,
-                                textSize = 13f
+                                markerSize = POISize.CATEGORY,
+                                textSize = TEXTSIZE.CATEGORY
                             )
 
                             Log.d("TAG", "fadeInMarker (expanded): ${markerTag.pathItem.name}")

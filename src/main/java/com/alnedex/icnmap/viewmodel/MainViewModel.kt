@@ -62,8 +62,10 @@ import com.alnedex.icnmap.utils.DLog
 import com.alnedex.icnmap.utils.GeoContains
 import com.alnedex.icnmap.utils.ImageLoader
 import com.alnedex.icnmap.utils.NaviState
+import com.alnedex.icnmap.utils.POISize
 import com.alnedex.icnmap.utils.ScreenState
 import com.alnedex.icnmap.utils.SheetState
+import com.alnedex.icnmap.utils.TEXTSIZE
 import com.alnedex.icnmap.utils.TrackingState
 import com.alnedex.icnmap.utils.TransportType
 import com.alnedex.icnmap.utils.ZIndex
@@ -828,7 +830,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                 _categoryMarkerList.add(marker)
 
-                BitmapUtil.changeSizeWithColor(marker, tag, context, 25, 13f)
+                BitmapUtil.changeSizeWithColor(marker, tag, context, POISize.CATEGORY, TEXTSIZE.CATEGORY)
                 newPoiMarkers.add(marker)
                 logDebug("Visible Category Marker: ${tag.pathItem.name}")
             } else {
@@ -915,8 +917,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 logDebug(tag.toString())
                 BitmapUtil.changeSize(
                     marker = marker,
-                    markerSize = 20,
-                    textSize = 11f,
+                    markerSize = POISize.NORMAL,
+                    textSize = TEXTSIZE.NORMAL,
                     font = 0,
                     context = getApplication<Application>().applicationContext
                 )
@@ -934,8 +936,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             }?.let {
                 BitmapUtil.changeSize(
                     marker = marker,
-                    markerSize = 20,
-                    textSize = 11f,
+                    markerSize = POISize.NORMAL,
+                    textSize = TEXTSIZE.NORMAL,
                     font = 0,
                     context = getApplication<Application>().applicationContext
                 )
@@ -1087,7 +1089,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                                 marker = marker,
                                 tag = null,
                                 context = getApplication<Application>().applicationContext,
-                                markerSize = 25,
+                                markerSize = POISize.CLICKED,
                                 textSize = 0f
                             )
                             _clickedMarker = marker
@@ -1653,7 +1655,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun prepareMarker(pathItem: PathItem, visible: Boolean) : PreparedMarker {
         // 선택된 POI의 마커는 더 크게 그린다
-        val iconSize = if(_selectPoi.value.nodeDbId == pathItem.nodeDbId.toInt()) 25 else 20
+        val iconSize = if(_selectPoi.value.nodeDbId == pathItem.nodeDbId.toInt()) POISize.CLICKED else POISize.NORMAL
         var iconBitmap: Bitmap? = null
         var textBitmap: Bitmap? = null
         // With no image URL, textBitmap stays null. markerBitmap is also null if the public icon
@@ -1840,8 +1842,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 // 20 is the icon size prepareMarker uses for unselected POIs.
                 BitmapUtil.changeSize(
                     _clickedMarker!!,
-                    20,
-                    11.0f,
+                    POISize.NORMAL,
+                    TEXTSIZE.NORMAL,
                     context = getApplication<Application>().applicationContext
                 )
             }

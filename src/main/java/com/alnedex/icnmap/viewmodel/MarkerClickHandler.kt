@@ -8,6 +8,7 @@ import com.alnedex.icnmap.intent.MainEvent
 import com.alnedex.icnmap.model.MarkerTag
 import com.alnedex.icnmap.utils.BitmapUtil
 import com.alnedex.icnmap.utils.MarkerDialogState
+import com.alnedex.icnmap.utils.POISize
 import com.alnedex.icnmap.utils.ScreenState
 import com.alnedex.icnmap.utils.SheetState
 import com.alnedex.icnmap.utils.TrackingState
@@ -124,7 +125,7 @@ suspend fun MainViewModel.handleMarkerClick(clickedMarker: Marker) {
                 // 새로 클릭된 마커
                 BitmapUtil.changeSize(
                     clickedMarker,
-                    25,
+                    POISize.CLICKED,
                     textSize = 0f,
                     font = R.font.pretendard_bold,
                     getApplication<Application>().applicationContext
