@@ -473,7 +473,7 @@ class MapUtil {
                 .target(center) // 모든 좌표를 포함하는 중심 좌표
                 .zoom(currentCameraPosition.zoom - 3) // 현재 줌에서 3단계 축소
                 .tilt(currentCameraPosition.tilt) // 원래 기울기 값 유지
-                .bearing(-35.2f)
+                .bearing(CameraOption.DEFAULT_BEARING)
                 .build()
 
             // CameraUpdateFactory로 카메라 이동, callback으로 애니메이션 완료 처리

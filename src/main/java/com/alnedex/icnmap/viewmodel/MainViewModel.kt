@@ -57,6 +57,7 @@ import com.alnedex.icnmap.intent.MainEvent
 import com.alnedex.icnmap.model.MarkerTag
 import com.alnedex.icnmap.model.request.SendRoutesRequest
 import com.alnedex.icnmap.utils.BitmapUtil
+import com.alnedex.icnmap.utils.CameraOption
 import com.alnedex.icnmap.utils.CongestionLevel
 import com.alnedex.icnmap.utils.DLog
 import com.alnedex.icnmap.utils.GeoContains
@@ -168,7 +169,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      */
     private val _cameraPositionState = MutableStateFlow(
         CameraPositionState(
-            position = CameraPosition(_lastPosLatLng.value, 18F, 0f, -35.2f)
+            position = CameraPosition(_lastPosLatLng.value, 18F, 0f, CameraOption.DEFAULT_BEARING)
         )
     )
 
@@ -361,7 +362,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Only the bearing changes; target, zoom and tilt are copied from the current camera. Does
      * nothing while no map is attached.
      */
-    private fun resetCameraBearing(bearing: Float = -35.2f) {
+    private fun resetCameraBearing(bearing: Float = CameraOption.DEFAULT_BEARING) {
         val currentPosition = myMap?.cameraPosition ?: return
 
         val newCameraPosition = CameraPosition.builder()
@@ -512,7 +513,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     )
                     if (event.isLocationExpanded) {
                         if (GeoContains.contains(latLng)) resetCameraBearing(-215.2f)
-                        else resetCameraBearing(-35.2f)
+                        else resetCameraBearing(CameraOption.DEFAULT_BEARING)
                     }
                 }
 
@@ -523,7 +524,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     )
                     if (event.isFloorExpanded) {
                         if (GeoContains.contains(latLng)) resetCameraBearing(-215.2f)
-                        else resetCameraBearing(-35.2f)
+                        else resetCameraBearing(CameraOption.DEFAULT_BEARING)
                     }
                 }
 
@@ -1037,13 +1038,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val zoom = myMap.cameraPosition.zoom
         val cameraPositionBuilder = CameraPosition.Builder()
             .target(position)
-            .bearing(-35.2f)
+            .bearing(CameraOption.DEFAULT_BEARING)
             .zoom(zoom)
 
         // A non-null bearing is applied by the builder call inside this condition; a null bearing
         // leaves the fixed -35.2f set above.
         if (bearing == null || cameraPositionBuilder.bearing(bearing) == null)
-            cameraPositionBuilder.bearing(-35.2f)
+            cameraPositionBuilder.bearing(CameraOption.DEFAULT_BEARING)
 
         val cameraPosition = cameraPositionBuilder.build()
         // Animates for 100 ms with no completion callback.
@@ -1121,11 +1122,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     updateMyLocationMarker(TrackingState.Normal)
                     // The bearing inside the GeoContains area is -215.2, which is -35.2 turned by
                     // a further 180 degrees.
-                    animateQuickCameraRotateTo(-35.2f)
+                    animateQuickCameraRotateTo(CameraOption.DEFAULT_BEARING)
                     if(GeoContains.contains(LatLng(myMap.cameraPosition.target.latitude, myMap.cameraPosition.target.longitude))){
                         resetCameraBearing(-215.2f)
                     }else{
-                        resetCameraBearing(-35.2f)
+                        resetCameraBearing(CameraOption.DEFAULT_BEARING)
                     }
                 }
             }
@@ -1491,7 +1492,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     nextPosition,
                     18f,
                     0f,  // bearing, Z축 기준 회전값
-                    -35.2f // tilt, x축을 기준으로 회전
+                    CameraOption.DEFAULT_BEARING // tilt, x축을 기준으로 회전
                 )
 
             }
@@ -1735,7 +1736,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     val centerLatLng = LatLng(myMap.cameraPosition.target.latitude, myMap.cameraPosition.target.longitude)
                     val cameraBearing = when(subject.buildingId) {
                         2 -> -215.2f
-                        else ->  -35.2f
+                        else ->  CameraOption.DEFAULT_BEARING
                     }
                     // Keeps the current zoom, resets tilt to 0, and sets the bearing per building:
                     // buildingId 2 gets -215.2, every other building gets -35.2.
@@ -2791,7 +2792,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
         // 카메라를 시뮬레이션 마커 위치로 이동
         _cameraPositionState.value.position = CameraPosition(
-            _simulationMarker!!.position, 18f, 0f, -35.2f
+            _simulationMarker!!.position, 18f, 0f, CameraOption.DEFAULT_BEARING
         )
     }
 
@@ -2806,7 +2807,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 // Arguments are target, zoom 18, tilt 0 and bearing -35.2.
                 _cameraPositionState.value.position = CameraPosition(
                     lastPosLatLng.value,
-                    18f, 0f, -35.2f
+                    18f, 0f, CameraOption.DEFAULT_BEARING
                 )
                 if (_showingFloor.value != _myFloor.value) {
                     setFloor(_myFloor.value)
@@ -2816,7 +2817,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
                 _cameraPositionState.value.position = CameraPosition(
                     uiState.value.startNode.position,
-                    18f, 0f, -35.2f
+                    18f, 0f, CameraOption.DEFAULT_BEARING
                 )
                 if (_showingFloor.value != uiState.value.startNode.floor) {
                     setFloor(uiState.value.startNode.floor)
@@ -2836,7 +2837,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
             _cameraPositionState.value.position = CameraPosition(
                 uiState.value.endNode.position,
-                18f, 0f, -35.2f
+                18f, 0f, CameraOption.DEFAULT_BEARING
             )
         }
     }
@@ -2851,7 +2852,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
             _cameraPositionState.value.position = CameraPosition(
                 _pathNodeList[index].point,
-                18f, 0f, -35.2f
+                18f, 0f, CameraOption.DEFAULT_BEARING
             )
         }
     }
