@@ -405,17 +405,17 @@ fun Activity.checkLocalFiles(
 
     // JSON 파일 목록
     val jsonFileNames = listOf(
-        "1mapJson0.geojson", "1mapJson1.geojson", "1mapJson2.geojson", "1mapJson3.geojson",
-        "1mapJson4.geojson", "1mapJson5.geojson",
-        "2mapJson0.geojson", "2mapJson1.geojson", "2mapJson2.geojson", "2mapJson3.geojson",
-        "2mapJson4.geojson", "2mapJson5.geojson", "2mapJson6.geojson",
-        "3mapJson0.geojson", "3mapJson1.geojson", "3mapJson2.geojson", "3mapJson3.geojson",
-        "3mapJson4.geojson", "4mapJson0.geojson",
-        "5mapJson0.geojson", "6mapJson0.geojson"
+        JSON1_0, JSON1_1, JSON1_2, JSON1_3,
+        JSON1_4, JSON1_5,
+        JSON2_0, JSON2_1, JSON2_2, JSON2_3,
+        JSON2_4, JSON2_5, JSON2_6,
+        JSON3_0, JSON3_1, JSON3_2, JSON3_3,
+        JSON3_4, JSON4_0,
+        JSON5_0, JSON6_0
     )
 
     // AssetsManager 내에 DB, JSON 파일 존재유무 확인
-    val isDatabaseExist = isAssetFileExists(this@checkLocalFiles, "nodeLinkV2.db")
+    val isDatabaseExist = isAssetFileExists(this@checkLocalFiles, DatabaseConfig.DATABASE_NAME)
     // Every listed asset must exist. A single missing file marks the whole JSON set as missing.
     val isJsonFileExist = jsonFileNames.all { isAssetFileExists(this@checkLocalFiles, it) }
 
@@ -452,13 +452,13 @@ fun Activity.checkLocalFiles(
         }
 
     } else if (!isDatabaseInternalExist && isJsonFileInternalExist) {
-        copyFileFromAssetsToInternalStorage(this@checkLocalFiles, "nodeLinkV2.db", dbDirectory)
+        copyFileFromAssetsToInternalStorage(this@checkLocalFiles, DatabaseConfig.DATABASE_NAME, dbDirectory)
 
     } else {
         for (fileName in jsonFileNames) {
             copyFileFromAssetsToInternalStorage(this@checkLocalFiles, fileName, jsonDirectory)
         }
-        copyFileFromAssetsToInternalStorage(this@checkLocalFiles, "nodeLinkV2.db", dbDirectory)
+        copyFileFromAssetsToInternalStorage(this@checkLocalFiles, DatabaseConfig.DATABASE_NAME, dbDirectory)
     }
 
     Log.i("ICNMAP_ASSETS_CHECK", "Assets 의 DB, Json 파일 내부저장소에 복사 완료.")

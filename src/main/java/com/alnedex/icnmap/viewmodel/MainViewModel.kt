@@ -1111,7 +1111,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * Moves the camera over 100 ms and keeps the current zoom.
      */
     fun updateMyCameraPosition(position: LatLng = _lastPosLatLng.value) {
-        myMap.animateCamera(CameraUpdateFactory.newLatLng(position), 100, null)
+        myMap.animateCamera(CameraUpdateFactory.newLatLng(position), DELAY_TIME_CAMERA_QUICK_ANIMATION, null)
     }
 
     private fun setTrackingMode() {
