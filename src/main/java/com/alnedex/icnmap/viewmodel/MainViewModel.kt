@@ -911,7 +911,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun clearCategoryMarker() {
         _categoryMarkerList.forEach { marker ->
-            marker.zIndex = ZIndex.POIMarker.index.toFloat()
+            marker.zIndex = ZIndex.POIMarker.index
             marker.showInfoWindow()
 
             (marker.tag as? MarkerTag)?.let { tag ->
