@@ -1487,12 +1487,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     this.position = nextPosition
                 }
                 // The camera is moved every frame together with the marker, so it stays centred on
-                // it at zoom 18 with the bearing fixed at 0.
+                // it at zoom 18 with the tilt fixed at 0.
                 _cameraPositionState.value.position = CameraPosition(
                     nextPosition,
                     18f,
-                    0f,  // bearing, Z축 기준 회전값
-                    CameraOption.DEFAULT_BEARING // tilt, x축을 기준으로 회전
+                    0f,  // tilt, x축을 기준으로 회전
+                    CameraOption.DEFAULT_BEARING // bearing, Z축 기준 회전값
                 )
 
             }
