@@ -85,7 +85,7 @@ public class IntroJobsTest {
     private static void pageFinished(IntroActivity activity) {
         WebView webView = web(activity);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://icnplus.example:11040/");
-        Screens6App.idle();
+        LaunchedApp.idle();
     }
 
     private static void grant(String... permissions) {
@@ -94,9 +94,9 @@ public class IntroJobsTest {
 
     @Test
     public void bridgeMoveToOpensThePopupWebView() {
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":false}");
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PopupWebViewActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -106,9 +106,9 @@ public class IntroJobsTest {
 
     @Test
     public void bridgeMoveToBottomOpensTheBottomSheetWebView() {
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":true}");
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         BottomSheetWebViewFragment sheet = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -123,14 +123,14 @@ public class IntroJobsTest {
     @Test
     public void bridgeQrCameraResultGoesBackToThePage() {
         grant(Manifest.permission.CAMERA);
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         bridge(activity).openQRCamera();
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CustomBarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("qrResult", "M1KIM/JIN"));
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals("javascript:setQRCameraResult('M1KIM/JIN');", shadowOf(web(activity)).getLastLoadedUrl());
     }
 
@@ -138,7 +138,7 @@ public class IntroJobsTest {
     public void bridgeOpenMapViewOpensTheIndoorMap() {
         grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         bridge(activity).openMapViewByUsid("{\"locale\":\"en\",\"usid\":\"POI-17\"}");
 
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -168,7 +168,7 @@ public class IntroJobsTest {
     @Test
     public void deepLinkLoginLinkageHandsTheAccountToThePage() {
         IntroActivity activity = start(deepLink("iiacguide://loginlinkage?id=u1&type=naver&name=Kim&phone=010&ci=c&email=k@x.example&foreignerYn=N"));
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals("javascript:moveOtherLogin('naver','u1', 'Kim', '010', 'c', 'k@x.example', 'N')",
                 shadowOf(web(activity)).getLastEvaluatedJavascript());
     }
@@ -182,7 +182,7 @@ public class IntroJobsTest {
         Matcher link = Pattern.compile("href=\"(iiacguide://parkingpayment[^\"]*)\"").matcher(page);
         assertTrue(page, link.find());
         IntroActivity activity = start(deepLink(link.group(1)));
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals(MenuEnum.SLIDE_SUB_TRANSPORT1, activity.getHomeViewManager().getLastHomeMenu());
         Fragment transport = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(transport instanceof TransportTabFragment);
@@ -233,12 +233,12 @@ public class IntroJobsTest {
 
     @Test
     public void pushTappedWhileTheAppRunsReachesThePageOnce() {
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         pageFinished(activity);
         activity.onNewIntent(new Intent(ApplicationProvider.getApplicationContext(), IntroActivity.class)
                 .putExtra("BUNDLE_KEY_PUSH_NOTI", true).putExtra("BUNDLE_KEY_PUSH_TITLE", "Gate change")
                 .putExtra("BUNDLE_KEY_PUSH_DESC", "KE123 now boards at 250").putExtra("BUNDLE_KEY_PUSH_FIMS_ID", "F1"));
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertTrue(shadowOf(web(activity)).getLastLoadedUrl().startsWith("javascript:receiveNotification(\"Gate change\""));
 
         // the page goes on to another page: the push is not handed to it again
@@ -268,10 +268,10 @@ public class IntroJobsTest {
 
     @Test
     public void beaconBroadcastReachesThePage() {
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         activity.sendBroadcast(new Intent("ACTION_FORGROUND_RECEIVE_BEACON").setPackage(activity.getPackageName())
                 .putExtra("beaconZone", "ZDC").putExtra("terminal", "T1"));
-        Screens6App.idle();
+        LaunchedApp.idle();
         String js = shadowOf(web(activity)).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:receiveNotification("));
         assertTrue(js, js.contains("\"zoneCd\":\"ZDC\", \"terminal\":\"T1\""));
@@ -295,9 +295,9 @@ public class IntroJobsTest {
 
     @Test
     public void backKeyAsksThePageFirst() {
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         activity.getOnBackPressedDispatcher().onBackPressed();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals("javascript:webviewBack();", shadowOf(web(activity)).getLastEvaluatedJavascript());
     }
 

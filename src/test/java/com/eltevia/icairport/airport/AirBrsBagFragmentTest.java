@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -33,9 +33,9 @@ public class AirBrsBagFragmentTest {
 
     @Test
     public void missingAndShortTagNumbersAreRefusedAKnownTagIsShownAndAnUnknownOneIsToldNotFound() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goMenu(MenuEnum.AIR_BRS_BAG);
-        Screens6App.idle();
+        LaunchedApp.idle();
         AirBrsBagFragment bag = app.find(AirBrsBagFragment.class);
         assertNotNull(bag);
         View root = bag.getView();
@@ -46,11 +46,11 @@ public class AirBrsBagFragmentTest {
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE701");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_popup_fail_msg_2)));
+        assertTrue(LaunchedApp.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_popup_fail_msg_2)));
 
         ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("1234");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_4)));
+        assertTrue(LaunchedApp.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_4)));
 
         // the tag number scanned from the bag tag comes back to the tag field
         root.findViewById(R.id.ll_bag_search).performClick();
@@ -59,7 +59,7 @@ public class AirBrsBagFragmentTest {
         shadowOf(app.activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "0180123456"));
         assertEquals("0180123456", ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).getText().toString());
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals("KE701", ((TextView) root.findViewById(R.id.tv_air_brs_bag_flight)).getText().toString());
         assertEquals("Narita", ((TextView) root.findViewById(R.id.tv_air_brs_bag_result_dest_airport_name)).getText().toString());
         // the result takes the form's place
@@ -70,7 +70,7 @@ public class AirBrsBagFragmentTest {
         View again = root.findViewById(R.id.ll_air_brs_bag_result_re_search);
         assertTrue(again.isShown() && again.getHeight() > 0);
         again.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertTrue(root.findViewById(R.id.et_air_brs_bag_barcode).isShown());
         assertEquals("", ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).getText().toString());
         assertFalse(root.findViewById(R.id.ll_air_brs_bag_result).isShown());
@@ -79,8 +79,8 @@ public class AirBrsBagFragmentTest {
         ((EditText) root.findViewById(R.id.et_air_brs_bag_flight_name)).setText("KE901");
         ((EditText) root.findViewById(R.id.et_air_brs_bag_barcode)).setText("0999999999");
         root.findViewById(R.id.btn_air_brs_bag_search).performClick();
-        Screens6App.idle();
-        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_1)));
+        LaunchedApp.idle();
+        assertTrue(LaunchedApp.latestDialogTexts().contains(app.getString(R.string.air_brs_bag_fail_msg_1)));
         assertFalse(root.findViewById(R.id.ll_air_brs_bag_result).isShown());
         assertTrue(root.findViewById(R.id.et_air_brs_bag_barcode).isShown());
     }

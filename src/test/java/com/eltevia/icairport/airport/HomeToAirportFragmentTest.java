@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
@@ -40,68 +40,68 @@ public class HomeToAirportFragmentTest {
         // The app and the stand-in server read the day's flights by the machine's clock; the test runs in the zone
         // where it is now ten in the morning, so the day's later flights (the last at 21:30) are still to come.
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(10 - LocalTime.now(ZoneOffset.UTC).getHour())));
-        IntroActivity activity = Screens6App.menu(MenuEnum.HTA_INFO);
-        View hta = Screens6App.top(activity).getView();
+        IntroActivity activity = LaunchedApp.menu(MenuEnum.HTA_INFO);
+        View hta = LaunchedApp.top(activity).getView();
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
-        Screens6App.idle();
-        assertTrue("no flight yet: the flight list", Screens6App.top(activity) instanceof HTAFlightResultFragment);
-        RecyclerView flights = Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list);
+        LaunchedApp.idle();
+        assertTrue("no flight yet: the flight list", LaunchedApp.top(activity) instanceof HTAFlightResultFragment);
+        RecyclerView flights = LaunchedApp.top(activity).getView().findViewById(R.id.rv_flight_result_list);
         int last = flights.getAdapter().getItemCount() - 1;
         assertTrue(last >= 1);
-        Screens6App.tapRow(flights, last);
-        assertTrue(Screens6App.top(activity) instanceof HomeToAirportFragment);
+        LaunchedApp.tapRow(flights, last);
+        assertTrue(LaunchedApp.top(activity) instanceof HomeToAirportFragment);
         assertEquals("KE901", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
         assertEquals(activity.getString(R.string.home_to_airport_terminal_t2), ((TextView) hta.findViewById(R.id.btn_home_to_airport_terminal)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_position).performClick();
-        Screens6App.idle();
-        HTANaverMapFragment map = (HTANaverMapFragment) Screens6App.top(activity);
+        LaunchedApp.idle();
+        HTANaverMapFragment map = (HTANaverMapFragment) LaunchedApp.top(activity);
         map.getView().findViewById(R.id.rl_naver_search).performClick();
-        Screens6App.idle();
-        View search = Screens6App.top(activity).getView();
+        LaunchedApp.idle();
+        View search = LaunchedApp.top(activity).getView();
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
         search.findViewById(R.id.btn_search).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         RecyclerView places = search.findViewById(R.id.rv_naver_search_list);
         assertEquals(2, places.getAdapter().getItemCount());
         // a search that then finds nothing says so in the list's place
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Atlantis");
         search.findViewById(R.id.btn_search).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertTrue(search.findViewById(R.id.tv_no_result).isShown());
         assertFalse(places.isShown());
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("Seoul");
         search.findViewById(R.id.btn_search).performClick();
-        Screens6App.idle();
-        Screens6App.tapRow(places, 1);
+        LaunchedApp.idle();
+        LaunchedApp.tapRow(places, 1);
 
         NaverMap[] naverMap = new NaverMap[1];
         ((MapFragment) map.getChildFragmentManager().findFragmentById(R.id.mv_map)).getMapAsync(m -> naverMap[0] = m);
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals(37.5551, naverMap[0].getCameraPosition().target.latitude, 1e-9);
         map.getView().findViewById(R.id.btn_save).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertTrue(StubServer.requests().stream().anyMatch(r -> r.contains("map-reversegeocode") && r.contains("126.936800") && r.contains("37.555100")));
 
         assertEquals("서울특별시 서대문구 창천동 신촌로", ((TextView) hta.findViewById(R.id.btn_home_to_airport_position)).getText().toString());
 
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals(View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_result).getVisibility());
         // 56 min of driving to T2 and 1 h 40 min inside the airport
         assertEquals(String.format(activity.getString(R.string.hta_result_required_time_1), 2, 36),
                 ((TextView) hta.findViewById(R.id.tv_hta_total_required_time)).getText().toString());
 
         // A flight the airport has no times for: the airport's answer says so.
-        Screens6App.click(hta.findViewById(R.id.ll_hta_result_re_search));
+        LaunchedApp.click(hta.findViewById(R.id.ll_hta_result_re_search));
         assertEquals("Search again shows the form", View.VISIBLE, hta.findViewById(R.id.ll_home_to_airport_search).getVisibility());
         hta.findViewById(R.id.btn_home_to_airport_flight).performClick();
-        Screens6App.idle();
-        Screens6App.tapRow(Screens6App.top(activity).getView().findViewById(R.id.rv_flight_result_list), last - 1);
+        LaunchedApp.idle();
+        LaunchedApp.tapRow(LaunchedApp.top(activity).getView().findViewById(R.id.rv_flight_result_list), last - 1);
         assertEquals("7C1101", ((TextView) hta.findViewById(R.id.btn_home_to_airport_flight)).getText().toString());
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
-        Screens6App.idle();
-        assertTrue(Screens6App.latestDialogTexts().contains(activity.getString(R.string.home_to_airport_popup_error_msg_4)));
+        LaunchedApp.idle();
+        assertTrue(LaunchedApp.latestDialogTexts().contains(activity.getString(R.string.home_to_airport_popup_error_msg_4)));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -39,8 +39,8 @@ public class TransferInformationFragmentTest {
 
     @Test
     public void shortFlightNumberIsRefusedAndValidFlightsAreValidated() {
-        IntroActivity host = Screens6App.menu(MenuEnum.TRANSFER_INFORMATION);
-        TransferInformationFragment screen = Screens6App.find(host, TransferInformationFragment.class);
+        IntroActivity host = LaunchedApp.menu(MenuEnum.TRANSFER_INFORMATION);
+        TransferInformationFragment screen = LaunchedApp.find(host, TransferInformationFragment.class);
         View root = screen.getView();
 
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ60");
@@ -52,16 +52,16 @@ public class TransferInformationFragmentTest {
         assertEquals("KE701", ((EditText) root.findViewById(R.id.et_departure_flight_name)).getText().toString());
         long sent = transfers();
         root.findViewById(R.id.btn_transfer_information).performClick();
-        assertTrue(Screens6App.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_2)));
+        assertTrue(LaunchedApp.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_2)));
         assertEquals(sent, transfers());
 
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ606");
         root.findViewById(R.id.btn_transfer_information).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals(sent + 1, transfers());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_transfer_information_result).getVisibility());
         assertFalse("the result takes the form's place", root.findViewById(R.id.et_arrival_flight_name).isShown());
-        assertTrue(Screens6App.texts(root.findViewById(R.id.ll_transfer_information_result))
+        assertTrue(LaunchedApp.texts(root.findViewById(R.id.ll_transfer_information_result))
                 .containsAll(List.of(host.getString(R.string.transfer_path_t1_title_3),
                         host.getString(R.string.transfer_simulation_title), host.getString(R.string.transfer_information_research))));
 
@@ -71,20 +71,20 @@ public class TransferInformationFragmentTest {
 
     @Test
     public void searchingAgainForFlightsThatMakeNoTransferSaysSo() {
-        IntroActivity host = Screens6App.menu(MenuEnum.TRANSFER_INFORMATION);
-        View root = Screens6App.find(host, TransferInformationFragment.class).getView();
+        IntroActivity host = LaunchedApp.menu(MenuEnum.TRANSFER_INFORMATION);
+        View root = LaunchedApp.find(host, TransferInformationFragment.class).getView();
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("SQ606");
         ((EditText) root.findViewById(R.id.et_departure_flight_name)).setText("KE701");
         root.findViewById(R.id.btn_transfer_information).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         root.findViewById(R.id.ll_transfer_information_result_research).performClick();
         assertTrue("the form again", root.findViewById(R.id.et_arrival_flight_name).isShown());
         ((EditText) root.findViewById(R.id.et_arrival_flight_name)).setText("ZZ9999");
         ((EditText) root.findViewById(R.id.et_departure_flight_name)).setText("YY8888");
         root.findViewById(R.id.btn_transfer_information).performClick();
-        Screens6App.idle();
-        assertTrue(Screens6App.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_1)));
+        LaunchedApp.idle();
+        assertTrue(LaunchedApp.latestDialogTexts().contains(host.getString(R.string.transfer_information_popup_msg_1)));
         assertTrue(root.findViewById(R.id.et_arrival_flight_name).isShown());
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -24,14 +24,14 @@ public class TransferScreensTest {
 
     private static <T extends Fragment> T page(IntroActivity activity, Class<T> type, int subMenu) {
         String name = activity.getString(subMenu);
-        return Screens6App.all(activity, type).stream()
+        return LaunchedApp.all(activity, type).stream()
                 .filter(p -> name.equals(p.getArguments().getString("BUNDLE_KEY_SUB_MENU"))).findFirst().get();
     }
 
     @Test
     public void airlineCountersOpenOnTheChosenTerminal() {
-        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT2);
-        Screens6App.click(Screens6App.all(activity, AirportTap1.class).get(0).getView().findViewById(R.id.tool_transfer_2));
+        IntroActivity activity = LaunchedApp.menu(MenuEnum.SLIDE_SUB_AIRPORT2);
+        LaunchedApp.click(LaunchedApp.all(activity, AirportTap1.class).get(0).getView().findViewById(R.id.tool_transfer_2));
 
         Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(top instanceof TransferTabFragment);
@@ -44,16 +44,16 @@ public class TransferScreensTest {
 
     @Test
     public void pathsAndTransferFacilitiesByTerminal() {
-        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_AIRPORT2);
+        IntroActivity activity = LaunchedApp.menu(MenuEnum.SLIDE_SUB_AIRPORT2);
         ViewPager tabs = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.vp_facility_common);
         tabs.setCurrentItem(1);
-        Screens6App.idle();
+        LaunchedApp.idle();
         View t1Path = page(activity, TransferPathFragment.class, R.string.transfer_sub_category_1).getView();
         assertEquals(View.VISIBLE, t1Path.findViewById(R.id.include_transfer_t1).getVisibility());
         assertEquals(View.GONE, t1Path.findViewById(R.id.include_transfer_con).getVisibility());
 
         tabs.setCurrentItem(2);
-        Screens6App.idle();
+        LaunchedApp.idle();
         // T1 has no transfer facility in the data: the list says so
         View t1 = page(activity, TransferListFragment.class, R.string.transfer_sub_category_1).getView();
         assertEquals(View.VISIBLE, t1.findViewById(R.id.tv_no_result).getVisibility());

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
 
@@ -43,10 +43,10 @@ public class ArrivalWelcomeScreensTest {
 
     /** Opens the arrival welcome menu from the app's start, as the drawer does; that terminal's map. */
     private static ArrivalMapView map(TerminalEnum terminal) {
-        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_STAFF);
-        Screens6App.later(1000);
+        IntroActivity activity = LaunchedApp.menu(MenuEnum.SLIDE_SUB_STAFF);
+        LaunchedApp.later(1000);
         ArrivalMapView found = null;
-        for (ArrivalWelcomeFragment page : Screens6App.all(activity, ArrivalWelcomeFragment.class)) {
+        for (ArrivalWelcomeFragment page : LaunchedApp.all(activity, ArrivalWelcomeFragment.class)) {
             ArrivalMapView map = (ArrivalMapView) ((ViewGroup) page.getView().findViewById(R.id.fl_arrival_welcome_map)).getChildAt(0);
             if (terminal.getCode().equals(map.terminal)) found = map;
         }
@@ -66,7 +66,7 @@ public class ArrivalWelcomeScreensTest {
         long before = welcomeRequests("P01");
         Bitmap screen = Bitmap.createBitmap(Math.max(t1.getWidth(), 320), Math.max(t1.getHeight(), 480), Bitmap.Config.ARGB_8888);
         t1.draw(new Canvas(screen)); // the first draw sets the map up and asks for the flights
-        Screens6App.later(2000);
+        LaunchedApp.later(2000);
         assertEquals(before + 1, welcomeRequests("P01"));
 
         assertEquals(2, t1.planes.size());
@@ -77,8 +77,8 @@ public class ArrivalWelcomeScreensTest {
         assertFalse("a plane without a carousel is not drawn", t1.filtering(new PlaneDrawer(t1, 0, t1.terminal)));
         t1.draw(new Canvas(screen));
 
-        Screens6App.later(30_000); // the next request comes after REFRESH_TIME
-        Screens6App.later(1000);
+        LaunchedApp.later(30_000); // the next request comes after REFRESH_TIME
+        LaunchedApp.later(1000);
         assertEquals(before + 2, welcomeRequests("P01"));
     }
 
@@ -89,7 +89,7 @@ public class ArrivalWelcomeScreensTest {
         try {
             ArrivalMapView map = map(terminal);
             map.draw(new Canvas(Bitmap.createBitmap(Math.max(map.getWidth(), 320), Math.max(map.getHeight(), 480), Bitmap.Config.ARGB_8888)));
-            Screens6App.later(2000);
+            LaunchedApp.later(2000);
             return map;
         } finally {
             TimeZone.setDefault(zone);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.manager.HomeViewManager;
@@ -30,51 +30,51 @@ public class FacilityScreensTest {
     /** The first list of that id on the screen on top whose rows show something. */
     private static RecyclerView list(IntroActivity activity, int id) {
         List<View> lists = new ArrayList<>();
-        Screens6App.collect(Screens6App.top(activity).getView(), id, lists);
+        LaunchedApp.collect(LaunchedApp.top(activity).getView(), id, lists);
         return (RecyclerView) lists.stream().filter(v -> ((RecyclerView) v).getAdapter().getItemCount() > 0).findFirst().orElse(null);
     }
 
     @Test
     public void shopsDetailDutyFreeMapsAndCoupons() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         IntroActivity activity = app.activity;
         HomeViewManager homeViewManager = app.homeViewManager;
-        Screens6App.waitFor(() -> DataManager.getInstance(activity).getFacilityT1MapList() != null);
+        LaunchedApp.waitFor(() -> DataManager.getInstance(activity).getFacilityT1MapList() != null);
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP);
-        Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_facility_list) > 0);
-        assertTrue("T1 shops of the first category", Screens6App.listed(activity, R.id.rv_facility_list) >= 2);
+        LaunchedApp.waitFor(() -> LaunchedApp.listed(activity, R.id.rv_facility_list) > 0);
+        assertTrue("T1 shops of the first category", LaunchedApp.listed(activity, R.id.rv_facility_list) >= 2);
 
         // Dining, T1, the Cafe: its detail shows the coupon that targets the store (C001)
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP1);
-        Screens6App.waitFor(() -> list(activity, R.id.rv_facility_list) != null);
+        LaunchedApp.waitFor(() -> list(activity, R.id.rv_facility_list) != null);
         RecyclerView dining = list(activity, R.id.rv_facility_list);
-        Screens6App.rows(dining);
+        LaunchedApp.rows(dining);
         int cafe = 0;
-        while (!Screens6App.texts(dining.getLayoutManager().findViewByPosition(cafe)).contains("Cafe")) cafe++;
-        Screens6App.tapRow(dining, cafe);
-        Fragment detail = Screens6App.top(activity);
+        while (!LaunchedApp.texts(dining.getLayoutManager().findViewByPosition(cafe)).contains("Cafe")) cafe++;
+        LaunchedApp.tapRow(dining, cafe);
+        Fragment detail = LaunchedApp.top(activity);
         assertTrue(detail instanceof FacilityDetailFragment);
-        assertTrue(Screens6App.texts(detail.getView()).contains("T1 3F, near gate 11"));
+        assertTrue(LaunchedApp.texts(detail.getView()).contains("T1 3F, near gate 11"));
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.ll_facility_coupon).getVisibility());
         assertEquals("10% off, up to \uffe65,000", ((TextView) detail.getView().findViewById(R.id.tv_facility_coupon_discount)).getText().toString());
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP2);
-        assertTrue("the duty-free tabs open on the floor maps", Screens6App.top(activity) instanceof ShoppingTabFragment);
+        assertTrue("the duty-free tabs open on the floor maps", LaunchedApp.top(activity) instanceof ShoppingTabFragment);
         assertEquals(5, DataManager.getInstance(activity).getFacilityT1MapList().size());
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_SHOP3);
-        Screens6App.waitFor(() -> Screens6App.listed(activity, R.id.rv_coupon_list) > 0);
-        assertTrue("today's general coupons", Screens6App.listed(activity, R.id.rv_coupon_list) >= 2);
+        LaunchedApp.waitFor(() -> LaunchedApp.listed(activity, R.id.rv_coupon_list) > 0);
+        assertTrue("today's general coupons", LaunchedApp.listed(activity, R.id.rv_coupon_list) >= 2);
 
         RecyclerView general = list(activity, R.id.rv_coupon_list);
-        CouponListFragment page = Screens6App.all(activity, CouponListFragment.class).stream().filter(f -> f.getView().findViewById(R.id.rv_coupon_list) == general).findFirst().get();
-        assertTrue("no no-result text beside the coupons", !Screens6App.texts(page.getView()).contains(activity.getString(R.string.common_no_result)));
-        Screens6App.rows(general);
-        List<String> second = Screens6App.texts(general.getLayoutManager().findViewByPosition(1));
-        Screens6App.tapRow(general, 1);
-        Screens6App.tapRow(general, 1); // a second tap within 600 ms is dropped
-        Fragment coupon = Screens6App.top(activity);
+        CouponListFragment page = LaunchedApp.all(activity, CouponListFragment.class).stream().filter(f -> f.getView().findViewById(R.id.rv_coupon_list) == general).findFirst().get();
+        assertTrue("no no-result text beside the coupons", !LaunchedApp.texts(page.getView()).contains(activity.getString(R.string.common_no_result)));
+        LaunchedApp.rows(general);
+        List<String> second = LaunchedApp.texts(general.getLayoutManager().findViewByPosition(1));
+        LaunchedApp.tapRow(general, 1);
+        LaunchedApp.tapRow(general, 1); // a second tap within 600 ms is dropped
+        Fragment coupon = LaunchedApp.top(activity);
         assertTrue(coupon instanceof CouponDetailFragment);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CouponDetailFragment).count());
         String title = ((TextView) coupon.getView().findViewById(R.id.tv_coupon_detail_title)).getText().toString();

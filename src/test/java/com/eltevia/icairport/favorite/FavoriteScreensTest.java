@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.facility.FacilityDetailFragment;
 import com.eltevia.icairport.realm.FacilityRealmController;
@@ -30,9 +30,9 @@ public class FavoriteScreensTest {
 
     @Test
     public void starredFacilitiesAreListedPerTerminalAndUnstarredOnesGo() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         for (int i = 0; i < 100 && new FacilityRealmController(app).findData("F400") == null; i++) {
-            Screens6App.idle();
+            LaunchedApp.idle();
         }
         star(app, "F100", "P01"); // cafe: category 1
         star(app, "F400", "P01"); // pharmacy: category 2
@@ -50,20 +50,20 @@ public class FavoriteScreensTest {
     }
 
     /** Opens the facility's detail and taps its favourite star. */
-    private static void star(Screens6App app, String facilityId, String terminalId) {
+    private static void star(LaunchedApp app, String facilityId, String terminalId) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_KEY_MENU", MenuEnum.SLIDE_SUB_SHOP);
         bundle.putString("BUNDLE_KEY_FACILITY_ID", facilityId);
         bundle.putString("BUNDLE_KEY_TERMINAL_ID", terminalId);
         app.homeViewManager.goFacilityDetail(bundle);
-        Screens6App.idle();
-        Screens6App.later(1000);
+        LaunchedApp.idle();
+        LaunchedApp.later(1000);
         app.find(FacilityDetailFragment.class).getView().findViewById(R.id.tool_facility_arrow_4).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
     }
 
     /** The favourites list of the terminal's first category page. */
-    private static FavoriteListFragment page(Screens6App app, String terminalId) {
+    private static FavoriteListFragment page(LaunchedApp app, String terminalId) {
         FavoriteListFragment page = null;
         for (FavoriteListFragment shown : app.all(FavoriteListFragment.class)) {
             if (terminalId.equals(shown.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) {
@@ -80,10 +80,10 @@ public class FavoriteScreensTest {
     }
 
     /** The names the favourites menu's first (T1) page shows, the menu opened from home. */
-    private static List<String> listed(Screens6App app) {
+    private static List<String> listed(LaunchedApp app) {
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_HOME);
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_FAVORITE);
-        Screens6App.idle();
+        LaunchedApp.idle();
         FavoriteListFragment page = null;
         for (FavoriteListFragment shown : app.all(FavoriteListFragment.class)) {
             if ("P01".equals(shown.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) {
@@ -93,7 +93,7 @@ public class FavoriteScreensTest {
         assertNotNull(page);
         RecyclerView list = page.getView().findViewById(R.id.rv_favorite_list);
         java.util.List<String> names = new java.util.ArrayList<>();
-        for (String text : Screens6App.rows(list)) {
+        for (String text : LaunchedApp.rows(list)) {
             if (text.equals("Cafe") || text.equals("Pharmacy") || text.equals("Duty free")) {
                 names.add(text);
             }

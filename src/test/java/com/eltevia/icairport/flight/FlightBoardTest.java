@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -35,9 +35,9 @@ public class FlightBoardTest {
 
     @Test
     public void departureBoardListsFlightsAndOpensDetail() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT);
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         FlightDepAll board = app.find(FlightDepAll.class);
         assertNotNull(board);
@@ -49,32 +49,32 @@ public class FlightBoardTest {
         assertEquals(4, flights.size()); // every departure of today in the stand-in's data
         assertEquals(flights.size(), list.getAdapter().getItemCount());
 
-        Screens6App.tapRow(list, 1);
+        LaunchedApp.tapRow(list, 1);
         FlightDetailFragment detail = app.find(FlightDetailFragment.class);
         assertNotNull(detail);
-        assertTrue(Screens6App.texts(detail.getView()).contains(flights.get(1).getSuffixedFlightPid()));
+        assertTrue(LaunchedApp.texts(detail.getView()).contains(flights.get(1).getSuffixedFlightPid()));
     }
 
     @Test
     public void arrivalT1PageListsT1ArrivalsAndPollsEveryTwoMinutes() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT);
-        Screens6App.idle();
+        LaunchedApp.idle();
         ((ViewPager) app.find(FlightInfoTabFragment.class).getView().findViewById(R.id.main_st_view_pager)).setCurrentItem(1);
-        Screens6App.idle();
+        LaunchedApp.idle();
         ((ViewPager) app.find(FlightArrFragment.class).getView().findViewById(R.id.flight_arr_view_pager)).setCurrentItem(1);
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         FlightArrT1 board = app.find(FlightArrT1.class);
         assertNotNull(board);
         widen(board::onRefresh);
-        List<String> shown = Screens6App.rows(board.getView().findViewById(R.id.rv_flight_info_list));
+        List<String> shown = LaunchedApp.rows(board.getView().findViewById(R.id.rv_flight_info_list));
         // the three T1 arrivals of today; KE614 lands at T2
         assertTrue(shown.containsAll(List.of("SQ606", "OZ108", "7C1302")));
         assertTrue(!shown.contains("KE614"));
 
         int polls = arrivalRequests();
-        Screens6App.later(2 * 60 * 1000);
+        LaunchedApp.later(2 * 60 * 1000);
         assertTrue(arrivalRequests() > polls);
     }
 
@@ -83,9 +83,9 @@ public class FlightBoardTest {
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
         bundle.putString("BUNDLE_KEY_FIMS_ID", "NO-SUCH-FLIGHT");
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goFlightDetail(bundle);
-        Screens6App.idle();
+        LaunchedApp.idle();
 
         // the server answers 404: the detail stays open, with no flight in it
         FlightDetailFragment detail = app.find(FlightDetailFragment.class);
@@ -98,9 +98,9 @@ public class FlightBoardTest {
     private static void widen(java.util.function.Consumer<SwipyRefreshLayoutDirection> pull) {
         for (int i = 0; i < 5; i++) {
             pull.accept(SwipyRefreshLayoutDirection.TOP);
-            Screens6App.idle();
+            LaunchedApp.idle();
             pull.accept(SwipyRefreshLayoutDirection.BOTTOM);
-            Screens6App.idle();
+            LaunchedApp.idle();
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.indoor.FacilityMapFragment;
 import com.eltevia.icairport.realm.MyPlanRealmController;
 import com.eltevia.icairport.realm.NaverMapRealmController;
@@ -35,9 +35,9 @@ public class FlightDetailTest {
 
     @Test
     public void myPlanAddRemoveSameDayRefusedShareAndGateOnMap() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         for (int i = 0; i < 100 && new NaverMapRealmController(app).findData("1014") == null; i++) {
-            Screens6App.idle();
+            LaunchedApp.idle();
         }
         MyPlanRealmController plans = new MyPlanRealmController(app);
         FlightDetailFragment detail = open(app, "D0002");
@@ -47,22 +47,22 @@ public class FlightDetailTest {
         View register = menuRow(detail, 2);
 
         register.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertNotNull(plans.findData("D0002"));
         assertTrue(bookmarked("D0002"));
 
         FlightDetailFragment other = open(app, "D0003");
         menuRow(other, 2).performClick();
-        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.myplan_passenger_register_warning)));
+        assertTrue(LaunchedApp.latestDialogTexts().contains(app.getString(R.string.myplan_passenger_register_warning)));
         assertNull(plans.findData("D0003"));
 
-        Screens6App.later(1000);
+        LaunchedApp.later(1000);
         register.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertNull(plans.findData("D0002"));
         assertTrue(!bookmarked("D0002"));
 
-        Screens6App.later(1000);
+        LaunchedApp.later(1000);
         menuRow(detail, 3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_popup_share_sms).performClick();
         Intent sms = shadowOf(app.activity).getNextStartedActivity();
@@ -71,21 +71,21 @@ public class FlightDetailTest {
         }
         assertTrue(sms.getStringExtra("sms_body").contains("OZ202 To Los Angeles, gate "));
 
-        Screens6App.later(1000);
+        LaunchedApp.later(1000);
         detail.getView().findViewById(R.id.iv_flight_detail_gate).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         FacilityMapFragment map = app.find(FacilityMapFragment.class);
         assertNotNull(map);
         assertEquals("37.44950", map.getArguments().getString("BUNDLE_KEY_FACILITY_LAT"));
     }
 
-    private static FlightDetailFragment open(Screens6App app, String fimsId) {
+    private static FlightDetailFragment open(LaunchedApp app, String fimsId) {
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_TAP_TYPE", "D");
         bundle.putString("BUNDLE_KEY_FIMS_ID", fimsId);
         app.homeViewManager.goFlightDetail(bundle);
-        Screens6App.idle();
-        Screens6App.later(1000); // past the screen's 600 ms tap guard
+        LaunchedApp.idle();
+        LaunchedApp.later(1000); // past the screen's 600 ms tap guard
         return app.find(FlightDetailFragment.class);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.data.code.FlightEnum;
 
 import org.junit.Test;
@@ -28,41 +28,41 @@ public class FlightSearchTest {
 
     @Test
     public void departuresByAirlineAndByAirportAndUnknownFlightNumber() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goFlightSearch(FlightEnum.DEPARTURE.getCode());
-        Screens6App.idle();
+        LaunchedApp.idle();
         View form = app.find(DepartureFlightSearchInputFragment.class).getView();
 
         form.findViewById(R.id.btn_choice_airline).performClick();
-        Screens6App.idle();
-        Screens6App.pick(1); // Korean Air (row 0 is "not selected")
+        LaunchedApp.idle();
+        LaunchedApp.pick(1); // Korean Air (row 0 is "not selected")
         TextView search = (TextView) onScreen(form, R.id.btn_flight_search);
         assertEquals(app.getString(R.string.search), search.getText().toString());
         search.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         List<String> shown = results(app);
         assertTrue(shown.containsAll(List.of("KE701", "KE901")));
         assertTrue(!shown.contains("OZ202"));
         RecyclerView rows = app.find(FlightResultFragment.class).getView().findViewById(R.id.rv_flight_result_list);
         int count = rows.getAdapter().getItemCount();
-        Screens6App.later(2 * 60 * 1000); // the result page polls every two minutes
+        LaunchedApp.later(2 * 60 * 1000); // the result page polls every two minutes
         assertEquals("a poll replaces the rows, it doesn't add them again", count, rows.getAdapter().getItemCount());
 
         form.findViewById(R.id.btn_choice_airline).performClick();
-        Screens6App.idle();
-        Screens6App.pick(0);
+        LaunchedApp.idle();
+        LaunchedApp.pick(0);
         form.findViewById(R.id.btn_choice_origin).performClick();
-        Screens6App.idle();
-        Screens6App.pick(2); // Los Angeles
+        LaunchedApp.idle();
+        LaunchedApp.pick(2); // Los Angeles
         search.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         shown = results(app);
         assertTrue(shown.contains("OZ202"));
         assertTrue(!shown.contains("KE701"));
 
         ((TextView) onScreen(form, R.id.et_flight_name)).setText("ZZ999");
         search.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         FlightResultFragment none = app.find(FlightResultFragment.class);
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.tv_flight_result_noresult).getVisibility());
         assertEquals(app.getString(R.string.flight_search_no_result), ((TextView) none.getView().findViewById(R.id.tv_flight_result_noresult)).getText().toString());
@@ -76,10 +76,10 @@ public class FlightSearchTest {
     }
 
     /** The rows of the result list, with no no-result text beside them. */
-    private static List<String> results(Screens6App app) {
+    private static List<String> results(LaunchedApp app) {
         FlightResultFragment result = app.find(FlightResultFragment.class);
-        List<String> rows = Screens6App.rows((RecyclerView) result.getView().findViewById(R.id.rv_flight_result_list));
-        assertTrue(!Screens6App.texts(result.getView()).contains(app.getString(R.string.flight_search_no_result)));
+        List<String> rows = LaunchedApp.rows((RecyclerView) result.getView().findViewById(R.id.rv_flight_result_list));
+        assertTrue(!LaunchedApp.texts(result.getView()).contains(app.getString(R.string.flight_search_no_result)));
         return rows;
     }
 }

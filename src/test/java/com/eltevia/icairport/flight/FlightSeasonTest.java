@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 
 import org.junit.Test;
@@ -29,9 +29,9 @@ public class FlightSeasonTest {
 
     @Test
     public void seasonRowsPerAirport() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_FLIGHT1);
-        Screens6App.idle();
+        LaunchedApp.idle();
         FlightSeasonFragment season = app.all(FlightSeasonFragment.class).get(0); // the departures tab
         View root = season.getView();
         assertEquals(List.of("Korean Air\nKE701", "Asiana Airlines\nOZ102"), airlines(root));
@@ -41,31 +41,31 @@ public class FlightSeasonTest {
         assertTrue(monday.isShown());
         assertTrue("the Monday mark's height " + monday.getHeight(), monday.getHeight() > 0);
         assertFalse(oz102.findViewById(R.id.iv_season_tu).isShown());
-        assertTrue(!Screens6App.texts(root).contains(app.getString(R.string.common_no_result)));
+        assertTrue(!LaunchedApp.texts(root).contains(app.getString(R.string.common_no_result)));
 
         root.findViewById(R.id.btn_flight_season_airport).performClick();
-        Screens6App.pick(1); // Los Angeles
+        LaunchedApp.pick(1); // Los Angeles
         assertEquals(List.of("Asiana Airlines\nOZ202"), airlines(root));
         // the new table replaces the old one in the one scroll view of the page
         List<View> tables = new ArrayList<>();
-        Screens6App.collect(root, R.id.ll_flight_season_table_base, tables);
+        LaunchedApp.collect(root, R.id.ll_flight_season_table_base, tables);
         assertEquals(1, tables.size());
         assertTrue(tables.get(0).getParent() instanceof ScrollView);
 
         root.findViewById(R.id.btn_flight_season_airport).performClick();
-        Screens6App.pick(2); // Hong Kong: no season flights
+        LaunchedApp.pick(2); // Hong Kong: no season flights
         assertTrue(airlines(root).isEmpty());
     }
 
     private static View rowOf(View view, String airline) {
         List<View> rows = new ArrayList<>();
-        Screens6App.collect(view, R.id.tv_season_table_airline, rows);
+        LaunchedApp.collect(view, R.id.tv_season_table_airline, rows);
         return rows.stream().filter(v -> airline.equals(((TextView) v).getText().toString())).findFirst().get();
     }
 
     private static List<String> airlines(View view) {
         List<View> rows = new ArrayList<>();
-        Screens6App.collect(view, R.id.tv_season_table_airline, rows);
+        LaunchedApp.collect(view, R.id.tv_season_table_airline, rows);
         List<String> out = new ArrayList<>();
         for (View row : rows) out.add(((TextView) row).getText().toString());
         return out;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.popup.ListPopup;
 import com.naver.maps.map.MapFragment;
@@ -37,7 +37,7 @@ public class FacilityMapFragmentTest {
     private static NaverMap[] mapOf(MapFragment fragment) {
         NaverMap[] map = new NaverMap[1];
         fragment.getMapAsync(m -> map[0] = m);
-        Screens6App.idle();
+        LaunchedApp.idle();
         return map;
     }
 
@@ -54,9 +54,9 @@ public class FacilityMapFragmentTest {
         bundle.putString("BUNDLE_KEY_FACILITY_LAT2", "37.4495");
         bundle.putString("BUNDLE_KEY_FACILITY_LNG2", "");
         bundle.putString("BUNDLE_KEY_FACILITY_CATEGORY", "999");
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goFacilityMap(bundle);
-        Screens6App.idle();
+        LaunchedApp.idle();
         FacilityMapFragment screen = app.find(FacilityMapFragment.class);
         MapFragment mapFragment = (MapFragment) screen.getChildFragmentManager().findFragmentById(R.id.naver_facility_map);
         NaverMap map = mapOf(mapFragment)[0];
@@ -72,9 +72,9 @@ public class FacilityMapFragmentTest {
 
     @Test
     public void navigationShowsTheFacilitiesOfTheLevelInView() {
-        IntroActivity activity = Screens6App.start().activity;
+        IntroActivity activity = LaunchedApp.start().activity;
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_NAVI);
-        Screens6App.idle();
+        LaunchedApp.idle();
         FacilityMapFragment screen = (FacilityMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         NaverMap map = mapOf((MapFragment) screen.getChildFragmentManager().findFragmentById(R.id.naver_facility_map))[0];
 
@@ -92,8 +92,8 @@ public class FacilityMapFragmentTest {
         assertEquals(java.util.Arrays.asList("Duty free"), t2);
 
         // a finger on the back arrow, at its spot on the screen, leaves the map rather than opening the terminal picker
-        Screens6App.tap(screen.getView().findViewById(R.id.v_left_btn));
+        LaunchedApp.tap(screen.getView().findViewById(R.id.v_left_btn));
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ListPopup && d.isShowing()));
-        assertNull(Screens6App.find(activity, FacilityMapFragment.class));
+        assertNull(LaunchedApp.find(activity, FacilityMapFragment.class));
     }
 }

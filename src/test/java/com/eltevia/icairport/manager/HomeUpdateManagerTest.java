@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.realm.CouponRealmController;
 import com.eltevia.icairport.realm.FacilityRealmController;
 import com.eltevia.icairport.realm.NaverMapRealmController;
@@ -22,7 +22,7 @@ public class HomeUpdateManagerTest {
 
     @Test
     public void startFillsTheFacilityCouponAndMapTables() throws Exception {
-        Context context = Screens6App.start().activity;
+        Context context = LaunchedApp.start().activity;
         long end = System.currentTimeMillis() + 20000;
         while ((new FacilityRealmController(context).getTotalCount() == 0 || new CouponRealmController(context).getTotalCount() == 0
                 || new NaverMapRealmController(context).getTotalCount() == 0) && System.currentTimeMillis() < end) {

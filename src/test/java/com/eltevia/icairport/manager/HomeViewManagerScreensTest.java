@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.airport.AirportCommonTabFragment;
 import com.eltevia.icairport.airport.TransferSimulationActivity;
 import com.eltevia.icairport.common.CommonWebViewFragment;
@@ -51,13 +51,13 @@ public class HomeViewManagerScreensTest {
 
     @Before
     public void startApp() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         activity = app.activity;
         homeViewManager = app.homeViewManager;
     }
 
     private Fragment top() {
-        return Screens6App.top(activity);
+        return LaunchedApp.top(activity);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class HomeViewManagerScreensTest {
         MainWebViewFragment web = (MainWebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.webview_fragment);
         assertNull("the page is not asked", shadowOf(web.getWebView()).getLastEvaluatedJavascript());
 
-        Screens6App.later(1000); // the drawer opens a moment later
+        LaunchedApp.later(1000); // the drawer opens a moment later
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
         assertTrue("the drawer opens the same menu again", top() instanceof SetupFragment);
     }
@@ -151,12 +151,12 @@ public class HomeViewManagerScreensTest {
 
     @Test
     public void hidingANoticeLeavesShownTheNoticeWhoseIdEndsTheHiddenId() {
-        Screens6App.later(3000); // the start's notices have come in
+        LaunchedApp.later(3000); // the start's notices have come in
         // the user hid notice XN0001 earlier (the ids are kept comma-terminated); N0001 is another notice
         IIACGuidePreference.getInstance(activity).setNoticePopupUsid("XN0001,");
         Dialog before = ShadowDialog.getLatestDialog();
         homeViewManager.showIntroNoticePopup();
         assertNotSame("the popup opens", before, ShadowDialog.getLatestDialog());
-        assertTrue(Screens6App.latestDialogTexts().contains("Terminal 1 car park works"));
+        assertTrue(LaunchedApp.latestDialogTexts().contains("Terminal 1 car park works"));
     }
 }

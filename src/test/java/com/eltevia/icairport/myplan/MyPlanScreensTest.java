@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.manager.HomeViewManager;
@@ -51,7 +51,7 @@ public class MyPlanScreensTest {
 
     @Before
     public void startApp() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         activity = app.activity;
         homeViewManager = app.homeViewManager;
         today = DateTimeUtil.getMyPlanDays(activity)[7];
@@ -81,7 +81,7 @@ public class MyPlanScreensTest {
 
     /* the day page (BUNDLE_KEY_SUB_MENU) of that list class among the tabs' pages */
     private <T extends Fragment> T page(Class<T> type, int day) {
-        for (T f : Screens6App.all(activity, type))
+        for (T f : LaunchedApp.all(activity, type))
             if (f.getArguments().getInt("BUNDLE_KEY_SUB_MENU") == day && f.getView() != null) return f;
         return null;
     }
@@ -97,7 +97,7 @@ public class MyPlanScreensTest {
         plan("A", "A0003", "OZ108", "1840");
 
         homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN); // MoveMenuThread shows the loading popup
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertFalse("the loading popup goes once the day has loaded", loadingShown());
 
         // today's departure, filled in from the server: delayed, so the estimate shows
@@ -120,7 +120,7 @@ public class MyPlanScreensTest {
             assertEquals(DateTimeUtil.isPqmsGateOpen("0600", "2200") ? "25" : closed, text(dep, R.id.tv_t1_gate_1));
             assertEquals(DateTimeUtil.isPqmsGateOpen("0530", "2330") ? "35" : closed, text(dep, R.id.tv_t1_gate_2));
             // the ticket's update icon reruns the chain: the one duty-free coupon stays one row
-            Screens6App.click(dep.getView().findViewById(R.id.iv_myplan_passenger_update));
+            LaunchedApp.click(dep.getView().findViewById(R.id.iv_myplan_passenger_update));
             assertEquals(1, ((ViewGroup) dep.getView().findViewById(R.id.ll_myplan_passenger_coupon_image_list)).getChildCount());
         }
 
@@ -129,7 +129,7 @@ public class MyPlanScreensTest {
         assertFalse("nor the hidden ticket's views", tomorrow.getView().findViewById(R.id.tv_myplan_passenger_flight_name).isShown());
 
         homeViewManager.goArrMyPlan();
-        Screens6App.idle();
+        LaunchedApp.idle();
         MyPlanPassengerArrListFragment arr = page(MyPlanPassengerArrListFragment.class, 7);
         assertEquals("OZ108", text(arr, R.id.tv_myplan_passenger_arr_flight_name));
         assertEquals("7", text(arr, R.id.tv_myplan_passenger_arr_carousel));
@@ -144,7 +144,7 @@ public class MyPlanScreensTest {
     public void employeePlanListsBothDirectionsAndAnEmptyPlan() {
         IIACGuidePreference.getInstance(activity).setMyPlanPassenger(false);
         homeViewManager.goMainMenu(MenuEnum.SLIDE_MY_PLAN);
-        Screens6App.idle();
+        LaunchedApp.idle();
         Fragment employee = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(employee instanceof MyPlanEmployeeFragment);
         assertTrue("an empty plan shows no result", shown(employee, R.id.ll_myplan_employee_list_noresult));
@@ -153,31 +153,31 @@ public class MyPlanScreensTest {
         plan("D", "D0001", "KE701", "0930");
         plan("A", "A0003", "OZ108", "1840");
         employee.getView().findViewById(R.id.iv_myplan_update).performClick();
-        Screens6App.idle();
-        List<String> texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
+        LaunchedApp.idle();
+        List<String> texts = LaunchedApp.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("7C1101") && texts.contains("KE701") && !texts.contains("OZ108"));
         assertFalse(shown(employee, R.id.ll_myplan_employee_list_noresult));
 
         employee.getView().findViewById(R.id.ll_myplan_employee_list_arr_tab).performClick();
-        Screens6App.idle();
-        texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
+        LaunchedApp.idle();
+        texts = LaunchedApp.texts(employee.getView().findViewById(R.id.rv_myplan_employee_list));
         assertTrue(texts.toString(), texts.contains("OZ108") && !texts.contains("KE701"));
 
         employee.getView().findViewById(R.id.iv_myplan_view_type).performClick(); // cards: both directions
-        Screens6App.idle();
-        texts = Screens6App.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
+        LaunchedApp.idle();
+        texts = LaunchedApp.texts(employee.getView().findViewById(R.id.rv_myplan_employee_card));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("7C1101", "KE701", "OZ108")));
 
         // the bar's remove icon opens delete mode, whose all-delete empties the plan
         for (int icon : new int[] {R.id.v_left_btn, R.id.v_right_btn}) {
             View button = employee.getView().findViewById(icon);
             if (button.getBackground() != null && shadowOf(button.getBackground()).getCreatedFromResId() == R.drawable.actionbar_remove)
-                Screens6App.click((View) button.getParent());
+                LaunchedApp.click((View) button.getParent());
         }
         assertTrue("the remove icon opens delete mode", shown(employee, R.id.ll_myplan_card_delete));
-        Screens6App.click(employee.getView().findViewById(R.id.tv_myplan_card_all_delete));
+        LaunchedApp.click(employee.getView().findViewById(R.id.tv_myplan_card_all_delete));
         ((ButtonPopup) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_popup_button_right_btn).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertTrue(shown(employee, R.id.ll_myplan_employee_card_noresult));
         assertTrue(new MyPlanRealmController(activity).findAllList().isEmpty());
         assertTrue("delete mode's end brings the bottom menu back", shown(employee, R.id.rl_myplan_card_bottom));

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.popup.NoticePopup;
 
@@ -34,8 +34,8 @@ public class NoticeScreensTest {
 
     @Test
     public void introPopupOpensItsNoticeAndListShowsAll() {
-        Screens6App app = Screens6App.start();
-        Screens6App.later(3000); // the intro shows the popup a second after the start
+        LaunchedApp app = LaunchedApp.start();
+        LaunchedApp.later(3000); // the intro shows the popup a second after the start
         Dialog popup = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof NoticePopup) {
@@ -43,47 +43,47 @@ public class NoticeScreensTest {
             }
         }
         assertNotNull(popup);
-        assertTrue(Screens6App.texts(popup.getWindow().getDecorView()).contains("Terminal 1 car park works"));
+        assertTrue(LaunchedApp.texts(popup.getWindow().getDecorView()).contains("Terminal 1 car park works"));
 
         popup.findViewById(R.id.btn_popup_notice_right).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         NoticeDetailFragment detail = app.find(NoticeDetailFragment.class);
         assertNotNull(detail);
-        assertTrue(Screens6App.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
+        assertTrue(LaunchedApp.texts(detail.getView()).contains("Part of the short-term car park is closed for works."));
         detail.getView().findViewById(R.id.btn_notice).performClick();
-        Screens6App.idle();
-        android.webkit.WebView page = Screens6App.first(app.find(com.eltevia.icairport.common.CommonWebViewFragment.class).getView(), android.webkit.WebView.class);
+        LaunchedApp.idle();
+        android.webkit.WebView page = LaunchedApp.first(app.find(com.eltevia.icairport.common.CommonWebViewFragment.class).getView(), android.webkit.WebView.class);
         assertEquals("https://icnplus.example:11040/notice/n0001.html", page.getUrl());
 
         app.homeViewManager.showIntroNoticePopup();
-        Screens6App.idle();
+        LaunchedApp.idle();
         Dialog shown = ShadowDialog.getLatestDialog();
-        Screens6App.tap(shown.findViewById(R.id.cb_no_show)); // a finger on the tick box, as on a device
+        LaunchedApp.tap(shown.findViewById(R.id.cb_no_show)); // a finger on the tick box, as on a device
         app.homeViewManager.showIntroNoticePopup();
         assertSame("a notice not to be shown again opens no popup", shown, ShadowDialog.getLatestDialog());
 
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
-        Screens6App.idle();
+        LaunchedApp.idle();
         View list = app.find(NoticeListFragment.class).getView();
         RecyclerView rows = list.findViewById(R.id.rv_notice_list);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.tv_no_result).getVisibility());
-        Screens6App.tapRow(rows, 2);
-        List<String> winter = Screens6App.texts(app.find(NoticeDetailFragment.class).getView());
+        LaunchedApp.tapRow(rows, 2);
+        List<String> winter = LaunchedApp.texts(app.find(NoticeDetailFragment.class).getView());
         assertTrue(winter.contains("Winter flight schedule"));
     }
 
     @Test
     public void leftNoticeDetailLeavesNoScrollListenerOnTheWindow() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
-        Screens6App.idle();
+        LaunchedApp.idle();
         ViewTreeObserver window = app.activity.getWindow().getDecorView().getViewTreeObserver();
         int before = scrollListeners(window);
-        Screens6App.tapRow(app.find(NoticeListFragment.class).getView().findViewById(R.id.rv_notice_list), 2);
+        LaunchedApp.tapRow(app.find(NoticeListFragment.class).getView().findViewById(R.id.rv_notice_list), 2);
         assertNotNull(app.find(NoticeDetailFragment.class));
         app.homeViewManager.goMainMenu(MenuEnum.SLIDE_NOTICE);
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertNull(app.find(NoticeDetailFragment.class));
         assertEquals(before, scrollListeners(window));
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.airport.AirportTabFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
@@ -34,38 +34,38 @@ public class SearchListFragmentTest {
 
     @Test
     public void emptyFieldWarnsKeywordListsCategoriesAndTheirResults() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         app.homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
-        Screens6App.idle();
+        LaunchedApp.idle();
         View root = app.find(SearchListFragment.class).getView();
         RecyclerView categories = root.findViewById(R.id.rv_search_list);
-        assertTrue(Screens6App.texts(root).contains(app.getString(R.string.common_no_result))); // nothing searched yet
+        assertTrue(LaunchedApp.texts(root).contains(app.getString(R.string.common_no_result))); // nothing searched yet
 
         View searchButton = root.findViewById(R.id.btn_search_keyword);
         assertEquals(app.getString(R.string.search), ((TextView) searchButton).getText().toString());
         searchButton.performClick();
-        assertTrue(Screens6App.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
+        assertTrue(LaunchedApp.latestDialogTexts().contains(app.getString(R.string.search_keyword_warning)));
 
         search(root, "KE");
         assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals
         assertEquals(View.GONE, root.findViewById(R.id.tv_no_result).getVisibility());
         assertTrue(IIACGuidePreference.getInstance(app).getPrefRecentKeyword().contains("KE"));
-        Screens6App.tapRow(categories, 0);
-        List<String> flights = Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list));
+        LaunchedApp.tapRow(categories, 0);
+        List<String> flights = LaunchedApp.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list));
         assertTrue(flights.containsAll(List.of("KE701", "KE901")));
         assertTrue(!flights.contains("OZ202"));
 
         search(root, "parking");
         assertEquals(2, categories.getAdapter().getItemCount()); // transport abbreviations and departure guide
-        Screens6App.tapRow(categories, 0);
+        LaunchedApp.tapRow(categories, 0);
         RecyclerView slides = app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_slide);
         assertEquals(2, slides.getAdapter().getItemCount());
-        Screens6App.tapRow(slides, 1);
+        LaunchedApp.tapRow(slides, 1);
         AirportTabFragment guide = app.find(AirportTabFragment.class);
         assertNotNull(guide);
         assertEquals("P03", guide.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"));
         assertEquals(2, guide.getArguments().getInt("BUNDLE_KEY_MENU_POS")); // slide 3 of T2
-        Screens6App.click(guide.getView().findViewById(R.id.rl_left_btn_panel)); // the result view's back arrow
+        LaunchedApp.click(guide.getView().findViewById(R.id.rl_left_btn_panel)); // the result view's back arrow
         assertNull("the arrow leaves the result view", app.find(AirportTabFragment.class));
 
         View recent = null;
@@ -76,19 +76,19 @@ public class SearchListFragmentTest {
         }
         assertNotNull(recent);
         recent.performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertEquals("KE", ((EditText) root.findViewById(R.id.et_search_keyword)).getText().toString());
         assertEquals(2, categories.getAdapter().getItemCount());
 
         search(root, "Asiana"); // an airline's name finds its flights
         assertEquals(2, categories.getAdapter().getItemCount()); // departures and arrivals: each search replaces the categories before it
-        Screens6App.tapRow(categories, 1);
-        assertTrue(Screens6App.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list)).contains("OZ108"));
+        LaunchedApp.tapRow(categories, 1);
+        assertTrue(LaunchedApp.rows(app.find(SearchResultListFragment.class).getView().findViewById(R.id.rv_search_result_flight_info_list)).contains("OZ108"));
     }
 
     private static void search(View root, String keyword) {
         ((EditText) root.findViewById(R.id.et_search_keyword)).setText(keyword);
         root.findViewById(R.id.btn_search_keyword).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
     }
 }

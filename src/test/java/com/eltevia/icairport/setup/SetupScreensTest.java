@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.search.SearchListFragment;
@@ -30,21 +30,21 @@ public class SetupScreensTest {
 
     @Test
     public void weatherUnitModeAndAutoDeleteAreKeptAndSameLanguageSendsNothing() {
-        Screens6App host = Screens6App.start();
+        LaunchedApp host = LaunchedApp.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6App.idle();
+        LaunchedApp.idle();
         SetupFragment setup = host.find(SetupFragment.class);
         assertNotNull(setup);
         View root = setup.getView();
         IIACGuidePreference preference = IIACGuidePreference.getInstance(host);
 
         root.findViewById(R.id.rl_weather_display).performClick();
-        Screens6App.pick(1);
+        LaunchedApp.pick(1);
         assertTrue(preference.isWeatherDisplaySetting());
-        assertTrue(Screens6App.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
+        assertTrue(LaunchedApp.texts(root).contains(host.getString(R.string.setting_weather_fahrenheit_temp)));
 
         root.findViewById(R.id.ll_setting_employee).performClick();
-        Screens6App.idle();
+        LaunchedApp.idle();
         assertFalse(preference.getMyPlanPassenger());
         assertTrue(StubServer.stored("passengers").stream().anyMatch(r -> r.containsValue("N")));
 
@@ -54,20 +54,20 @@ public class SetupScreensTest {
         int sent = StubServer.requests().size();
         String current = preference.getLocaleSetting();
         root.findViewById(R.id.rl_select_lang).performClick();
-        Screens6App.pick(indexOf(current));
+        LaunchedApp.pick(indexOf(current));
         assertEquals(sent, StubServer.requests().size());
         assertEquals(current, preference.getLocaleSetting());
     }
 
     @Test
     public void anotherLanguageIsStoredSentAndShown() {
-        Screens6App host = Screens6App.start();
+        LaunchedApp host = LaunchedApp.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6App.idle();
+        LaunchedApp.idle();
         IIACGuidePreference preference = IIACGuidePreference.getInstance(host);
         host.find(SetupFragment.class).getView().findViewById(R.id.rl_select_lang).performClick();
-        Screens6App.later(1000); // past the list's double-tap guard
-        Screens6App.pick(indexOf("ja"));
+        LaunchedApp.later(1000); // past the list's double-tap guard
+        LaunchedApp.pick(indexOf("ja"));
         assertEquals("ja", preference.getLocaleSetting());
         assertEquals("ja", host.activity.getResources().getConfiguration().locale.getLanguage());
         assertTrue(StubServer.stored("devices").stream().anyMatch(r -> "ja".equals(r.get("locale"))));
@@ -77,9 +77,9 @@ public class SetupScreensTest {
 
     @Test
     public void everyRowShowsWithItsTextAndLineAndTheBarHasSearchButNoBack() {
-        Screens6App host = Screens6App.start();
+        LaunchedApp host = LaunchedApp.start();
         host.homeViewManager.goMainMenu(MenuEnum.SLIDE_SETTING);
-        Screens6App.idle();
+        LaunchedApp.idle();
         View root = host.find(SetupFragment.class).getView();
         for (int[] row : new int[][] {{R.id.ll_setting_passenger, R.id.tv_setting_passenger, R.id.v_setting_passenger},
                 {R.id.ll_setting_employee, R.id.tv_setting_employee, R.id.v_setting_employee}}) {
@@ -90,12 +90,12 @@ public class SetupScreensTest {
         for (int id : new int[] {R.id.tb_push, R.id.tb_auto_delete, R.id.tv_select_lang, R.id.tv_select_weather}) {
             assertTrue(host.getResources().getResourceEntryName(id), root.findViewById(id).isShown() && root.findViewById(id).getHeight() > 0);
         }
-        assertTrue(Screens6App.texts(root).containsAll(java.util.List.of(host.getString(R.string.setting_push),
+        assertTrue(LaunchedApp.texts(root).containsAll(java.util.List.of(host.getString(R.string.setting_push),
                 host.getString(R.string.setting_version), host.getString(R.string.slide_main_menu_setting))));
 
         // Settings answer only the search button (search mode): no back arrow; the search it opens has one.
         assertNull(root.findViewById(R.id.v_left_btn).getBackground());
-        Screens6App.click(root.findViewById(R.id.rl_right_btn_panel));
+        LaunchedApp.click(root.findViewById(R.id.rl_right_btn_panel));
         assertNotNull(host.find(SearchListFragment.class).getView().findViewById(R.id.v_left_btn).getBackground());
     }
 

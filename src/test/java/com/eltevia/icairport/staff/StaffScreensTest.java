@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.transport.BusTimeTableFragment;
 
@@ -25,8 +25,8 @@ public class StaffScreensTest {
 
     @Test
     public void shuttleStopsTimesAndTsp() {
-        IntroActivity activity = Screens6App.menu(MenuEnum.SLIDE_SUB_STAFF1);
-        Fragment shuttles = Screens6App.top(activity);
+        IntroActivity activity = LaunchedApp.menu(MenuEnum.SLIDE_SUB_STAFF1);
+        Fragment shuttles = LaunchedApp.top(activity);
         // the shuttles' tab strip is shown, with its size
         View strip = shuttles.getView().findViewById(R.id.stl_staff_shuttle);
         assertTrue(strip.isShown());
@@ -35,25 +35,25 @@ public class StaffScreensTest {
         String[] shuttleIds = {"00000", "00001", "00004"};
         String[] firstStops = {"Terminal 1", "Cargo terminal", "Terminal 2"};
         for (int tab = 0; tab < 3; tab++) {
-            Screens6App.tab(activity, R.id.stl_staff_shuttle, tab);
+            LaunchedApp.tab(activity, R.id.stl_staff_shuttle, tab);
             String shuttle = shuttleIds[tab];
-            RecyclerView stops = Screens6App.all(activity, ShuttleBusListFragment.class).stream()
+            RecyclerView stops = LaunchedApp.all(activity, ShuttleBusListFragment.class).stream()
                     .filter(f -> shuttle.equals(f.getArguments().getString("BUNDLE_KEY_SHUTTLE_BUS_ID")))
                     .findFirst().get().getView().findViewById(R.id.rv_shuttle_bus_list);
-            Screens6App.waitFor(() -> stops.getAdapter().getItemCount() > 0);
+            LaunchedApp.waitFor(() -> stops.getAdapter().getItemCount() > 0);
             assertTrue("the shuttle tab " + tab + " lists its stops", stops.getAdapter().getItemCount() >= 2);
 
-            Screens6App.tapRow(stops, 0);
-            Fragment times = Screens6App.top(activity);
+            LaunchedApp.tapRow(stops, 0);
+            Fragment times = LaunchedApp.top(activity);
             assertTrue(times instanceof BusTimeTableFragment);
             TextView next = times.getView().findViewById(R.id.tv_predict_time);
             assertTrue(next.getText().toString(), next.getText().toString().matches("(?s).*\\d\\d:\\d\\d.*"));
             assertEquals(firstStops[tab], ((TextView) times.getView().findViewById(R.id.tv_bus_name)).getText().toString());
-            Screens6App.click(times.getView().findViewById(R.id.rl_left_btn_panel));
-            assertTrue(Screens6App.top(activity) == shuttles);
+            LaunchedApp.click(times.getView().findViewById(R.id.rl_left_btn_panel));
+            assertTrue(LaunchedApp.top(activity) == shuttles);
         }
 
         activity.getHomeViewManager().goMainMenu(MenuEnum.SLIDE_SUB_STAFF3);
-        assertTrue(Screens6App.top(activity) instanceof TspFragment);
+        assertTrue(LaunchedApp.top(activity) instanceof TspFragment);
     }
 }

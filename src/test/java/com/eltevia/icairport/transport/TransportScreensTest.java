@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.eltevia.icairport.Screens6App.click;
-import static com.eltevia.icairport.Screens6App.collect;
-import static com.eltevia.icairport.Screens6App.first;
-import static com.eltevia.icairport.Screens6App.tab;
-import static com.eltevia.icairport.Screens6App.waitFor;
+import static com.eltevia.icairport.LaunchedApp.click;
+import static com.eltevia.icairport.LaunchedApp.collect;
+import static com.eltevia.icairport.LaunchedApp.first;
+import static com.eltevia.icairport.LaunchedApp.tab;
+import static com.eltevia.icairport.LaunchedApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
-import com.eltevia.icairport.Screens6App;
+import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.custom.ActionBarView;
 import com.eltevia.icairport.manager.HomeViewManager;
@@ -60,13 +60,13 @@ public class TransportScreensTest {
 
     @Before
     public void startApp() {
-        Screens6App app = Screens6App.start();
+        LaunchedApp app = LaunchedApp.start();
         activity = app.activity;
         homeViewManager = app.homeViewManager;
     }
 
     private Fragment top() {
-        return Screens6App.top(activity);
+        return LaunchedApp.top(activity);
     }
 
     private static String text(Fragment fragment, int id) {
@@ -76,7 +76,7 @@ public class TransportScreensTest {
     /** The newest page of this class for that category (sub menu) and terminal. */
     private View page(Class<?> kind, int category, String terminal) {
         Fragment page = null;
-        for (Fragment f : Screens6App.all(activity.getSupportFragmentManager(), Fragment.class)) {
+        for (Fragment f : LaunchedApp.all(activity.getSupportFragmentManager(), Fragment.class)) {
             if (kind.isInstance(f) && activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
                     && terminal.equals(f.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))) page = f;
         }
@@ -107,7 +107,7 @@ public class TransportScreensTest {
         RecyclerView buses = top().getView().findViewById(R.id.rv_bus_list);
         assertTrue(StubServer.requests().toString(), StubServer.requests().toString().contains("transport/bus?terminalId=P01&platform=S"));
         assertEquals("the T1 Seoul buses", 2, buses.getAdapter().getItemCount());
-        Screens6App.tapRow(buses, 0);
+        LaunchedApp.tapRow(buses, 0);
         Fragment detail = top();
         assertTrue(detail instanceof BusDetailFragment);
         waitFor(() -> text(detail, R.id.tv_bus_detail_name).length() > 0);
@@ -275,7 +275,7 @@ public class TransportScreensTest {
 
     /** The T1 parking page of that category on the newest screen. */
     private View parkingPage(int category) {
-        return Screens6App.all(top().getChildFragmentManager(), ParkingFragment.class).stream().filter(f -> activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
+        return LaunchedApp.all(top().getChildFragmentManager(), ParkingFragment.class).stream().filter(f -> activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
                 && "P01".equals(f.getArguments().getString("BUNDLE_KEY_TERMINAL_ID"))).findFirst().get().getView();
     }
 
@@ -367,7 +367,7 @@ public class TransportScreensTest {
         assertEquals(activity.getString(R.string.moving_terminal_table_t2_location_1), ((TextView) places.get(1)).getText().toString());
 
         // a finger on the page's top-left corner, under the tab strip: no second bar there, the screen stays
-        View page = Screens6App.find(activity, MovingTerminalFragment.class).getView();
+        View page = LaunchedApp.find(activity, MovingTerminalFragment.class).getView();
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 10, 10, 0));

@@ -42,12 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  * the started activity, so the app's own classes can be made with it. Its static helpers act as a user does
  * (tap, click, pick) and read the screen.
  */
-public class Screens6App extends ContextWrapper {
+public class LaunchedApp extends ContextWrapper {
 
     public final IntroActivity activity;
     public final HomeViewManager homeViewManager;
 
-    private Screens6App(IntroActivity activity) {
+    private LaunchedApp(IntroActivity activity) {
         super(activity);
         this.activity = activity;
         this.homeViewManager = activity.getHomeViewManager();
@@ -57,10 +57,10 @@ public class Screens6App extends ContextWrapper {
      * Starts the stand-in server and the app, and lets the start's server calls settle: the AppIron gate ends at
      * its popup (on a busy machine after the first settling), so no popup of the start comes over a screen's own.
      */
-    public static Screens6App start() {
+    public static LaunchedApp start() {
         StubServer.start();
         StandInMapRenderer.installIfMissing(RuntimeEnvironment.getApplication());
-        Screens6App app = new Screens6App(Robolectric.buildActivity(IntroActivity.class).setup().get());
+        LaunchedApp app = new LaunchedApp(Robolectric.buildActivity(IntroActivity.class).setup().get());
         idle();
         for (int i = 0; i < 200 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AppIronErrorPopup); i++) {
             ShadowLooper.idleMainLooper();
