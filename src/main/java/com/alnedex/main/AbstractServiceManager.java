@@ -410,7 +410,7 @@ public abstract class AbstractServiceManager {
     public void doUserCalibration(Context iConText) {
         // Requires Status.ipsStatus above 8. Calibration is always followed by re-initialization.
         // The toast uses mContext, so it still works when iConText is null.
-        if (Status.ipsStatus > 8 && iConText != null) {
+        if (Status.ipsStatus > Status.STATUS_FINDING_MY_POSITION && iConText != null) {
             IPSSDKManager.getInstance(iConText, false).doUserCalibration(iConText, true);
             IPSSDKManager.getInstance(iConText, false).doUserInitializing();
         } else {
@@ -419,7 +419,7 @@ public abstract class AbstractServiceManager {
     }
 
     public void doUserInitializing(Context iConText) {
-        if (Status.ipsStatus > 8 && iConText != null) {
+        if (Status.ipsStatus > Status.STATUS_FINDING_MY_POSITION && iConText != null) {
             IPSSDKManager.getInstance(iConText, false).doUserInitializing();
         } else {
             Toast.makeText(mContext, "Positioning is NOT Ready !!", Toast.LENGTH_SHORT).show();

@@ -174,7 +174,7 @@ public class GpsManager extends Service implements LocationListener {
                 mGpsData.VerticalAccuracy);
 
         // Forwarded only once the IPS status set by IPSServiceManager.onStatus is above 4.
-        if (Status.ipsStatus > 4){
+        if (Status.ipsStatus > Status.STATUS_DOWNLOAD_IS_COMPLETED){
             mIPSSDKManager.onGPSChanged();
         }
     }

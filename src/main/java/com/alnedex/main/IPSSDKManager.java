@@ -58,6 +58,7 @@ import com.alnedex.network.CheckData;
 import com.alnedex.network.DownloadData;
 import com.alnedex.service.PositionService;
 import com.alnedex.util.DLog;
+import com.alnedex.util.IPSError;
 import com.alnedex.util.MyUtil;
 import com.alnedex.util.Transformation;
 import com.alnedex.util.UploadBeaconBatteryLevel;
@@ -449,7 +450,7 @@ public class IPSSDKManager {
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 50501) {
+                if (msg.what == GpsManager.RENEW_GPS) {
                     makeNewGpsService();
                 }
             }
@@ -547,19 +548,19 @@ public class IPSSDKManager {
         mDownloadData.initialize(mSiteIds, mMapIds, new IPSSuccessListener() {
             @Override
             public void onSuccess() {
-                sendStatus(1);
+                sendStatus(Status.STATUS_STARTED_CHECKING_FILES);
                 CheckData checkData = new CheckData(mContext, mSiteIds, mMapIds);
                 checkData.checkData(new OnCheckDataListener() {
                     @Override
                     public void onComplete(boolean[] files) {
-                        sendStatus(2);
-                        sendStatus(3);
+                        sendStatus(Status.STATUS_CHECKING_IS_COMPLETED);
+                        sendStatus(Status.STATUS_STARTED_DOWNLOAD_FILES);
                         mDownloadData.getMapIPSInfo(new IPSSuccessListener() {
                             @Override
                             public void onSuccess() {
-                                sendStatus(4);
+                                sendStatus(Status.STATUS_DOWNLOAD_IS_COMPLETED);
                                 if (!checkData.existFileAll()) {
-                                    listener.onFail(11);
+                                    listener.onFail(IPSError.FILE_NOT_EXISTS);
                                 } else {
                                     // The lookup lists must be built before any scan result is
                                     // matched to a map.
@@ -871,7 +872,7 @@ public class IPSSDKManager {
 
             mIsFoundMyPosition = false;
             if (!mIsSensorChecked) {
-                listener.onFail(10);
+                listener.onFail(IPSError.ERR_NO_SENSOR);
                 return;
             } else {
                 DBUserData.openDBUserData(mContext);
@@ -1074,7 +1075,7 @@ public class IPSSDKManager {
                         }
                         // On a mismatch, error 20 is sent and loading stops here.
                         if (!DBIPSTest.isIPSDBsMatching(dbData)) {
-                            sendError(20);
+                            sendError(IPSError.ERR_IPS_DB_NOT_MATCHING);
                             isReloadingDB = false;
                             return;
                         }
@@ -1430,7 +1431,7 @@ public class IPSSDKManager {
                         if (positionIndex > 0) {
                             // Only non-IPS sources switch map info when the reported building
                             // changes, and only once the engine status is past 4.
-                            if (lastReportBuildingId != mReportBuildingId && Status.ipsStatus > 4) {
+                            if (lastReportBuildingId != mReportBuildingId && Status.ipsStatus > Status.STATUS_DOWNLOAD_IS_COMPLETED) {
                                 mDownloadData.changeMapInfo(mReportBuildingId);
                                 fLatLon[0] = latitude;
                                 fLatLon[1] = longitude;
@@ -1462,7 +1463,7 @@ public class IPSSDKManager {
                         filterPosition(nowTime);
                     } else {
                         // Without GPS, no tick reports anything until the engine status is past 8.
-                        if (Status.ipsStatus > 8) {
+                        if (Status.ipsStatus > Status.STATUS_FINDING_MY_POSITION) {
                             fXY[0] = mXY[0] = mPositionData.X;
                             fXY[1] = mXY[1] = mPositionData.Y;
                             Transformation.Transform2D_XYToLatLgn(mXY, mLatLon);
@@ -1685,7 +1686,7 @@ public class IPSSDKManager {
         // loaded. Otherwise ipsIndex is 4. The freshness window is 6 s in the foreground. In the
         // background without full beacon scanning it is six positioning intervals, so an interval
         // of 10 gives 60,000 ms.
-        if (Status.ipsStatus > 8 && mPositionData.S > 0 && mCurrentMapId > 0) {
+        if (Status.ipsStatus > Status.STATUS_FINDING_MY_POSITION && mPositionData.S > 0 && mCurrentMapId > 0) {
             // IPS 유효성 체크 (타임 기반)
             isIPSValid = (ServiceType.isBackgroundService && !IPSServiceManager.isBackGroundBeaconFullScan) ? ipsElapsedTime <= (long) (ServiceType.BackGroundPositioningTimeInterval * 6.0 * 1000.0) : ipsElapsedTime <= 6_000;
         }
@@ -2097,7 +2098,7 @@ public class IPSSDKManager {
 
         DLog.d("GPSIPSControl", "onGPSChanged()");
 
-        if (Status.ipsStatus < 5) {
+        if (Status.ipsStatus < Status.STATUS_ON_READY) {
             return;
         }
 
@@ -2330,7 +2331,7 @@ public class IPSSDKManager {
                 // 25000 carries results, and 25002 retries the scan after 1 s on the main looper.
                 // Other codes are ignored.
                 switch (errorCode) {
-                    case 25000: // 스캔 결과 수신
+                    case CustomBluetoothLeScanner.RESULT_CODE_SUCCESS: // 스캔 결과 수신
                         DLog.d("IPSSDK", "IPSSDKManager.onScanResult() --> similarity : " + mPositionData.S + ", currentMapIdx : " + mCurrentMapId);
                         // Map detection uses all-map UUIDs. Engine input uses only the current
                         // map's UUIDs, and only once a map is set.
@@ -2363,7 +2364,7 @@ public class IPSSDKManager {
                             runnablePositionUpdate.run();
                         }
                         break;
-                    case 25002:
+                    case CustomBluetoothLeScanner.RESULT_CODE_BLUETOOTH_DISABLED:
                         // 실패했으니까 1초 후에 다시 시도
                         mHandler.postDelayed(new Runnable() {
                             @Override

@@ -75,7 +75,7 @@ public class IPSServiceManager extends AbstractServiceManager {
 			public void onCalibration(int calibrationType) {
 				// Only type 20 opens calibration. NEW_TASK is needed to start an activity from a
 				// non-activity context. NO_HISTORY drops it from the back stack once left.
-				if(calibrationType == 20) {
+				if(calibrationType == Status.STATUS_CALIBRATION_IS_REQUIRED) {
 					Intent intent = new Intent(mContext, CalibrationActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -18,8 +18,10 @@ import com.alnedex.listener.MapPositionListener;
 import com.alnedex.listener.NeedCalibrationListener;
 import com.alnedex.main.IPSSDKManager;
 import com.alnedex.main.ServiceType;
+import com.alnedex.main.Status;
 import com.alnedex.network.NetworkManager;
 import com.alnedex.util.DLog;
+import com.alnedex.util.IPSError;
 import com.alnedex.util.PnTDefaultSVNotificationBuilder;
 
 import java.util.ArrayList;
@@ -91,7 +93,7 @@ public class PositionService extends Service {
         mNeedCalibrationListener = new NeedCalibrationListener() {
             @Override
             public void needCalibration() {
-                sendCalibrationStatus(20);
+                sendCalibrationStatus(Status.STATUS_CALIBRATION_IS_REQUIRED);
             }
         };
     }
@@ -129,18 +131,18 @@ public class PositionService extends Service {
      */
     private void runService() {
         if (TextUtils.isEmpty(mServerUrl)) { // server URL
-            sendStatus(0);
+            sendStatus(Status.STATUS_STARTED);
             return;
         }
 
         if (mBuildingIdList == null || mBuildingIdList.size() == 0) { // buildings
-            sendStatus(0);
+            sendStatus(Status.STATUS_STARTED);
             return;
         }
 
         // NetworkManager keeps the server URL in a static field, so this value applies to every
         // request in the process.
-        sendStatus(0);
+        sendStatus(Status.STATUS_STARTED);
 
         // API Server URL
         NetworkManager.setServerURL(mServerUrl);
@@ -151,7 +153,7 @@ public class PositionService extends Service {
 
                     @Override
                     public void onSuccess() {
-                        sendStatus(5);
+                        sendStatus(Status.STATUS_ON_READY);
 
                         if (mIPSSDKManager != null) {
                             // Map Data 수신 성공: 모니터링 영역 상태 초기화
@@ -205,7 +207,7 @@ public class PositionService extends Service {
                                     DLog.d("HIO_TEST", "PositionService : update()");
                                     if (mMapPositionListener != null)
                                         mMapPositionListener.foundMap();
-                                    sendStatus(7);
+                                    sendStatus(Status.STATUS_FOUND_MAP);
                                 }
 
                                 @Override
@@ -213,7 +215,7 @@ public class PositionService extends Service {
                                     DLog.d("HIO_TEST", "PositionService : findingMyPosition()");
                                     if (mMapPositionListener != null)
                                         mMapPositionListener.findingMyPosition();
-                                    sendStatus(8);
+                                    sendStatus(Status.STATUS_FINDING_MY_POSITION);
                                 }
 
                                 @Override
@@ -221,7 +223,7 @@ public class PositionService extends Service {
                                     DLog.d("HIO_TEST", "PositionService : foundMyPosition()");
                                     if (mMapPositionListener != null)
                                         mMapPositionListener.foundMyPosition();
-                                    sendStatus(9);
+                                    sendStatus(Status.STATUS_FOUND_MY_POSITION);
                                 }
 
                                 // This runs only when the magnetic field is in use. Calibration
@@ -231,14 +233,14 @@ public class PositionService extends Service {
                                     if (ServiceType.isMagneticFieldUsing) {
                                         int calibStatus = mIPSSDKManager.getCalibrationStatus();
                                         switch (calibStatus) {
-                                            case 0:
-                                                sendCalibrationStatus(23);
+                                            case IPSSDKManager.CALIBRATION_GOOD:
+                                                sendCalibrationStatus(Status.STATUS_CALIBRATION_GOOD);
                                                 break;
-                                            case 1:
-                                                sendCalibrationStatus(24);
+                                            case IPSSDKManager.CALIBRATION_WARNING:
+                                                sendCalibrationStatus(Status.STATUS_CALIBRATION_WARNING);
                                                 break;
-                                            case 2:
-                                                sendCalibrationStatus(25);
+                                            case IPSSDKManager.CALIBRATION_BAD:
+                                                sendCalibrationStatus(Status.STATUS_CALIBRATION_BAD);
                                                 break;
                                         }
                                     }
@@ -249,15 +251,15 @@ public class PositionService extends Service {
                                     startIPS(200L, new IPSSuccessListener() {
                                         @Override
                                         public void onSuccess() {
-                                            sendStatus(6);
+                                            sendStatus(Status.STATUS_FINDING_MAP);
                                         }
 
                                         @Override
                                         public void onFail(int errCode) {
                                             // Start failure code 10 is reported as status 58
                                             // instead of through onError.
-                                            if (errCode == 10) {
-                                                sendStatus(58);
+                                            if (errCode == IPSError.ERR_NO_SENSOR) {
+                                                sendStatus(Status.STATUS_ERROR_NO_SENSOR);
                                             } else {
                                                 sendError(errCode);
                                             }
@@ -285,7 +287,7 @@ public class PositionService extends Service {
     private void stopService() {
         if (mIPSSDKManager != null) {
             mIPSSDKManager.stopIPS(mNeedCalibrationListener);
-            sendStatus(-1);
+            sendStatus(Status.STATUS_STOPPED);
         }
     }
 
