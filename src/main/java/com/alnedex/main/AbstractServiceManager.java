@@ -187,21 +187,21 @@ public abstract class AbstractServiceManager {
         // If no type is stored, 3011000 is used. It decodes as background on and BLE/Wi-Fi on,
         // with motion, magnetic field and GPS off. For example, 3011000 / 10000 = 301 and 301 % 10
         // = 1.
-        ServiceType.mServiceType = Objects.requireNonNullElse(SQLiteKeyValueStore.getInt(mContext, SQLiteKeyValueStore.Key.SERVICE_TYPE), 3011000);
+        ServiceType.mServiceType = Objects.requireNonNullElse(SQLiteKeyValueStore.getInt(mContext, SQLiteKeyValueStore.Key.SERVICE_TYPE), ServiceType.TYPE_BACK_WRLS);
         mSiteIds = SQLiteKeyValueStore.getIntArray(mContext, SQLiteKeyValueStore.Key.SITE_IDS);
         mBuildingIds = SQLiteKeyValueStore.getIntArray(mContext, SQLiteKeyValueStore.Key.BUILDING_IDS);
         ServiceType.BackGroundPositioningTimeInterval = Objects.requireNonNullElse(SQLiteKeyValueStore.getFloat(mContext, SQLiteKeyValueStore.Key.BACKGROUND_POSITIONING_TIME_INTERVAL), 1.0f);
 
         // 지원하지 않는 서비스 타입 값을 보정
-        if (ServiceType.mServiceType == 3011111 || ServiceType.mServiceType == 3011101) {
+        if (ServiceType.mServiceType == ServiceType.TYPE_BACK_WRLS_MTN_MGN_GPS || ServiceType.mServiceType == ServiceType.TYPE_BACK_WRLS_MTN_GPS) {
             // 3011111 and 3011101 both become 3011001. Background, BLE/Wi-Fi and GPS stay on,
             // while motion and magnetic field are cleared. Only these exact codes are rewritten.
-            ServiceType.mServiceType = 3011001;
+            ServiceType.mServiceType = ServiceType.TYPE_BACK_WRLS_GPS;
         }
 
-        if (ServiceType.mServiceType == 3011110 || ServiceType.mServiceType == 3011100) {
+        if (ServiceType.mServiceType == ServiceType.TYPE_BACK_WRLS_MTN_MGN || ServiceType.mServiceType == ServiceType.TYPE_BACK_WRLS_MTN) {
             // The same rewrite without GPS: 3011110 and 3011100 both become 3011000.
-            ServiceType.mServiceType = 3011000;
+            ServiceType.mServiceType = ServiceType.TYPE_BACK_WRLS;
         }
 
         //"int iBackgroundService_command" 의 하위 다섯 자리 의미 구조

@@ -993,26 +993,26 @@ public class DownloadData implements OnNetworkListener {
             if(trafficType > 1 || serverControlData.P_S_Generation_Num > 100) {
                 // Service types not listed stay unchanged.
                 switch (ServiceType.mServiceType) {
-                    case 2001110:
-                        ServiceType.setServiceType(2001100);
+                    case ServiceType.TYPE_FORE_WRLS_MTN_MGN:
+                        ServiceType.setServiceType(ServiceType.TYPE_FORE_WRLS_MTN);
                         break;
-                    case 2001111:
-                        ServiceType.setServiceType(2001101);
+                    case ServiceType.TYPE_FORE_WRLS_MTN_MGN_GPS:
+                        ServiceType.setServiceType(ServiceType.TYPE_FORE_WRLS_MTN_GPS);
                         break;
-                    case 3011110:
-                        ServiceType.setServiceType(3011100);
+                    case ServiceType.TYPE_BACK_WRLS_MTN_MGN:
+                        ServiceType.setServiceType(ServiceType.TYPE_BACK_WRLS_MTN);
                         break;
-                    case 3011111:
-                        ServiceType.setServiceType(3011101);
+                    case ServiceType.TYPE_BACK_WRLS_MTN_MGN_GPS:
+                        ServiceType.setServiceType(ServiceType.TYPE_BACK_WRLS_MTN_GPS);
                         break;
                 }
             }
             if (trafficType == 1) { // 벡터 맵일 때 MAG 적용시
                 switch (IPSSDKManager.getInstance(mContext, false).getServiceType()) {
-                    case 2001100:
-                    case 2001101:
-                    case 3011100:
-                    case 3011101:
+                    case ServiceType.TYPE_FORE_WRLS_MTN:
+                    case ServiceType.TYPE_FORE_WRLS_MTN_GPS:
+                    case ServiceType.TYPE_BACK_WRLS_MTN:
+                    case ServiceType.TYPE_BACK_WRLS_MTN_GPS:
                         // MAG 적용 : MgnLikelihoodOption에 10을 더함
                         serverControlData.MgnLikelihoodOption = serverControlData.MgnLikelihoodOption + 10;
                         break;
