@@ -502,7 +502,7 @@ public abstract class AbstractServiceManager {
         // Same component, action and request code 0 as the registered alarm, so
         // unregisterRestartReceiver's cancel matches it. FLAG_IMMUTABLE is required on Android 12
         // and later.
-        aIntent.setAction(mContext.getPackageName() + "action.restart.BackgroundPositioningService");
+        aIntent.setAction(mContext.getPackageName() + RestartServiceReceiver.ACTION_RESTART);
         return PendingIntent.getBroadcast(mContext, 0, aIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 

@@ -19,7 +19,7 @@ public class IPSNotificationReceiver extends BroadcastReceiver {
 
     public static class IntentExtensions {
         public static <T extends Parcelable> T getParcelableExtra(Intent intent, String name) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Uses the typed overload on API 33+. The cast is unchecked.
                 return (T) intent.getParcelableExtra(name, Parcelable.class);
             } else {

@@ -73,7 +73,7 @@ public class AppData {
         try {
             Activity activity = (Activity) context;
 
-            if(Build.VERSION.SDK_INT >= 30) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                 WindowInsets windowInsets = windowMetrics.getWindowInsets();
 

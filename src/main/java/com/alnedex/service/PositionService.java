@@ -351,9 +351,9 @@ public class PositionService extends Service {
         Notification notification = PnTDefaultSVNotificationBuilder.build(this);
         // The overload that declares a foreground service type exists from API 29; here it
         // declares location. Older releases use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 29)
-            startForeground(702, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+            startForeground(PnTDefaultSVNotificationBuilder.SERVICE_NOTI_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
         else
-            startForeground(702, notification);
+            startForeground(PnTDefaultSVNotificationBuilder.SERVICE_NOTI_ID, notification);
     }
 }
