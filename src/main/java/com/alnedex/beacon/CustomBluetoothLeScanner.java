@@ -376,11 +376,11 @@ public class CustomBluetoothLeScanner {
             return;
         }
         // Accepts only records starting with this fixed five-byte prefix.
-        if (((int) (scanRecord[0] & 0xFF)) == 0x02 && ((int) (scanRecord[1] & 0xFF)) == 0x01
-                && ((int) (scanRecord[2] & 0xFF)) == 0x06 && ((int) (scanRecord[3] & 0xFF)) == 0x03
-                && ((int) (scanRecord[4] & 0xFF)) == 0x03 ) {
+        if ((scanRecord[0] & 0xFF) == 0x02 && (scanRecord[1] & 0xFF) == 0x01
+                && (scanRecord[2] & 0xFF) == 0x06 && (scanRecord[3] & 0xFF) == 0x03
+                && (scanRecord[4] & 0xFF) == 0x03 ) {
 
-            int battery = (int) (scanRecord[13] & 0xFF);
+            int battery = scanRecord[13] & 0xFF;
             byte[] str = new byte[6];
             byte[] bleID = new byte[6];
             // The address bytes are stored in reverse order. Bytes 66 55 44 33 22 11 become
@@ -487,8 +487,8 @@ public class CustomBluetoothLeScanner {
             if (scanRecord.length < indexSum + 24) {
                 break;
             }
-            if ((int) (scanRecord[(indexSum + 2)] & 0xFF) == 2) {
-                if ((int) (scanRecord[(indexSum + 3)] & 0xFF) == 0x15 || (int) (scanRecord[(indexSum + 3)] & 0xFF) == 0x16) {
+            if ((scanRecord[(indexSum + 2)] & 0xFF) == 2) {
+                if ((scanRecord[(indexSum + 3)] & 0xFF) == 0x15 || (scanRecord[(indexSum + 3)] & 0xFF) == 0x16) {
                     byte[] str = new byte[16];
                     System.arraycopy(scanRecord, (indexSum + 4), str, 0, str.length);
                     String hexString = bytesToHex(str);
@@ -528,7 +528,7 @@ public class CustomBluetoothLeScanner {
                     int major_idx = -1;
                     // Major is big-endian. Bytes 0x01, 0x02 give 258. The minor below is read the
                     // same way.
-                    int major = ((int) (scanRecord[(indexSum + 20)] & 0xFF)) * 256 + ((int) (scanRecord[(indexSum + 21)] & 0xFF));
+                    int major = (scanRecord[(indexSum + 20)] & 0xFF) * 256 + (scanRecord[(indexSum + 21)] & 0xFF);
                     boolean isNewMajor = BeaconMajorList.getInstance().majors.isEmpty();
                     if (!isNewMajor) {
                         for (int i = 0; i < BeaconMajorList.getInstance().majors.size(); i++) {
@@ -549,7 +549,7 @@ public class CustomBluetoothLeScanner {
                         BeaconMajorList.getInstance().majors.add(major);
                     }
 
-                    int minor = ((int) (scanRecord[(indexSum + 22)] & 0xFF)) * 256 + ((int) (scanRecord[(indexSum + 23)] & 0xFF));
+                    int minor = (scanRecord[(indexSum + 22)] & 0xFF) * 256 + (scanRecord[(indexSum + 23)] & 0xFF);
 
                     BeaconStatus beaconStatus = new BeaconStatus(device.getAddress(), Utils.BSSIDToLong(device.getAddress()), uuid, uuid_idx, major, major_idx, minor);
                     // binarySearch needs beaconStatuses sorted. A new status is therefore added,
@@ -565,12 +565,12 @@ public class CustomBluetoothLeScanner {
                     // Battery is taken only from long records that repeat the same major and minor
                     // at +37..+40 and carry the device address at +41..+46 in forward byte order.
                     // Otherwise battery stays -1.
-                    if (scanRecord.length >= 62 && major == (int) (scanRecord[(indexSum + 37)] & 0xFF) * 256 + ((int) (scanRecord[(indexSum + 38)] & 0xFF)) && minor == (int) (scanRecord[(indexSum + 39)] & 0xFF) * 256 + ((int) (scanRecord[(indexSum + 40)] & 0xFF))) {
+                    if (scanRecord.length >= 62 && major == (scanRecord[(indexSum + 37)] & 0xFF) * 256 + (scanRecord[(indexSum + 38)] & 0xFF) && minor == (scanRecord[(indexSum + 39)] & 0xFF) * 256 + (scanRecord[(indexSum + 40)] & 0xFF)) {
 
                         byte[] str1 = new byte[6];
                         System.arraycopy(scanRecord, (indexSum + 41), str1, 0, str1.length);
                         if (bytesToHex(str1).equals(device.getAddress().replaceAll(":", ""))) {
-                            battery = (int) (scanRecord[(indexSum + 36)] & 0xFF);
+                            battery = scanRecord[(indexSum + 36)] & 0xFF;
                         }
                     }
 

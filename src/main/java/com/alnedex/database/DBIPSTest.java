@@ -78,7 +78,7 @@ public class DBIPSTest {
 						int des = Node_LayerGridxy[nodeId_des][0] % 1000;
 						// A ten-millions digit of 5 keeps the value as is. 50004004, made from
 						// 60999004 above, is one such case.
-						if(((int)Node_LayerGridxy[nodeId_src][0]/10000000)%10 != 5){
+						if((Node_LayerGridxy[nodeId_src][0]/10000000)%10 != 5){
 							dbData.Node_Layer[nodeId_src] = Node_LayerGridxy[nodeId_src][0] =
 									typeLayer_src*1000000 + des*1000 + src;
 						}
@@ -86,7 +86,7 @@ public class DBIPSTest {
 						int typeLayer_des = Node_LayerGridxy[nodeId_des][0]/1000000;
 						des = Node_LayerGridxy[nodeId_des][0] % 1000;
 						src = Node_LayerGridxy[nodeId_src][0] % 1000;
-						if(((int)Node_LayerGridxy[nodeId_des][0]/10000000)%10 != 5){
+						if((Node_LayerGridxy[nodeId_des][0]/10000000)%10 != 5){
 							dbData.Node_Layer[nodeId_des] = Node_LayerGridxy[nodeId_des][0] =
 									typeLayer_des*1000000 + src*1000 + des;
 						}

@@ -1585,7 +1585,7 @@ public class IPSSDKManager {
                         mNaviPositionData.buildingLayerId = calculatedBuildingLayerId;
                         mNaviPositionData.latitude = fLatLon[0];
                         mNaviPositionData.longitude = fLatLon[1];
-                        mNaviPositionData.heading = (float) googleMapHeading;
+                        mNaviPositionData.heading = googleMapHeading;
                         mNaviPositionData.IPSSimilarity = mPositionData.S;
 
                         mNaviPositionData.rollPitchYaw[0] = mPositionData.Roll;
@@ -1657,7 +1657,7 @@ public class IPSSDKManager {
                     // 유사도가 기준 이하이면 음수로 전달
                     float ipsSimilarity = mPositionData.S > mServerControlData.IPSSimilarityLimit ? mPositionData.S : -mPositionData.S;
 
-                    mIPSPositionListener.updatePosition(mReportBuildingId, (float) fXY[0], (float) fXY[1], calculatedBuildingLayerId, (float) ipsMapHeading, ipsSimilarity, rollPitchYaw);
+                    mIPSPositionListener.updatePosition(mReportBuildingId, (float) fXY[0], (float) fXY[1], calculatedBuildingLayerId, ipsMapHeading, ipsSimilarity, rollPitchYaw);
 
                     // filterPosition blends only while this still equals mCurrentMapId.
                     previousMapId = mCurrentMapId;

@@ -100,7 +100,7 @@ public class WifiScanManager {
      * Reads the colon-free BSSID as hex, e.g. "00:00:00:00:01:0a" gives 266.
      */
     public Long BSSIDToLong(String bssid)  {
-        return Long.parseLong("" + Long.parseLong(bssid.replace (":", ""), 16));
+        return Long.parseLong(bssid.replace (":", ""), 16);
     }
 
     /**

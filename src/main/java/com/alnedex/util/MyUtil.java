@@ -102,7 +102,7 @@ public class MyUtil {
     }
 
     public static Long BSSIDToLong(String BSSID) {
-        return Long.parseLong("" + Long.parseLong(BSSID.replace(":", ""),  16));
+        return Long.parseLong(BSSID.replace(":", ""),  16);
     }
 
     public static String LongToBSSID(Long BSSID) {

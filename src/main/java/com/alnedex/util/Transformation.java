@@ -160,12 +160,12 @@ public class Transformation {
 			double angle = 0;
 
 			// Both rows carry the rotation: row 0 as (s*cos, -s*sin) and row 1 as (s*sin, s*cos).
-			angle1 = (double) Math.atan2(-V[1], V[0]);
-			angle2 = (double) Math.atan2(V[3], V[4]);
+			angle1 = Math.atan2(-V[1], V[0]);
+			angle2 = Math.atan2(V[3], V[4]);
 
 			// Averaging the two angles as unit vectors keeps the wrap-around correct: 179° and
 			// -179° average to 180°, not 0°.
-			angle = (double) Math.atan2((Math.sin(angle1) + Math.sin(angle2)), (Math.cos(angle1) + Math.cos(angle2)));
+			angle = Math.atan2((Math.sin(angle1) + Math.sin(angle2)), (Math.cos(angle1) + Math.cos(angle2)));
 
 			{
 				double cos = Math.cos(angle);
@@ -331,10 +331,10 @@ public class Transformation {
 			double angle2 = 0;
 			double angle = 0;
 
-			angle1 = (double) Math.atan2(-V[1], V[0]);
-			angle2 = (double) Math.atan2(V[3], V[4]);
+			angle1 = Math.atan2(-V[1], V[0]);
+			angle2 = Math.atan2(V[3], V[4]);
 
-			angle = (double) Math.atan2((Math.sin(angle1) + Math.sin(angle2)), (Math.cos(angle1) + Math.cos(angle2)));
+			angle = Math.atan2((Math.sin(angle1) + Math.sin(angle2)), (Math.cos(angle1) + Math.cos(angle2)));
 
 			{
 				double cos = Math.cos(angle);

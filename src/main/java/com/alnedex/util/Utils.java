@@ -33,7 +33,7 @@ public class Utils {
 		String tempBSSID = BSSID.replace(":", "");
 		long longValue = Long.parseLong(tempBSSID, 16);
 
-		return Long.parseLong("" + longValue);
+		return longValue;
 	}
 
 	public static String LongToBSSID(Long BSSID) {
@@ -51,7 +51,7 @@ public class Utils {
 		return newBSSID;
 	}
 
-	public static java.lang.String getTimeByFormat(java.lang.String format, long timestamp) {
+	public static String getTimeByFormat(String format, long timestamp) {
 		// A new formatter per call, since SimpleDateFormat is not thread-safe.
 		return new SimpleDateFormat(format, Locale.getDefault()).format(timestamp);
 	}

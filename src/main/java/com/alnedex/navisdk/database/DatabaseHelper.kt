@@ -93,9 +93,8 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     // later by its neighbors' floors.
                     if (layerDigit != 1 && layerDigit != 5 && layerDigit != 27) {
                         getMovingFloor(nodeLayer).forEach { floor ->
-                            val convertedFloor = floor.toInt()
-                            if (poiMap.containsKey(convertedFloor)) {
-                                poiMap[convertedFloor]!!.add(pathItem)
+                            if (poiMap.containsKey(floor)) {
+                                poiMap[floor]!!.add(pathItem)
                             }
                         }
                     }

@@ -426,7 +426,7 @@ class NaviGraph() {
                 }
 
                 floorArr.forEach { it ->
-                    (pathMaps[it]!! as MutableList<NodeItem>).add(nodeItem)
+                    pathMaps[it]!!.add(nodeItem)
                 }
 
                 //층 저장
@@ -524,7 +524,7 @@ class NaviGraph() {
 
         }
 
-        return BestPath(mapList, nodeList, totalDistance.toDouble(), totalTime)
+        return BestPath(mapList, nodeList, totalDistance, totalTime)
     }
 
     private fun findNearNode(currentLocation: LatLng, currentFloor: Int): NearNode {
