@@ -15,14 +15,12 @@ public class PnTDefaultSVNotificationBuilder {
     public static Notification build(Context context) {
         String id = createChannel(context, SERVICE_NOTI_CHANNEL_ID, SERVICE_NOTI_CHANNEL_NAME);
 
-        Notification notification = new NotificationCompat.Builder(context, id)
+        return new NotificationCompat.Builder(context, id)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setContentTitle("위치 사용 중")
                 .setContentText("앱이 위치를 사용하고 있습니다.")
                 .setOngoing(true).build();
-
-        return notification;
     }
 
     private static String createChannel(Context context, String channelId, String channelName) {

@@ -22,9 +22,7 @@ public class Utils {
 
 		float degree = radiansAnglePointXYFromMyXYWrtMyHeading(degreeToRadians(angleSelf), xSelf, ySelf, xPOI,
 				yPOI);
-		int hourAngle = radiansToHourAngle(degree);
-
-		return hourAngle;
+		return radiansToHourAngle(degree);
 	}
 
 	public static Long BSSIDToLong(String BSSID) {

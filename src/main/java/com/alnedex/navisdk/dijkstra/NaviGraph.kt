@@ -254,8 +254,7 @@ class NaviGraph() {
                 // Zero-total paths are never recorded, so closeList only holds paths that have
                 // moved somewhere.
                 if (bestPath.total != 0.0) {
-                    val origin = bestPath
-                    closeList.add(origin)
+                    closeList.add(bestPath)
                 }
                 openList.removeAt(bestPathCount)
             }

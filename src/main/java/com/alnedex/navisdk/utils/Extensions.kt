@@ -98,7 +98,6 @@ fun jsonToString(str: String): HashMap<String, String> {
 fun List<Node>.binarySearch(id: BigInteger): Node{
     // The list must already be sorted ascending by index. A miss returns a new Node() rather than
     // null.
-    val b1 = System.nanoTime()
     var leftIndex = 0
     var rightIndex = this.lastIndex
     while (leftIndex <= rightIndex) {
@@ -107,12 +106,10 @@ fun List<Node>.binarySearch(id: BigInteger): Node{
             this[centerIndex].index < id -> leftIndex = centerIndex + 1
             this[centerIndex].index > id -> rightIndex = centerIndex - 1
             else -> {
-                val b2 = System.nanoTime()
                 return this[centerIndex]
             }
         }
     }
-    val b2 = System.nanoTime()
     return Node()
 }
 fun MutableList<PathItem>.binarySearch_2(id: BigInteger): PathItem?{
