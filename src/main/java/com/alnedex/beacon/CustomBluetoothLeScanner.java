@@ -381,17 +381,17 @@ public class CustomBluetoothLeScanner {
                 && (scanRecord[4] & 0xFF) == 0x03 ) {
 
             int battery = scanRecord[13] & 0xFF;
-            byte[] str = new byte[6];
+            byte[] address = new byte[6];
             byte[] bleID = new byte[6];
             // The address bytes are stored in reverse order. Bytes 66 55 44 33 22 11 become
             // "112233445566" to match "11:22:33:44:55:66".
             System.arraycopy(scanRecord, 14, bleID, 0, 6);
             for (int i = 0; i < 6; i++) {
-                str[(5 - i)] = bleID[i];
+                address[(5 - i)] = bleID[i];
             }
 
             // bytesToHex gives uppercase hex, so the match depends on the address being uppercase.
-            if (bytesToHex(str).equals(device.getAddress().replaceAll(":", ""))) {
+            if (bytesToHex(address).equals(device.getAddress().replaceAll(":", ""))) {
                 BeaconStatus beaconStatus = new BeaconStatus(Utils.BSSIDToLong(device.getAddress()));
                 int index = Collections.binarySearch(BeaconStatusList.getInstance().beaconStatuses, beaconStatus);
 
@@ -489,9 +489,9 @@ public class CustomBluetoothLeScanner {
             }
             if ((scanRecord[(indexSum + 2)] & 0xFF) == 2) {
                 if ((scanRecord[(indexSum + 3)] & 0xFF) == 0x15 || (scanRecord[(indexSum + 3)] & 0xFF) == 0x16) {
-                    byte[] str = new byte[16];
-                    System.arraycopy(scanRecord, (indexSum + 4), str, 0, str.length);
-                    String hexString = bytesToHex(str);
+                    byte[] uuidBytes = new byte[16];
+                    System.arraycopy(scanRecord, (indexSum + 4), uuidBytes, 0, uuidBytes.length);
+                    String hexString = bytesToHex(uuidBytes);
                     String uuid = hexString.substring(0, 8) + "-" + hexString.substring(8, 12) + "-" + hexString.substring(12, 16) + "-" + hexString.substring(16, 20) + "-" + hexString.substring(20, 32);
 
                     // The four UUIDs below differ only in the fourth group. They are reported as
@@ -567,9 +567,9 @@ public class CustomBluetoothLeScanner {
                     // Otherwise battery stays -1.
                     if (scanRecord.length >= 62 && major == (scanRecord[(indexSum + 37)] & 0xFF) * 256 + (scanRecord[(indexSum + 38)] & 0xFF) && minor == (scanRecord[(indexSum + 39)] & 0xFF) * 256 + (scanRecord[(indexSum + 40)] & 0xFF)) {
 
-                        byte[] str1 = new byte[6];
-                        System.arraycopy(scanRecord, (indexSum + 41), str1, 0, str1.length);
-                        if (bytesToHex(str1).equals(device.getAddress().replaceAll(":", ""))) {
+                        byte[] addressBytes = new byte[6];
+                        System.arraycopy(scanRecord, (indexSum + 41), addressBytes, 0, addressBytes.length);
+                        if (bytesToHex(addressBytes).equals(device.getAddress().replaceAll(":", ""))) {
                             battery = scanRecord[(indexSum + 36)] & 0xFF;
                         }
                     }

@@ -298,7 +298,7 @@ public class GyroVisualizer extends View {
         mAccY = sumY;
 
         float distance = (float) Math.sqrt(mAccX * mAccX + mAccY * mAccY);
-        float degree = (float) Math.atan2(mAccY, mAccX);
+        float angle = (float) Math.atan2(mAccY, mAccX);
 
         // Default marble radius when no step overrides it. It meets the fixed rates at the step
         // thresholds: distance 2 gives 0.504, distance 3.82 gives 0.661, so the marble does not
@@ -365,8 +365,8 @@ public class GyroVisualizer extends View {
             }
         }
 
-        MarbleX = (float) Math.cos(degree) * (midX * rateOfLine - (MarbleHeight / 2f)) + midX;
-        MarbleY = (float) Math.sin(degree) * (midX * rateOfLine - (MarbleWidth / 2f)) + midY;
+        MarbleX = (float) Math.cos(angle) * (midX * rateOfLine - (MarbleHeight / 2f)) + midX;
+        MarbleY = (float) Math.sin(angle) * (midX * rateOfLine - (MarbleWidth / 2f)) + midY;
 
         // Runs only when a new tick was checked, not on every sample.
         if (calib) {

@@ -157,11 +157,11 @@ public class SQLiteKeyValueStore {
 		}
 	}
 
-	public static void setIntArray(Context context, String key, int[] siteIDs){
+	public static void setIntArray(Context context, String key, int[] values){
 		SQLiteOpenHelperKeyValueStore db = SQLiteOpenHelperKeyValueStore.getInstance(context);
 		// Arrays.toString writes the form "[1, 2, 3]", which getIntArray hands to
 		// Utils.getIntArrayFromString.
-		db.setValue(key, Arrays.toString(siteIDs));
+		db.setValue(key, Arrays.toString(values));
 	}
 
 	public static int[] getIntArray(Context context, String key){

@@ -734,8 +734,8 @@ public class IPSSDKManager {
             if (foundMap > 0) {
                 int indexOfUniqueMap = uniqueMapsFromBle.indexOf(foundMap);
                 if (indexOfUniqueMap > -1) {
-                    int map = sizeOfUniqueMap.get(indexOfUniqueMap) + 1;
-                    sizeOfUniqueMap.set(indexOfUniqueMap, map);
+                    int count = sizeOfUniqueMap.get(indexOfUniqueMap) + 1;
+                    sizeOfUniqueMap.set(indexOfUniqueMap, count);
                 } else {
                     uniqueMapsFromBle.add(foundMapHistoryFromBle[i]);
                     sizeOfUniqueMap.add(1);
@@ -2103,10 +2103,10 @@ public class IPSSDKManager {
         }
 
         if (mGpsData.Provider == 1) {
-            cloneGPASData(mGpsData, gpsData);
+            cloneGpsData(mGpsData, gpsData);
             gpsUpdateTime = mGpsData.LocationTimeStampMS;
         } else if (mGpsData.Provider == 2) {
-            cloneGPASData(mGpsData, npsData);
+            cloneGpsData(mGpsData, npsData);
             npsUpdateTime = mGpsData.LocationTimeStampMS;
         }
 
@@ -2268,7 +2268,7 @@ public class IPSSDKManager {
     /**
      * Speed and Bearing are not copied; filterPosition reads them from mGpsData.
      */
-    private void cloneGPASData(GpsData gps1, GpsData gps2) {
+    private void cloneGpsData(GpsData gps1, GpsData gps2) {
         gps2.canGetLocation = gps1.canGetLocation;
         gps2.isNewLocationData = gps1.isNewLocationData;
         gps2.hasHorizontalAccuracy = gps1.hasHorizontalAccuracy;

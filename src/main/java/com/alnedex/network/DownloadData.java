@@ -165,17 +165,17 @@ public class DownloadData implements OnNetworkListener {
 
         // One request covers all maps, so this id carries no map id and is matched exactly in
         // onSuccess and onError.
-        int mapId = 100000000;
+        int requestId = 100000000;
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("mapIdx", arr.toString());
 
         // The int is concatenated with the list text, so maps [3, 7] give the key "100000000[3,
         // 7]". The same maps in another order or a different list get a separate datetime.
-        String dateTime = SQLiteKeyValueStore.getString(mContext,String.valueOf(mapId + mMapIds.toString()));
+        String dateTime = SQLiteKeyValueStore.getString(mContext,String.valueOf(requestId + mMapIds.toString()));
         if(dateTime != null){
             map.put("datetime", dateTime);
         }
-        NetworkManager.DownloadAsyncTask task = mNetworks.download(mapId, mApiUrl, map,this);
+        NetworkManager.DownloadAsyncTask task = mNetworks.download(requestId, mApiUrl, map,this);
         mTaskQueue.add(task);
         MAX_NETWORK_COUNT++;
     }
@@ -1156,20 +1156,20 @@ public class DownloadData implements OnNetworkListener {
                 dbData.positioningBleBeaconH = new float[dbData.numOfPositioningBleBeacon];
 
                 for (int i = 0; i < dbData.numOfPositioningBleBeacon; i++) {
-                    JSONObject obj = objArray.getJSONObject(i);
+                    JSONObject beacon = objArray.getJSONObject(i);
 
-                    dbData.beaconId[i] = obj.getInt("beaconId");
-                    dbData.beaconUuid[i] = obj.getString("uuid");
-                    dbData.beaconMajor[i] = obj.getInt("major");
-                    dbData.beaconMinor[i] = obj.getInt("minor");
-                    dbData.beaconBssid[i] = obj.getLong("positioningBleBeaconBssid");
-                    dbData.beaconRssiAt1m[i] = (float)obj.getDouble("rssiAt1m");
-                    dbData.beaconPathLoss[i] = (float)obj.getDouble("pathLoss");
+                    dbData.beaconId[i] = beacon.getInt("beaconId");
+                    dbData.beaconUuid[i] = beacon.getString("uuid");
+                    dbData.beaconMajor[i] = beacon.getInt("major");
+                    dbData.beaconMinor[i] = beacon.getInt("minor");
+                    dbData.beaconBssid[i] = beacon.getLong("positioningBleBeaconBssid");
+                    dbData.beaconRssiAt1m[i] = (float)beacon.getDouble("rssiAt1m");
+                    dbData.beaconPathLoss[i] = (float)beacon.getDouble("pathLoss");
 
-                    dbData.positioningBleBeaconL[i] = obj.getInt("positioningBleBeaconL");
-                    dbData.positioningBleBeaconX[i] = (float)obj.getDouble("positioningBleBeaconX");
-                    dbData.positioningBleBeaconY[i] = (float)obj.getDouble("positioningBleBeaconY");
-                    dbData.positioningBleBeaconH[i] = (float)obj.getDouble("positioningBleBeaconH");
+                    dbData.positioningBleBeaconL[i] = beacon.getInt("positioningBleBeaconL");
+                    dbData.positioningBleBeaconX[i] = (float)beacon.getDouble("positioningBleBeaconX");
+                    dbData.positioningBleBeaconY[i] = (float)beacon.getDouble("positioningBleBeaconY");
+                    dbData.positioningBleBeaconH[i] = (float)beacon.getDouble("positioningBleBeaconH");
                 }
             }
         }

@@ -86,7 +86,7 @@ public class PositionService extends Service {
         super.onCreate();
 
         // The service enters the foreground before any other setup.
-        startF();
+        startInForeground();
 
         mIPSSDKManager = IPSSDKManager.getInstance(this, false);
         // A calibration request from the SDK is sent to the client as calibration status 20.
@@ -347,7 +347,7 @@ public class PositionService extends Service {
         }
     }
 
-    private void startF() {
+    private void startInForeground() {
         Notification notification = PnTDefaultSVNotificationBuilder.build(this);
         // The overload that declares a foreground service type exists from API 29; here it
         // declares location. Older releases use the two-argument form.

@@ -20,9 +20,9 @@ public class Utils {
 	// 내 위치와 헤딩을 기준으로 POI가 몇 시 방향(1~12)에 있는지 계산
 	public static int computeHourAngle(float xSelf, float ySelf, float angleSelf, float xPOI, float yPOI) {
 
-		float degree = radiansAnglePointXYFromMyXYWrtMyHeading(degreeToRadians(angleSelf), xSelf, ySelf, xPOI,
+		float radians = radiansAnglePointXYFromMyXYWrtMyHeading(degreeToRadians(angleSelf), xSelf, ySelf, xPOI,
 				yPOI);
-		return radiansToHourAngle(degree);
+		return radiansToHourAngle(radians);
 	}
 
 	public static Long BSSIDToLong(String BSSID) {

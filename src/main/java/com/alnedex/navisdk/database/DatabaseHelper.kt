@@ -210,7 +210,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                 do {
                     val poiVersion = cursor3.getInt(cursor3.getColumnIndex("vid"))
                     val usidColumnIndex = cursor3.getColumnIndex("usid")
-                    val poiUsid1 = if (cursor3.isNull(usidColumnIndex)) {
+                    val poiUsid = if (cursor3.isNull(usidColumnIndex)) {
                         null
                     } else {
                         cursor3.getString(usidColumnIndex)
@@ -252,25 +252,25 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                         null
                     }
 
-                    val poiName1 = jsonToString(poiName)
+                    val poiNames = jsonToString(poiName)
                     // The name column holds a JSON object keyed by language code, and the detail
                     // location sits under language + "location", e.g. "kolocation". Missing keys
                     // fall back to fixed placeholder text.
-                    val name = poiName1[language] ?: "설정된 언어 없음"
-                    val location = poiName1["${language}location"]?.toString() ?: "X"
+                    val name = poiNames[language] ?: "설정된 언어 없음"
+                    val location = poiNames["${language}location"]?.toString() ?: "X"
 
                     // tempNode is in plain cursor order; none of the queries has an ORDER BY.
-                    val node1 = tempNode.binarySearch(poiNodeDbId)
+                    val poiNode = tempNode.binarySearch(poiNodeDbId)
 
                     val poiItem = PathItem(
-                        usid= poiUsid1 ?: "",
+                        usid= poiUsid ?: "",
                         poiDbId =poiDbId,
                         nodeDbId= poiNodeDbId,
                         buildingId=poiBuildingId,
                         imageUrl=imageUrl,
                         categoryDbId=poiCategoryDbId,
-                        layer=node1.layer,
-                        type=node1.layer/10_000_000,
+                        layer=poiNode.layer,
+                        type=poiNode.layer/10_000_000,
                         position = LatLng(poiLatitude, poiLongitude),
                         name=name,
                         location = location,
@@ -329,7 +329,7 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                     cursor.getInt(poiDbIdColumnIndex)
                 }
 
-                // convertedLayer is not passed here, unlike in getNodeInfo, so the Node default
+                // floor is not passed here, unlike in getNodeInfo, so the Node default
                 // applies.
                 val node = Node(
                     index = nodeDbId,
@@ -399,11 +399,11 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                         null
                     }
 
-                    val poiName1 = jsonToString(poiName)
-                    val name = poiName1[language] ?: "설정된 언어 없음"
-                    val location = poiName1["${language}location"]?.toString() ?: "X"
+                    val poiNames = jsonToString(poiName)
+                    val name = poiNames[language] ?: "설정된 언어 없음"
+                    val location = poiNames["${language}location"]?.toString() ?: "X"
 
-                    val node1 = tempNode.binarySearch(poiNodeDbId)
+                    val poiNode = tempNode.binarySearch(poiNodeDbId)
 
                     val poiItem = PathItem(
                         usid = poiUsid ?: "",
@@ -412,8 +412,8 @@ private val transferNode = intArrayOf(17025, 17026,6934,17018,17020)
                         buildingId= poiBuildingId,
                         imageUrl=imageUrl,
                         categoryDbId=poiCategoryDbId,
-                        layer=node1.layer,
-                        type=node1.layer/10_000_000,
+                        layer=poiNode.layer,
+                        type=poiNode.layer/10_000_000,
                         position = LatLng(poiLatitude, poiLongitude),
                         name=name,
                         location = location,

@@ -56,7 +56,7 @@ class NaviGraph() {
         }
     }
 
-    private fun initializeNode(overlapList: Map<Int, Int?>) {
+    private fun initializeNode(congestionNodeMap: Map<Int, Int?>) {
         canvas.forEach {
             it.isVisited = false
             it.shortestPathTo = -1.0
@@ -100,12 +100,12 @@ class NaviGraph() {
 
             initializeNode(congestionNodeMap)
 
-            var PathList: Path? = null
+            var startPath: Path? = null
             if (sourceIndex == SearchPoi.currentLocation.nodeDbId) {
-                PathList =
+                startPath =
                     Path(0.0, 0.0, 0, 0, startNode, Path(0.0, 0.0, 0, 0, Node(BigInteger.valueOf(-1), myLocation.location, myLocation.position, myLocation.floor * 1001 + 10000000)))
             } else {
-                PathList = Path(0.0, 0.0, 0, 0, startNode)
+                startPath = Path(0.0, 0.0, 0, 0, startNode)
             }
 
             startNode.neighbors.forEach {
@@ -151,7 +151,7 @@ class NaviGraph() {
                 }
 
 
-                val path = Path(weight, weight, icnCalculateTime(it.neighbor.layer, weight), icnCalculateTime(it.neighbor.layer, weight), it.neighbor, PathList)
+                val path = Path(weight, weight, icnCalculateTime(it.neighbor.layer, weight), icnCalculateTime(it.neighbor.layer, weight), it.neighbor, startPath)
 
                 path.isMoveTerminal = total.contains(it.neighbor.index.toInt())
                 path.destination.isVisited = false
@@ -228,7 +228,7 @@ class NaviGraph() {
                         // add a flat 390. Example: weight 10 with congestion 20 gives 10 + 26 +
                         // 390 = 426.
                         val avgS = congestionNodeMap[it.neighbor.index.toInt()]?.let { it * 1.3 } ?: 0.0
-                        val lavatoryCost = if (it.neighbor.layer / 10000000 == 5) 390.0 else 0.0
+                        val elevatorCost = if (it.neighbor.layer / 10000000 == 5) 390.0 else 0.0
 
                         val newBestPath = Path()
 
@@ -236,14 +236,14 @@ class NaviGraph() {
                         // initializeNode). Visited nodes are never relaxed again. The same node
                         // can sit in openList several times, and the cheapest entry wins when
                         // popped.
-                        if (!it.neighbor.isVisited && (it.neighbor.shortestPathTo > (bestPath.total + (it.weight + avgS + lavatoryCost)) || it.neighbor.shortestPathTo == -1.0)) {
-                            it.neighbor.shortestPathTo = (bestPath.total + (it.weight + avgS + lavatoryCost))
+                        if (!it.neighbor.isVisited && (it.neighbor.shortestPathTo > (bestPath.total + (it.weight + avgS + elevatorCost)) || it.neighbor.shortestPathTo == -1.0)) {
+                            it.neighbor.shortestPathTo = (bestPath.total + (it.weight + avgS + elevatorCost))
                             newBestPath.destination = it.neighbor
                             newBestPath.previous = bestPath
-                            newBestPath.total = bestPath.total + (it.weight + avgS + lavatoryCost)
-                            newBestPath.cost = (it.weight + avgS + lavatoryCost)
-                            newBestPath.totalTime = bestPath.totalTime + icnCalculateTime(it.neighbor.layer, it.weight + avgS + lavatoryCost)
-                            newBestPath.costTime =  icnCalculateTime(it.neighbor.layer, it.weight + avgS + lavatoryCost)
+                            newBestPath.total = bestPath.total + (it.weight + avgS + elevatorCost)
+                            newBestPath.cost = (it.weight + avgS + elevatorCost)
+                            newBestPath.totalTime = bestPath.totalTime + icnCalculateTime(it.neighbor.layer, it.weight + avgS + elevatorCost)
+                            newBestPath.costTime =  icnCalculateTime(it.neighbor.layer, it.weight + avgS + elevatorCost)
 
                             newBestPath.isMoveTerminal = total.contains(it.neighbor.index.toInt())
                             openList.add(newBestPath)
