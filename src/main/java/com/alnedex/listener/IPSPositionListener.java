@@ -14,15 +14,15 @@ public interface IPSPositionListener {
 
     void updatePosition(int iBuildingId, float coordX, float coordY, int iFloorId, float coordHead, float mAccuracy, float[] mUncertainty);
 
-    void updateReport(int[] iSiteIds,
-                      int[] iBuildingIds,
-                      int[] iFloorIds,
-                      int result,
-                      String engineMessage,
-                      double startTime,
-                      double endTime,
-                      double scannedBeaconCount,
-                      double accuracy,
-                      boolean isFinalEngine);
+    void updateReport(int[] siteIds,
+                      int[] monitoringZoneIds,
+                      int[] buildingIds,
+                      int mapId,
+                      String floorName,
+                      double latitude,
+                      double longitude,
+                      double ipsX,
+                      double ipsY,
+                      boolean isReportByIPS);
 
 }

@@ -5,14 +5,14 @@ package com.alnedex.listener;
  * skips the call when unset.
  */
 public interface IPSReportListener {
-    public void onIPSReport(int[] iSiteIds,
-                            int[] iBuildingIds,
-                            int[] iFloorIds,
-                            int result,
-                            String engineMessage,
-                            double startTime,
-                            double endTime,
-                            double scannedBeaconCount,
-                            double accuracy,
-                            boolean isFinalEngine);
+    public void onIPSReport(int[] siteIds,
+                            int[] monitoringZoneIds,
+                            int[] buildingIds,
+                            int mapId,
+                            String floorName,
+                            double latitude,
+                            double longitude,
+                            double ipsX,
+                            double ipsY,
+                            boolean isReportByIPS);
 }

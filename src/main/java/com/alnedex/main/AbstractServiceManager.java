@@ -472,28 +472,28 @@ public abstract class AbstractServiceManager {
         }
     }
 
-    protected void sendIPSReport(int[] iSiteIds,
-                                 int[] iBuildingIds,
-                                 int[] iFloorIds,
-                                 int result,
-                                 String engineMessage,
-                                 double startTime,
-                                 double endTime,
-                                 double scannedBeaconCount,
-                                 double accuracy,
-                                 boolean isFinalEngine) {
+    protected void sendIPSReport(int[] siteIds,
+                                 int[] monitoringZoneIds,
+                                 int[] buildingIds,
+                                 int mapId,
+                                 String floorName,
+                                 double latitude,
+                                 double longitude,
+                                 double ipsX,
+                                 double ipsY,
+                                 boolean isReportByIPS) {
 
         if (mIPSReportListener != null) {
-            mIPSReportListener.onIPSReport(iSiteIds,
-                    iBuildingIds,
-                    iFloorIds,
-                    result,
-                    engineMessage,
-                    startTime,
-                    endTime,
-                    scannedBeaconCount,
-                    accuracy,
-                    isFinalEngine);
+            mIPSReportListener.onIPSReport(siteIds,
+                    monitoringZoneIds,
+                    buildingIds,
+                    mapId,
+                    floorName,
+                    latitude,
+                    longitude,
+                    ipsX,
+                    ipsY,
+                    isReportByIPS);
         }
     }
 

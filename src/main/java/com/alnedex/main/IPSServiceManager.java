@@ -84,14 +84,14 @@ public class IPSServiceManager extends AbstractServiceManager {
 			}
 
 			@Override
-			public void onPosition(int siteId, float x, float y, int floorId, float faccuracy, float direction, float[] sectionPoint) {
-				sendPosition(siteId, x, y, floorId, faccuracy, direction, sectionPoint);
+			public void onPosition(int buildingId, float x, float y, int floorId, float heading, float accuracy, float[] uncertainty) {
+				sendPosition(buildingId, x, y, floorId, heading, accuracy, uncertainty);
 			}
 			
 			@Override
-			public void onIPSReport(int[] buildingIds, int[] floorIds, int[] sectionIds, int positionStatus, String phoneNo,
-									double longitude, double latitude, double gpsAccuracy, double gpsHorizontalAccuracy, boolean gpsAvailable) {
-				sendIPSReport(buildingIds, floorIds, sectionIds, positionStatus, phoneNo, longitude, latitude, gpsAccuracy, gpsHorizontalAccuracy, gpsAvailable);
+			public void onIPSReport(int[] siteIds, int[] monitoringZoneIds, int[] buildingIds, int mapId, String floorName,
+									double latitude, double longitude, double ipsX, double ipsY, boolean isReportByIPS) {
+				sendIPSReport(siteIds, monitoringZoneIds, buildingIds, mapId, floorName, latitude, longitude, ipsX, ipsY, isReportByIPS);
 			}
 
 			@Override

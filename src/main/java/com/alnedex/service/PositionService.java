@@ -174,7 +174,7 @@ public class PositionService extends Service {
 
                             mIPSSDKManager.setIPSPositionListener(new IPSPositionListener() {
                                 @Override
-                                public void updatePosition(int floor, float x, float y, int result, float accuracy, float heading, float[] mapAxis) {
+                                public void updatePosition(int buildingId, float x, float y, int floorId, float heading, float accuracy, float[] uncertainty) {
                                     // NaN coordinates skip first-fix handling, the calibration
                                     // check and the remote callback, but the local map listener
                                     // still receives them. The first valid fix only marks the
@@ -186,19 +186,19 @@ public class PositionService extends Service {
                                         } else {
                                             checkMgnSensorStatus();
                                         }
-                                        sendPosition(floor, x, y, result, accuracy, heading, mapAxis);
+                                        sendPosition(buildingId, x, y, floorId, heading, accuracy, uncertainty);
                                     }
 
                                     if (mMapPositionListener != null)
-                                        mMapPositionListener.update(floor, x, y, result, accuracy, heading, mapAxis);
+                                        mMapPositionListener.update(buildingId, x, y, floorId, heading, accuracy, uncertainty);
                                 }
 
                                 @Override
-                                public void updateReport(int[] siteId, int[] buildingId, int[] floor,
-                                                         int reportType, String reportCode, double lat, double lng, double altitude, double heading, boolean mapApply) {
+                                public void updateReport(int[] siteIds, int[] monitoringZoneIds, int[] buildingIds,
+                                                         int mapId, String floorName, double latitude, double longitude, double ipsX, double ipsY, boolean isReportByIPS) {
                                     // Reports with a NaN latitude or longitude are dropped.
-                                    if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
-                                        sendIPSReport(siteId, buildingId, floor, reportType, reportCode, lat, lng, altitude, heading, mapApply);
+                                    if (!Double.isNaN(latitude) && !Double.isNaN(longitude)) {
+                                        sendIPSReport(siteIds, monitoringZoneIds, buildingIds, mapId, floorName, latitude, longitude, ipsX, ipsY, isReportByIPS);
                                     }
                                 }
 
@@ -295,21 +295,21 @@ public class PositionService extends Service {
      * Each send method does nothing when no listener is set, and it logs and drops a
      * RemoteException, so a lost client does not interrupt the positioning callbacks.
      */
-    private void sendPosition(int floor, float x, float y, int result, float accuracy, float heading, float[] mapAxis) {
+    private void sendPosition(int buildingId, float x, float y, int floorId, float heading, float accuracy, float[] uncertainty) {
         if (mIPositionStatusListener != null) {
             try {
-                mIPositionStatusListener.onPosition(floor, x, y, result, accuracy, heading, mapAxis);
+                mIPositionStatusListener.onPosition(buildingId, x, y, floorId, heading, accuracy, uncertainty);
             } catch (RemoteException e) {
                 DLog.e("IPSSDK", "RemoteException : " + e);
             }
         }
     }
 
-    private void sendIPSReport(int[] siteId, int[] buildingId, int[] floor,
-                               int reportType, String reportCode, double lat, double lng, double altitude, double heading, boolean mapApply) {
+    private void sendIPSReport(int[] siteIds, int[] monitoringZoneIds, int[] buildingIds,
+                               int mapId, String floorName, double latitude, double longitude, double ipsX, double ipsY, boolean isReportByIPS) {
         if (mIPositionStatusListener != null) {
             try {
-                mIPositionStatusListener.onIPSReport(siteId, buildingId, floor, reportType, reportCode, lat, lng, altitude, heading, mapApply);
+                mIPositionStatusListener.onIPSReport(siteIds, monitoringZoneIds, buildingIds, mapId, floorName, latitude, longitude, ipsX, ipsY, isReportByIPS);
             } catch (RemoteException e) {
                 DLog.e("IPSSDK", "RemoteException : " + e);
             }
