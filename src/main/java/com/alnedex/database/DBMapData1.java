@@ -13,7 +13,7 @@ import java.io.File;
 
 public class DBMapData1 {
 
-    public static DBMapDate1SQLDB dbMapDate1SQLDB;
+    public static DBMapData1SQLDB dbMapData1SQLDB;
     public static DBData dbData = DBData.getInstance();
 
     /**
@@ -21,27 +21,27 @@ public class DBMapData1 {
      * DBData instance. Returns false and leaves dbData untouched when the file is missing. The
      * helper is closed once reading ends.
      */
-    public static boolean selectDate(Context context, String fileName){
+    public static boolean selectData(Context context, String fileName){
 
         File checkDB = new File(FileUtils.getDatabasePath(context) + "/" + fileName);
 
         if(checkDB.exists()){
-            dbMapDate1SQLDB = new DBMapDate1SQLDB(context, fileName);
-            SQLiteDatabase dbSQLite = dbMapDate1SQLDB.getReadableDatabase();
-            dbMapDate1SQLDB.selectDate(dbSQLite);
-            dbMapDate1SQLDB.close();
+            dbMapData1SQLDB = new DBMapData1SQLDB(context, fileName);
+            SQLiteDatabase dbSQLite = dbMapData1SQLDB.getReadableDatabase();
+            dbMapData1SQLDB.selectData(dbSQLite);
+            dbMapData1SQLDB.close();
             return true;
         }else{
-            DLog.e("DBMapDate1", " DB File NOT exists : " + checkDB.getPath());
+            DLog.e("DBMapData1", " DB File NOT exists : " + checkDB.getPath());
             return false;
         }
     }
 
-    public static class DBMapDate1SQLDB extends SQLiteOpenHelper {
+    public static class DBMapData1SQLDB extends SQLiteOpenHelper {
 
-        public DBMapDate1SQLDB(Context context, String fileName){
+        public DBMapData1SQLDB(Context context, String fileName){
             super(context, FileUtils.getDatabasePath(context) + "/" + fileName, null, 2);
-            DLog.d("DBMapDate1SQLDB", "databasePath = " + FileUtils.getDatabasePath(context) + "/" + fileName);
+            DLog.d("DBMapData1SQLDB", "databasePath = " + FileUtils.getDatabasePath(context) + "/" + fileName);
         }
 
         /**
@@ -56,7 +56,7 @@ public class DBMapData1 {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
 
-        public void selectDate(SQLiteDatabase db){
+        public void selectData(SQLiteDatabase db){
             selectNodeInfo(db);
             selectLinkInfo(db);
         }

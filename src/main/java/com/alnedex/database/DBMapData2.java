@@ -20,12 +20,12 @@ import java.util.Locale;
 
 /**
  * Static loaders that copy one map database file into the shared DBData instance. Each call
- * replaces dbMapDate2SQLDB and closes it before returning, so no database stays open between
+ * replaces dbMapData2SQLDB and closes it before returning, so no database stays open between
  * calls.
  */
 public class DBMapData2 {
     public static DBData dbData = DBData.getInstance();
-    public static DBMapDate2SQLDB dbMapDate2SQLDB;
+    public static DBMapData2SQLDB dbMapData2SQLDB;
 
     /**
      * True only when the file exists and contains both the tNodeInfor and tLinkInfor tables.
@@ -37,13 +37,13 @@ public class DBMapData2 {
         // would create an empty database there.
         if (dbFile.exists()) {
 
-            dbMapDate2SQLDB = new DBMapDate2SQLDB(context, dbName);
-            SQLiteDatabase sqldb = dbMapDate2SQLDB.getReadableDatabase();
-            isIntegrated = dbMapDate2SQLDB.isIntegratedDB(sqldb);
-            dbMapDate2SQLDB.close();
+            dbMapData2SQLDB = new DBMapData2SQLDB(context, dbName);
+            SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
+            isIntegrated = dbMapData2SQLDB.isIntegratedDB(sqldb);
+            dbMapData2SQLDB.close();
 
         } else {
-            DLog.e("DBMapDate2", " DB File NOT exists : " + dbFile.getPath());
+            DLog.e("DBMapData2", " DB File NOT exists : " + dbFile.getPath());
             return false;
         }
 
@@ -54,37 +54,37 @@ public class DBMapData2 {
      * Returns false only when the file is missing. A table that fails to read is logged and
      * replaced by one-slot placeholder arrays in DBData.
      */
-    public static boolean selectDate(Context context, String dbName) {
+    public static boolean selectData(Context context, String dbName) {
         File dbFile = new File(FileUtils.getDatabasePath(context) + "/" + dbName);
         if (dbFile.exists()) {
 
-            dbMapDate2SQLDB = new DBMapDate2SQLDB(context, dbName);
-            SQLiteDatabase sqldb = dbMapDate2SQLDB.getReadableDatabase();
+            dbMapData2SQLDB = new DBMapData2SQLDB(context, dbName);
+            SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
 
-            dbMapDate2SQLDB.selectDate(sqldb);
+            dbMapData2SQLDB.selectData(sqldb);
 
-            dbMapDate2SQLDB.close();
+            dbMapData2SQLDB.close();
 
         } else {
-            DLog.e("DBMapDate2", " DB File NOT exists : " + dbFile.getPath());
+            DLog.e("DBMapData2", " DB File NOT exists : " + dbFile.getPath());
             return false;
         }
 
         return true;
     }
 
-    public static boolean selectIntegratedDate(Context context, String dbName) {
+    public static boolean selectIntegratedData(Context context, String dbName) {
         File dbFile = new File(FileUtils.getDatabasePath(context) + "/" + dbName);
 
         if (dbFile.exists()) {
-            dbMapDate2SQLDB = new DBMapDate2SQLDB(context, dbName);
-            SQLiteDatabase sqldb = dbMapDate2SQLDB.getReadableDatabase();
+            dbMapData2SQLDB = new DBMapData2SQLDB(context, dbName);
+            SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
 
-            dbMapDate2SQLDB.selectIntegratedDate(sqldb);
-            dbMapDate2SQLDB.close();
+            dbMapData2SQLDB.selectIntegratedData(sqldb);
+            dbMapData2SQLDB.close();
 
         } else {
-            DLog.e("DBMapDate2", " DB File NOT exists : " + dbFile.getPath());
+            DLog.e("DBMapData2", " DB File NOT exists : " + dbFile.getPath());
             return false;
         }
         return true;
@@ -97,14 +97,14 @@ public class DBMapData2 {
         File dbFile = new File(FileUtils.getDatabasePath(context) + "/" + dbName);
 
         if (dbFile.exists()) {
-            dbMapDate2SQLDB = new DBMapDate2SQLDB(context, dbName);
-            SQLiteDatabase sqldb = dbMapDate2SQLDB.getReadableDatabase();
+            dbMapData2SQLDB = new DBMapData2SQLDB(context, dbName);
+            SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
 
-            dbMapDate2SQLDB.selectMapUuidList(sqldb, mapCount);
-            dbMapDate2SQLDB.close();
+            dbMapData2SQLDB.selectMapUuidList(sqldb, mapCount);
+            dbMapData2SQLDB.close();
 
         } else {
-            DLog.e("DBMapDate2", " DB File NOT exists : " + dbFile.getPath());
+            DLog.e("DBMapData2", " DB File NOT exists : " + dbFile.getPath());
         }
     }
 
@@ -112,27 +112,27 @@ public class DBMapData2 {
         File dbFile = new File(FileUtils.getDatabasePath(context) + "/" + dbName);
 
         if (dbFile.exists()) {
-            dbMapDate2SQLDB = new DBMapDate2SQLDB(context, dbName);
-            SQLiteDatabase sqldb = dbMapDate2SQLDB.getReadableDatabase();
+            dbMapData2SQLDB = new DBMapData2SQLDB(context, dbName);
+            SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
 
             try {
-                dbMapDate2SQLDB.selectWifiRefBSSID(sqldb, mapCount); //reference ap bssid
+                dbMapData2SQLDB.selectWifiRefBSSID(sqldb, mapCount); //reference ap bssid
             } finally {
-                dbMapDate2SQLDB.close();
+                dbMapData2SQLDB.close();
             }
 
         } else {
-            DLog.e("DBMapDate2", " DB File NOT exists : " + dbFile.getPath());
+            DLog.e("DBMapData2", " DB File NOT exists : " + dbFile.getPath());
         }
     }
 
-    public static class DBMapDate2SQLDB extends SQLiteOpenHelper {
+    public static class DBMapData2SQLDB extends SQLiteOpenHelper {
 
-        public DBMapDate2SQLDB(Context context, String dbName) {
+        public DBMapData2SQLDB(Context context, String dbName) {
             // Version 2 with empty onCreate and onUpgrade means opening never alters the tables.
             // At most it changes the stored version number.
             super(context, FileUtils.getDatabasePath(context) + "/" + dbName, null, 2);
-            DLog.d("DBMapDate2SQLDB", "databasePath = " + FileUtils.getDatabasePath(context) + "/" + dbName);
+            DLog.d("DBMapData2SQLDB", "databasePath = " + FileUtils.getDatabasePath(context) + "/" + dbName);
         }
 
         @Override
@@ -192,19 +192,19 @@ public class DBMapData2 {
          * selectMeasureWifi reads dbData.Num_Node. Without a preceding selectNodeInfo, it uses
          * whatever an earlier load left there.
          */
-        public void selectDate(SQLiteDatabase sqlDB) {
+        public void selectData(SQLiteDatabase sqlDB) {
             selectMeasureMgn(sqlDB);
             dbData.Version = sqlDB.getVersion();
             selectMeasureWifi(sqlDB, dbData.Version);
             selectBleUuid(sqlDB);
         }
 
-        public void selectIntegratedDate(SQLiteDatabase sqlDB) {
-            // Node info must load before selectDate, because the extra measurement row takes its
+        public void selectIntegratedData(SQLiteDatabase sqlDB) {
+            // Node info must load before selectData, because the extra measurement row takes its
             // NodeID from Num_Node.
             selectNodeInfo(sqlDB);
             selectLinkInfo(sqlDB);
-            selectDate(sqlDB);
+            selectData(sqlDB);
         }
 
         /**

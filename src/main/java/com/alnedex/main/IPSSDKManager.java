@@ -1060,17 +1060,17 @@ public class IPSSDKManager {
                         // load Map Info
                         DLog.d("IPSSDK", " IPSSDKManager : changeMapInfo : " + mapIndex);
 
-                        DLog.i("DBMapData2", "selectDate");
+                        DLog.i("DBMapData2", "selectData");
                         // Map 12 uses "d12mapdata2.db". Unless that file is integrated,
                         // "d12mapdata1.db" is read as well.
                         String DBNameForMapdata2 = "d" + mapIndex + "mapdata2.db";
                         if (DBMapData2.isIntegratedDB(mContext, DBNameForMapdata2)) {
-                            DBMapData2.selectIntegratedDate(mContext, DBNameForMapdata2);
+                            DBMapData2.selectIntegratedData(mContext, DBNameForMapdata2);
                             DLog.d("IPSSDK", " IPSSDKManager : DB is Integrated. ");
                         } else {
                             String DBNameForMapdata1 = "d" + mapIndex + "mapdata1.db";
-                            DBMapData1.selectDate(mContext, DBNameForMapdata1);
-                            DBMapData2.selectDate(mContext, DBNameForMapdata2);
+                            DBMapData1.selectData(mContext, DBNameForMapdata1);
+                            DBMapData2.selectData(mContext, DBNameForMapdata2);
                             DLog.d("IPSSDK", " IPSSDKManager : DB is NOT Integrated !!");
                         }
                         // On a mismatch, error 20 is sent and loading stops here.
