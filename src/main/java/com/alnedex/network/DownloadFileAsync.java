@@ -27,7 +27,7 @@ public class DownloadFileAsync {
     private String datetime;
     int mError = 0;
     private OnNetworkListener listener;
-    private int present = 0;
+    private int percent = 0;
     private String path;
 
     public DownloadFileAsync(OnNetworkListener listener, int requestType, String datetime, final String... params) {
@@ -80,14 +80,14 @@ public class DownloadFileAsync {
             long total = 0;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                // Integer division keeps present at 0 until the bytes read reach the reported
+                // Integer division keeps percent at 0 until the bytes read reach the reported
                 // length, then makes it 100. With 2048 bytes reported, 1024 read gives 0 and 2048
                 // gives 100. An unknown length of -1 makes it negative.
-                present = (int) ((total / lenghtOfFile * 100) + 0.5f);
+                percent = (int) ((total / lenghtOfFile * 100) + 0.5f);
                 output.write(data, 0, count);
             }
             if (lenghtOfFile < 0) {
-                present = 100;
+                percent = 100;
             }
             output.flush();
 
@@ -127,7 +127,7 @@ public class DownloadFileAsync {
 
         // Anything short of the full reported length counts as incomplete: error 6, and the file
         // is deleted.
-        if (present >= 100) {
+        if (percent >= 100) {
             if (listener != null) {
                 listener.onSuccess(mType, datetime, null);
             }

@@ -60,9 +60,9 @@ fun isSameFloor(layer: Int, preNodeItem: NodeItem?, nextNodeItem: NodeItem?): Bo
             layer%10000000/1000 == it.floor
         } ?: true
         5 -> {
-            preNodeItem?.let {  nni ->
-                nextNodeItem?.let { nni2 ->
-                    nni.floor == nni2.floor
+            preNodeItem?.let {  previous ->
+                nextNodeItem?.let { next ->
+                    previous.floor == next.floor
                 } ?: true
             } ?: true
         }
@@ -113,14 +113,14 @@ fun List<Node>.binarySearch(id: BigInteger): Node{
     return Node()
 }
 fun MutableList<PathItem>.binarySearch_2(id: BigInteger): PathItem?{
-    val b1 = System.nanoTime()
-    val s1 = System.nanoTime()
+    val searchStart = System.nanoTime()
+    val sortStart = System.nanoTime()
     // This sorts the caller's list in place by nodeDbId, so its order changes after the call.
     if(this.size > 1){
         sortWith( compareBy { it.nodeDbId } )
     }
-    val s2 = System.nanoTime()
-    Log.d("BinarySearch_PathItem","정렬 시간: "+(s2-s1)/1000000.0+" ms")
+    val sortEnd = System.nanoTime()
+    Log.d("BinarySearch_PathItem","정렬 시간: "+(sortEnd-sortStart)/1000000.0+" ms")
     var leftIndex = 0
     var rightIndex = this.lastIndex
     while (leftIndex <= rightIndex) {
@@ -129,14 +129,14 @@ fun MutableList<PathItem>.binarySearch_2(id: BigInteger): PathItem?{
             this[centerIndex].nodeDbId < id -> leftIndex = centerIndex + 1
             this[centerIndex].nodeDbId > id -> rightIndex = centerIndex - 1
             else -> {
-                val b2 = System.nanoTime()
-                Log.d("BinarySearch_PathItem","전체 걸린 시간: "+(b2-b1)/1000000.0+" ms")
+                val searchEnd = System.nanoTime()
+                Log.d("BinarySearch_PathItem","전체 걸린 시간: "+(searchEnd-searchStart)/1000000.0+" ms")
                 return this[centerIndex]
             }
         }
     }
-    val b2 = System.nanoTime()
-    Log.d("BinarySearch_PathItem","전체 걸린 시간: "+(b2-b1)/1000000.0+" ms")
+    val searchEnd = System.nanoTime()
+    Log.d("BinarySearch_PathItem","전체 걸린 시간: "+(searchEnd-searchStart)/1000000.0+" ms")
     return null
 }
 
