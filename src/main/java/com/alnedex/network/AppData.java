@@ -51,8 +51,7 @@ public class AppData {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String version = info.versionName;
-            APP_VERSION = version;
+            APP_VERSION = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             DLog.e("IPSSDK", e+"");
         }

@@ -223,8 +223,7 @@ public class NetworkManager {
         HttpURLConnection conn;
 
         if (urlString.contains("https://")) {
-            final HttpsURLConnection connHttps = (HttpsURLConnection) url.openConnection();
-            conn = connHttps;
+            conn = (HttpsURLConnection) url.openConnection();
         } else {
             conn = (HttpURLConnection) url.openConnection();
         }
