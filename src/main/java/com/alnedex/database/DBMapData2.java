@@ -91,16 +91,16 @@ public class DBMapData2 {
     }
 
     /**
-     * mapCount is passed on as the map id under which the rows are filed.
+     * mapId is passed on as the map id under which the rows are filed.
      */
-    public static void getMapUuidList(Context context, String dbName, int mapCount) {
+    public static void getMapUuidList(Context context, String dbName, int mapId) {
         File dbFile = new File(FileUtils.getDatabasePath(context) + "/" + dbName);
 
         if (dbFile.exists()) {
             dbMapData2SQLDB = new DBMapData2SQLDB(context, dbName);
             SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
 
-            dbMapData2SQLDB.selectMapUuidList(sqldb, mapCount);
+            dbMapData2SQLDB.selectMapUuidList(sqldb, mapId);
             dbMapData2SQLDB.close();
 
         } else {
@@ -108,7 +108,7 @@ public class DBMapData2 {
         }
     }
 
-    public static void getWifiRefBSSID(Context context, String dbName, int mapCount) {
+    public static void getWifiRefBSSID(Context context, String dbName, int mapId) {
         File dbFile = new File(FileUtils.getDatabasePath(context) + "/" + dbName);
 
         if (dbFile.exists()) {
@@ -116,7 +116,7 @@ public class DBMapData2 {
             SQLiteDatabase sqldb = dbMapData2SQLDB.getReadableDatabase();
 
             try {
-                dbMapData2SQLDB.selectWifiRefBSSID(sqldb, mapCount); //reference ap bssid
+                dbMapData2SQLDB.selectWifiRefBSSID(sqldb, mapId); //reference ap bssid
             } finally {
                 dbMapData2SQLDB.close();
             }

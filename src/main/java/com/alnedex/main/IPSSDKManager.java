@@ -2159,16 +2159,16 @@ public class IPSSDKManager {
         }
 
 
-        boolean areSiteIdsChanged = true;
+        boolean areBuildingIdsChanged = true;
 
         // Buildings are re-resolved when the set changed or when it is just {0}.
         if (Arrays.equals(preDetectedBuildingIds, mDetectedBuildingIds) && !(mDetectedBuildingIds.length == 1 && mDetectedBuildingIds[0] == 0)) {
-            areSiteIdsChanged = false;
+            areBuildingIdsChanged = false;
         } else {
-            areSiteIdsChanged = true;
+            areBuildingIdsChanged = true;
         }
 
-        if (areSiteIdsChanged) {
+        if (areBuildingIdsChanged) {
             DLog.d("GPSIPSControl", "\t preDetectedBuildingIds = \t " + Arrays.toString(preDetectedBuildingIds));
             DLog.d("GPSIPSControl", "\t mDetectedBuildingIds = \t " + Arrays.toString(mDetectedBuildingIds));
 

@@ -1201,35 +1201,35 @@ public class DownloadData implements OnNetworkListener {
                 }
 
                 /* 건물 영역 */
-                AreaData buiAreaList = new AreaData();
-                buiAreaList.numOfAreaVertexes = objJSON.getInt("numOfBuildingAreaVertexes");
+                AreaData buildingArea = new AreaData();
+                buildingArea.numOfAreaVertexes = objJSON.getInt("numOfBuildingAreaVertexes");
                 JSONArray objBuiArrTmp = objJSON.getJSONArray("buildingAreaVertexesLatLng");
                 // A building area is added only when its declared vertex count matches the JSON
                 // list and is above zero.
-                if(objBuiArrTmp.length() == buiAreaList.numOfAreaVertexes
-                        && buiAreaList.numOfAreaVertexes > 0) {
-                    buiAreaList.siteId = objJSON.getInt("siteId");
-                    buiAreaList.id = mapId; // buildingId
-                    buiAreaList.layer = 0;
-                    buiAreaList.type = 0;
-                    buiAreaList.MapIds = new int[1];
-                    buiAreaList.ZoneIds = new int[1];
-                    buiAreaList.areaVertexesLatLng = new double[buiAreaList.numOfAreaVertexes][2];
-                    buiAreaList.centerLatLng[0] = 0;
-                    buiAreaList.centerLatLng[1] = 0;
-                    for (int i = 0; i < buiAreaList.numOfAreaVertexes; ++i) {
-                        buiAreaList.areaVertexesLatLng[i][0] = objBuiArrTmp.getJSONObject(i).getDouble("latitude");
-                        buiAreaList.areaVertexesLatLng[i][1] = objBuiArrTmp.getJSONObject(i).getDouble("longitude");
-                        buiAreaList.centerLatLng[0] += buiAreaList.areaVertexesLatLng[i][0];
-                        buiAreaList.centerLatLng[1] += buiAreaList.areaVertexesLatLng[i][1];
+                if(objBuiArrTmp.length() == buildingArea.numOfAreaVertexes
+                        && buildingArea.numOfAreaVertexes > 0) {
+                    buildingArea.siteId = objJSON.getInt("siteId");
+                    buildingArea.id = mapId; // buildingId
+                    buildingArea.layer = 0;
+                    buildingArea.type = 0;
+                    buildingArea.MapIds = new int[1];
+                    buildingArea.ZoneIds = new int[1];
+                    buildingArea.areaVertexesLatLng = new double[buildingArea.numOfAreaVertexes][2];
+                    buildingArea.centerLatLng[0] = 0;
+                    buildingArea.centerLatLng[1] = 0;
+                    for (int i = 0; i < buildingArea.numOfAreaVertexes; ++i) {
+                        buildingArea.areaVertexesLatLng[i][0] = objBuiArrTmp.getJSONObject(i).getDouble("latitude");
+                        buildingArea.areaVertexesLatLng[i][1] = objBuiArrTmp.getJSONObject(i).getDouble("longitude");
+                        buildingArea.centerLatLng[0] += buildingArea.areaVertexesLatLng[i][0];
+                        buildingArea.centerLatLng[1] += buildingArea.areaVertexesLatLng[i][1];
                     }
-                    if (buiAreaList.numOfAreaVertexes > 0) {
+                    if (buildingArea.numOfAreaVertexes > 0) {
                         // The center is the plain average of the vertices: (37.0, 127.0) and
                         // (37.2, 127.4) give (37.1, 127.2).
-                        buiAreaList.centerLatLng[0] /= (double)buiAreaList.numOfAreaVertexes;
-                        buiAreaList.centerLatLng[1] /= (double)buiAreaList.numOfAreaVertexes;
+                        buildingArea.centerLatLng[0] /= (double)buildingArea.numOfAreaVertexes;
+                        buildingArea.centerLatLng[1] /= (double)buildingArea.numOfAreaVertexes;
                     }
-                    buildingAreaData.AreaList.add(buiAreaList);
+                    buildingAreaData.AreaList.add(buildingArea);
                 }
             } catch (JSONException e) {
                 DLog.e("####", "readAllMapInfoForStart : signTypeList & BuildingZoneList : " + e.getMessage());

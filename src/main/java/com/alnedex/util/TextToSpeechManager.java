@@ -81,16 +81,16 @@ public class TextToSpeechManager {
 
     // flush = true음성 메시지를 바로 출력
     // flush = false는 큐에 넣어 놓았다가 순차적으로 출력
-    public void speech(final String text, boolean flush, boolean isHighProb, boolean isRegularLane) {
+    public void speech(final String text, boolean flush, boolean isHighProb, boolean isVoiceService) {
 
-        // Calls for a non-regular lane are dropped entirely, even with flush set.
-        if (!isRegularLane || !mAvailable) return;
+        // Calls with the voice service off are dropped entirely, even with flush set.
+        if (!isVoiceService || !mAvailable) return;
         setTextToSpeech(mContext);
         if (!mAvailable) {
             addOnAvailableListener(new OnAvailableListener() {
                 @Override
                 public void onAvailable() {
-                    speech(text, flush, isHighProb, isRegularLane);
+                    speech(text, flush, isHighProb, isVoiceService);
                 }
             });
             return;
