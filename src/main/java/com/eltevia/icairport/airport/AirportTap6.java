@@ -168,9 +168,8 @@ public class AirportTap6 extends BaseFragment implements View.OnClickListener {
 
     private void removePollingTask() {
         Logger.d(">> removePollingTask()");
-        // what 0 is MSG_REFRESH; removeMessages drops every pending message with that code on
-        // m_hThisHandler.
-        m_hThisHandler.removeMessages(0);
+        // removeMessages drops every pending MSG_REFRESH on m_hThisHandler.
+        m_hThisHandler.removeMessages(MSG_REFRESH);
     }
 
     private void setClickTagListener(View view, int index) {

@@ -182,8 +182,8 @@ public class AirportTap7 extends BaseFragment implements View.OnClickListener {
 
     private void removePollingTask() {
         Logger.d(">> removePollingTask()");
-        // Removes all queued messages with what 0, which is MSG_REFRESH.
-        m_hThisHandler.removeMessages(0);
+        // Removes all queued MSG_REFRESH messages.
+        m_hThisHandler.removeMessages(MSG_REFRESH);
     }
 
     private void setClickTagListener(View view, int index) {

@@ -154,8 +154,8 @@ public class AirportTap8 extends BaseFragment implements View.OnClickListener {
 
     private void removePollingTask() {
         Logger.d(">> removePollingTask()");
-        // what 0 is MSG_REFRESH; every pending one on m_hThisHandler is dropped.
-        m_hThisHandler.removeMessages(0);
+        // Every pending MSG_REFRESH on m_hThisHandler is dropped.
+        m_hThisHandler.removeMessages(MSG_REFRESH);
     }
 
     @Override

@@ -190,14 +190,14 @@ public class ArrivalMapView extends View {
                 addDrawer(arrivalWelcome.getSlaves(), plane, StringUtil.translateString(context, arrivalWelcome.getOrigin()), arrivalWelcome.getCarousel());
                 plane.update(arrivalWelcome);
             } else {
-                // Airline code "KE" maps to type 1, "OZ" to type 2, anything else to 0.
+                // Airline code "KE" maps to TYPE_BLUE, "OZ" to TYPE_RED, anything else to TYPE_NORMAL.
                 // addPassenger uses the same mapping.
                 if (item.getAirlineCode().equalsIgnoreCase("KE")) {
-                    typeAirline = 1;
+                    typeAirline = PlaneDrawer.TYPE_BLUE;
                 } else if (item.getAirlineCode().equalsIgnoreCase("OZ")) {
-                    typeAirline = 2;
+                    typeAirline = PlaneDrawer.TYPE_RED;
                 } else {
-                    typeAirline = 0;
+                    typeAirline = PlaneDrawer.TYPE_NORMAL;
                 }
                 plane = new PlaneDrawer(ArrivalMapView.this, typeAirline, terminal);
                 plane.init(item);
@@ -293,11 +293,11 @@ public class ArrivalMapView extends View {
 
         int typeFlight;
         if (k.getAirlineCode().equalsIgnoreCase("KE")) {
-            typeFlight = 1;
+            typeFlight = PassengerDrawer.TYPE_BLUE;
         } else if (k.getAirlineCode().equalsIgnoreCase("OZ")) {
-            typeFlight = 2;
+            typeFlight = PassengerDrawer.TYPE_RED;
         } else {
-            typeFlight = 0;
+            typeFlight = PassengerDrawer.TYPE_NORMAL;
         }
 
         pd = new PassengerDrawer(this, typeFlight);
@@ -327,8 +327,8 @@ public class ArrivalMapView extends View {
             key = e.nextElement();
             PassengerDrawer pd = (PassengerDrawer) passengers.get(key);
             // waiting passengers board the train
-            if (pd.state == 3) {
-                pd.nextState = 4;
+            if (pd.state == PassengerDrawer.STATE_WAIT_FOR_TRAIN) {
+                pd.nextState = PassengerDrawer.STATE_MOVE_ON_TRAIN;
                 trainDrawer.addPassenger(pd);
             }
         }
@@ -341,8 +341,8 @@ public class ArrivalMapView extends View {
             key = e.nextElement();
             PassengerDrawer pd = (PassengerDrawer) passengers.get(key);
             // passengers on the train get off and move on
-            if (pd.state == 4) {
-                pd.nextState = 5;
+            if (pd.state == PassengerDrawer.STATE_MOVE_ON_TRAIN) {
+                pd.nextState = PassengerDrawer.STATE_GET_OFF_TRAIN;
                 trainDrawer.removePassenger(pd);
             }
         }
@@ -411,7 +411,7 @@ public class ArrivalMapView extends View {
             drawer.draw(canvas, paint);
 
             // aircraft finished, drop it
-            if (drawer.state == 10) {
+            if (drawer.state == PlaneDrawer.STATE_GONE) {
                 drawer.release();
                 planes.remove(key);
             }
@@ -427,7 +427,7 @@ public class ArrivalMapView extends View {
 				continue;
 
 			// released passengers are no longer drawn
-			if ( drawer.state != 13 ) {
+			if ( drawer.state != PassengerDrawer.STATE_GONE ) {
 				drawer.prepare();
 				drawer.draw( canvas, paint );
 				drawer.postDraw();

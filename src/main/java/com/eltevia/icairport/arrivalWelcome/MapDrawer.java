@@ -434,9 +434,9 @@ public class MapDrawer extends Drawer {
 					if (!owner.filtering(exitFlight.drawer))
 						continue;
 					
-					if (exitFlight.type == 1)
+					if (exitFlight.type == PassengerDrawer.TYPE_BLUE)
 						paint.setColor(0xff106698);
-					else if (exitFlight.type == 2)
+					else if (exitFlight.type == PassengerDrawer.TYPE_RED)
 						paint.setColor(0xff925223);
 					else
 						paint.setColor(0xffe58d00);

@@ -276,15 +276,15 @@ public class PopupDrawer extends Drawer {
 		}
 
 		if (drawer instanceof PassengerDrawer) {
-			if(((PassengerDrawer)drawer).state >= 9){
+			if(((PassengerDrawer)drawer).state >= PassengerDrawer.STATE_WAIT_ON_PACKAGE){
 				state = 3;
 			}
 
-			if(((PassengerDrawer)drawer).state >= 11){
+			if(((PassengerDrawer)drawer).state >= PassengerDrawer.STATE_WAIT_ON_ENTRANCE){
 				state = 4;
 			}
 
-			if(((PassengerDrawer)drawer).state >= 13){
+			if(((PassengerDrawer)drawer).state >= PassengerDrawer.STATE_GONE){
 				state = 5;
 			}
 

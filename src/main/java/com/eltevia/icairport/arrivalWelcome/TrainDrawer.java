@@ -213,9 +213,9 @@ public class TrainDrawer extends Drawer{
 				continue;
 			}
 			
-			if(drawer.planeType == 1){
+			if(drawer.planeType == PassengerDrawer.TYPE_BLUE){
 				paint.setColor(Color.rgb(0x10, 0x66, 0x98));
-			} else if(drawer.planeType == 2){
+			} else if(drawer.planeType == PassengerDrawer.TYPE_RED){
 				paint.setColor(Color.rgb(0x92, 0x52, 0x23));
 			} else{
 				paint.setColor(Color.rgb(0xE5, 0x8D, 0x00));

@@ -101,10 +101,10 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 
-			// 1001 is the same value as THREAD_STOP. Hiding the popup and stopping the thread
+			// Hiding the popup and stopping the thread
 			// happen together here, so the next favorite tap sees a stopped thread and starts a
 			// new one.
-			if (msg.what == 1001) {
+			if (msg.what == THREAD_STOP) {
 
 				setPopupShow(false, false);
 				timeOutThread.stopThread();
