@@ -56,7 +56,7 @@ public class AirportT2TabFragment extends BaseFragment {
         // then getPages builds no pages.
         menu = (MenuEnum) getArguments().getSerializable("BUNDLE_KEY_MENU");
         // getInt returns 0 when the key is absent, so the first page is selected by default.
-        menuPos = (int) getArguments().getInt("BUNDLE_KEY_MENU_POS");
+        menuPos = getArguments().getInt("BUNDLE_KEY_MENU_POS");
 
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.vp_facility_t2);
         SmartTabLayout tab = (SmartTabLayout) rootView.findViewById(R.id.stl_facility_sub_info_t2);

@@ -325,7 +325,7 @@ public class ArrivalMapView extends View {
         String key;
         while (e.hasMoreElements()) {
             key = e.nextElement();
-            PassengerDrawer pd = (PassengerDrawer) passengers.get(key);
+            PassengerDrawer pd = passengers.get(key);
             // waiting passengers board the train
             if (pd.state == PassengerDrawer.STATE_WAIT_FOR_TRAIN) {
                 pd.nextState = PassengerDrawer.STATE_MOVE_ON_TRAIN;
@@ -339,7 +339,7 @@ public class ArrivalMapView extends View {
         String key;
         while (e.hasMoreElements()) {
             key = e.nextElement();
-            PassengerDrawer pd = (PassengerDrawer) passengers.get(key);
+            PassengerDrawer pd = passengers.get(key);
             // passengers on the train get off and move on
             if (pd.state == PassengerDrawer.STATE_MOVE_ON_TRAIN) {
                 pd.nextState = PassengerDrawer.STATE_GET_OFF_TRAIN;

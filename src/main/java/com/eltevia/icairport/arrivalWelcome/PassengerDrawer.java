@@ -625,9 +625,7 @@ public class PassengerDrawer extends Drawer {
         // Stage start = now + timeGap + blickAdjustMin minutes. Example: concourse gate with the
         // first bag due in 5 min gives timeGap 10 + 5 = 15 min (900000), so MOVE_ON_TRAIN with
         // -16, and timeStamp = now - 1 min, one minute into the 3-minute ride.
-        long timeStamp = blickAdjustMin * 60 * 1000 + owner.now + (timeGap); // 애니메이션 기준 시간
-
-        this.timeStamp = timeStamp;
+        this.timeStamp = blickAdjustMin * 60 * 1000 + owner.now + (timeGap); // 애니메이션 기준 시간
         // Marks the times as corrected so prepare() does not run modifyMoveTime() again.
         bModified = true;
     }

@@ -862,7 +862,7 @@ public class PathFinder {
 
         Path p = new Path();
         List<Node> path = getPlanePath(startIndex, endIndex);
-        p.moveTo((float) path.get(0).posX, (float) path.get(0).posY);
+        p.moveTo(path.get(0).posX, path.get(0).posY);
 
         int length = path.size();
         // Starts at i = 1 because the moveTo already sits on node 0, so the first curve runs from

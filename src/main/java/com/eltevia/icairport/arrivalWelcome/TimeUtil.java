@@ -49,8 +49,7 @@ public class TimeUtil {
 		calendar.set(Calendar.MINUTE,Integer.parseInt(dateTime.substring(10,12)));
 		calendar.set(Calendar.SECOND,0);
 		calendar.set(Calendar.MILLISECOND,0);
-		long allmillis = calendar.getTime().getTime();
-		return allmillis;
+		return calendar.getTime().getTime();
 	}
 	
 	public static String getNowTimeInString(){

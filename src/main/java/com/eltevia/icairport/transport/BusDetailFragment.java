@@ -176,8 +176,7 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 	public static Fragment newInstance(Bundle bundle) {
 		Logger.d(">> newInstance()");
 		BusDetailFragment fragment = new BusDetailFragment();
-		Bundle args = bundle;
-		fragment.setArguments(args);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
