@@ -241,21 +241,21 @@ public class ArrivalMapView extends View {
     }
 
     /**
-     * A passenger is drawn and touchable only when it has a public id, an origin and a carrier. A
+     * A passenger is drawn and touchable only when it has a public id, an origin and a carousel. A
      * null drawer fails the check.
      */
     public boolean filtering(PassengerDrawer drawer) {
         if (drawer != null &&
                 (!StringUtil.isEmpty(drawer.publicId) &&
                         (!StringUtil.isEmpty(drawer.origin) &&
-                                (!StringUtil.isEmpty(drawer.flightCarrier)))))
+                                (!StringUtil.isEmpty(drawer.flightCarousel)))))
             return true;
         else
             return false;
     }
 
     /**
-     * Same rule as for passengers, but a plane needs a carousel instead of a carrier.
+     * Same rule as for passengers: a plane needs a public id, an origin and a carousel.
      */
     public boolean filtering(PlaneDrawer drawer) {
         if (drawer != null &&
@@ -271,12 +271,12 @@ public class ArrivalMapView extends View {
      * With resume set, a popup opens for the passenger stored under this fimsId, whether it was
      * just created or already existed.
      */
-    public void addPassenger(ArrivalWelcome k, boolean resume) {
-        Logger.d(">> addPassenger() - %s", k.getFlightPublicId());
+    public void addPassenger(ArrivalWelcome arrivalWelcome, boolean resume) {
+        Logger.d(">> addPassenger() - %s", arrivalWelcome.getFlightPublicId());
 
-        addPassenger(k);
+        addPassenger(arrivalWelcome);
         if (resume) {
-            PassengerDrawer pd = passengers.get(k.getFimsId());
+            PassengerDrawer pd = passengers.get(arrivalWelcome.getFimsId());
             addPopup(pd);
         }
     }
@@ -285,35 +285,35 @@ public class ArrivalMapView extends View {
      * Does nothing if a passenger already exists for this fimsId, so an existing drawer keeps its
      * state.
      */
-    public void addPassenger(ArrivalWelcome k) {
-        Logger.d(">> addPassenger() - %s", k.getFlightPublicId());
+    public void addPassenger(ArrivalWelcome arrivalWelcome) {
+        Logger.d(">> addPassenger() - %s", arrivalWelcome.getFlightPublicId());
 
-        PassengerDrawer pd = passengers.get(k.getFimsId());
+        PassengerDrawer pd = passengers.get(arrivalWelcome.getFimsId());
         if (pd != null) return;
 
         int typeFlight;
-        if (k.getAirlineCode().equalsIgnoreCase("KE")) {
+        if (arrivalWelcome.getAirlineCode().equalsIgnoreCase("KE")) {
             typeFlight = PassengerDrawer.TYPE_BLUE;
-        } else if (k.getAirlineCode().equalsIgnoreCase("OZ")) {
+        } else if (arrivalWelcome.getAirlineCode().equalsIgnoreCase("OZ")) {
             typeFlight = PassengerDrawer.TYPE_RED;
         } else {
             typeFlight = PassengerDrawer.TYPE_NORMAL;
         }
 
         pd = new PassengerDrawer(this, typeFlight);
-        pd.init(k);
-        passengers.put(k.getFimsId(), pd);
+        pd.init(arrivalWelcome);
+        passengers.put(arrivalWelcome.getFimsId(), pd);
     }
 
-    public void addEntrance(String flightpublicId, ArrayList<String> doorList, long scheduleTime, int gate, PassengerDrawer pd) {
+    public void addEntrance(String gate, ArrayList<String> names, long timeout, int type, PassengerDrawer pd) {
         if (mapDrawer != null) {
-            mapDrawer.addEntrance(flightpublicId, doorList, scheduleTime, gate, pd);
+            mapDrawer.addEntrance(gate, names, timeout, type, pd);
         }
     }
 
-    public void removeEntrance(String flightpublicId, PassengerDrawer pd) {
+    public void removeEntrance(String gate, PassengerDrawer pd) {
         if (mapDrawer != null) {
-            mapDrawer.removeEntrance(flightpublicId, pd);
+            mapDrawer.removeEntrance(gate, pd);
         }
     }
 

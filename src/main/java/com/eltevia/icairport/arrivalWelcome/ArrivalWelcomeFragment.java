@@ -51,8 +51,8 @@ public class ArrivalWelcomeFragment extends BaseFragment {
     protected void initView() {
         Bundle arg = getArguments();
 
-        String str = arg.getString("BUNDLE_KEY_TERMINAL_ID");
-        if (TerminalEnum.T2.getCode().equalsIgnoreCase(str)) {
+        String terminalCode = arg.getString("BUNDLE_KEY_TERMINAL_ID");
+        if (TerminalEnum.T2.getCode().equalsIgnoreCase(terminalCode)) {
             terminalId = TerminalEnum.T2.getCode();
         }
 

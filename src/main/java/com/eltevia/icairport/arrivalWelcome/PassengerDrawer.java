@@ -46,7 +46,7 @@ public class PassengerDrawer extends Drawer {
     public String publicId;   //,를 구분자로 이어붙임
     public String origin;   //,를 구분자로 이어붙임
     int gate;
-    public String flightCarrier;
+    public String flightCarousel;
     DRect dstRect2;
     DRect dstRect3;
 
@@ -63,7 +63,7 @@ public class PassengerDrawer extends Drawer {
     long blinkingTimer;
 
     boolean blinker;
-    boolean bLinkable;
+    boolean bBlinkable;
 
     int planeType;
 
@@ -131,7 +131,7 @@ public class PassengerDrawer extends Drawer {
         names.add(data.getFlightPublicId());
         publicId = data.getFlightPublicId();
         origin = data.getOriginCode();
-        flightCarrier = data.getCarousel();
+        flightCarousel = data.getCarousel();
         // A gate that is not a number throws NumberFormatException; gates 101 to 199 take the
         // train.
         gate = Integer.parseInt(data.getGate());
@@ -404,14 +404,14 @@ public class PassengerDrawer extends Drawer {
         checkPassengerFirstMovingTime(currentTime);
     }
 
-    public void addName(String publicId, String origin, String carrier) {
+    public void addName(String publicId, String origin, String flightCarousel) {
         // Duplicate or empty flight ids are ignored, which keeps names and the comma-joined
-        // publicId, origin and carrier strings in the same order.
+        // publicId, origin and carousel strings in the same order.
         if (!StringUtil.isEmpty(publicId) && names.indexOf(publicId) == -1) {
             names.add(publicId); // 항공편 명
             this.publicId += "," + publicId; // 항공편 명
             this.origin += "," + origin;
-            this.flightCarrier += "," + carrier;
+            this.flightCarousel += "," + flightCarousel;
         }
     }
 
@@ -758,7 +758,7 @@ public class PassengerDrawer extends Drawer {
 
     private void changeBlickState() {
         //도착해서도 계속 깜빡임.
-        bLinkable = true;
+        bBlinkable = true;
         // Toggles the glow at most once per BLINK_TIME (500 ms) of map time.
         if (blinkingTimer < owner.now) {
             blinker = !blinker;
@@ -811,9 +811,9 @@ public class PassengerDrawer extends Drawer {
     {
         // Elapsed ms in the current stage. Each branch only sets nextState and leaves state
         // unchanged.
-        long status = owner.now - timeStamp;
+        long elapsedTime = owner.now - timeStamp;
         posY3 = posY2 = posX3 = posX2 = 0;
-        bLinkable = true;
+        bBlinkable = true;
 
         if (isCheckBlinkState()) {
             blinkReceivedFirstBagTime();
@@ -821,7 +821,7 @@ public class PassengerDrawer extends Drawer {
 
         if (isCheckStateToWaitPackage()) {
             modifyMoveTime();
-            status = owner.now - timeStamp;
+            elapsedTime = owner.now - timeStamp;
         } // 후처리 - 사용자 애니메이션 리컨트롤 애니메이션
 
         if(state == STATE_GET_OFF_PLANE) {
@@ -829,7 +829,7 @@ public class PassengerDrawer extends Drawer {
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
 
-            if(status > lgetOffPlane) {
+            if(elapsedTime > lgetOffPlane) {
                 nextState = STATE_MOVE_TO_TRAIN;
             }
         }
@@ -837,7 +837,7 @@ public class PassengerDrawer extends Drawer {
             // Distance grows linearly with elapsed time. Example: path length 300 after 60000 of
             // 120000 ms gives 150. PathMeasure clamps to the path ends, so the two trailing dots 5
             // and 10 units behind start stacked on the head.
-            float moved = status * pathLength[0] / MOVING_ANI_TIME;
+            float moved = elapsedTime * pathLength[0] / MOVING_ANI_TIME;
             pathMeasures[0].getPosTan(moved, pos, null);
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
@@ -850,7 +850,7 @@ public class PassengerDrawer extends Drawer {
             posX3 = (int) pos[0] - srcRect.width() / 2;
             posY3 = (int) pos[1] - srcRect.height() / 2;
 
-            if(status > MOVING_ANI_TIME) {
+            if(elapsedTime > MOVING_ANI_TIME) {
                 nextState = STATE_WAIT_FOR_TRAIN;
             }
         }
@@ -868,12 +868,12 @@ public class PassengerDrawer extends Drawer {
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
 
-            if(status > lgetOffTrain) {
+            if(elapsedTime > lgetOffTrain) {
                 nextState = STATE_MOVE_TO_IMMIGRATION;
             }
         }
         else if(state == STATE_MOVE_TO_IMMIGRATION) {
-            float moved = status * pathLength[1] / lmoveToImmigraion;
+            float moved = elapsedTime * pathLength[1] / lmoveToImmigraion;
             pathMeasures[1].getPosTan(moved, pos, null);
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
@@ -886,7 +886,7 @@ public class PassengerDrawer extends Drawer {
             posX3 = (int) pos[0] - srcRect.width() / 2;
             posY3 = (int) pos[1] - srcRect.height() / 2;
 
-            if(status > lmoveToImmigraion) {
+            if(elapsedTime > lmoveToImmigraion) {
                 nextState = STATE_WAIT_ON_IMMIGRATION;
             }
         }
@@ -895,12 +895,12 @@ public class PassengerDrawer extends Drawer {
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
 
-            if(status > lwaitOnImmigration) {
+            if(elapsedTime > lwaitOnImmigration) {
                 nextState = STATE_MOVE_TO_PACKAGE;
             }
         }
         else if(state == STATE_MOVE_TO_PACKAGE) {
-            float moved = status * pathLength[2] / lmoveToPackage;
+            float moved = elapsedTime * pathLength[2] / lmoveToPackage;
             pathMeasures[2].getPosTan(moved, pos, null);
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
@@ -913,7 +913,7 @@ public class PassengerDrawer extends Drawer {
             posX3 = (int) pos[0] - srcRect.width() / 2;
             posY3 = (int) pos[1] - srcRect.height() / 2;
 
-            if(status > lmoveToPackage) {
+            if(elapsedTime > lmoveToPackage) {
                 // carousel 정보가 없으면 walking하지 않도록 처리
                 if(data.getCarousel().length() == 0){
                     nextState = STATE_HIDE;
@@ -931,7 +931,7 @@ public class PassengerDrawer extends Drawer {
             posY = (int) pos[1] - srcRect.height() / 2;
             changeBlickState();
 
-            if(status > lwaitOnPackage) {
+            if(elapsedTime > lwaitOnPackage) {
                 // D belt 이면 walking하지 않도록 처리
                 if(data.getCarousel().startsWith("D")){
                     nextState = STATE_HIDE;
@@ -944,7 +944,7 @@ public class PassengerDrawer extends Drawer {
             }
         }
         else if(state == STATE_MOVE_TO_ENTRANCE) {
-            float moved = status * pathLength[3] / MOVING_ANI_TIME;
+            float moved = elapsedTime * pathLength[3] / MOVING_ANI_TIME;
             pathMeasures[3].getPosTan(moved, pos, null);
             posX = (int) pos[0] - srcRect.width() / 2;
             posY = (int) pos[1] - srcRect.height() / 2;
@@ -958,7 +958,7 @@ public class PassengerDrawer extends Drawer {
             posY3 = (int) pos[1] - srcRect.height() / 2;
             changeBlickState();
 
-            if(status > MOVING_ANI_TIME) {
+            if(elapsedTime > MOVING_ANI_TIME) {
                 nextState = STATE_WAIT_ON_ENTRANCE;
             }
         }
@@ -969,7 +969,7 @@ public class PassengerDrawer extends Drawer {
             changeBlickState();
 
             // The exit wait lasts iTaxWaitTime minutes (1).
-            if(status > iTaxWaitTime * 60 * 1000) {
+            if(elapsedTime > iTaxWaitTime * 60 * 1000) {
                 nextState = STATE_HIDE;
                 addEntranceList();
                 clearRect();
@@ -1023,7 +1023,7 @@ public class PassengerDrawer extends Drawer {
         canvas.drawBitmap(passenger, srcRect.rect, dstRect.rect, paint);
         canvas.drawBitmap(passenger, srcRect.rect, dstRect2.rect, paint);
         canvas.drawBitmap(passenger, srcRect.rect, dstRect3.rect, paint);
-        if(bLinkable && blinker) {
+        if(bBlinkable && blinker) {
             canvas.drawBitmap(glow, srcRect.rect, dstRect.rect, paint);
             canvas.drawBitmap(glow, srcRect.rect, dstRect2.rect, paint);
             canvas.drawBitmap(glow, srcRect.rect, dstRect3.rect, paint);
@@ -1176,19 +1176,19 @@ public class PassengerDrawer extends Drawer {
     private void decreasePackageWaitTime(long userWaitTime) {
         // Minutes overdue, truncated toward zero. Example: -150000 gives 2, so the passenger waits
         // at the belt for 360000 - 150000 = 210000 ms from now.
-        long minus = -1 * userWaitTime / 60000; // 음수를 양수로 바꾸어서 지난 시간(분) 확인
+        long overdueMinutes = -1 * userWaitTime / 60000; // 음수를 양수로 바꾸어서 지난 시간(분) 확인
 
         //TODO: 지연 변경시 남은 시간에 따른 각 상태별 moving, wait time 추가 및 이동 시간 적용 필요.
-        if (minus < iPackageWaitTime) {
+        if (overdueMinutes < iPackageWaitTime) {
             nextState = STATE_WAIT_ON_PACKAGE;
             state = STATE_WAIT_ON_PACKAGE;
             this.lwaitOnPackage = (iPackageWaitTime * 60 * 1000) + userWaitTime; // 남아있는 대기 시간 계산
         }
-        else if (minus < iPackageWaitTime + WAIT_TIME_IN_MINUTE) {
+        else if (overdueMinutes < iPackageWaitTime + WAIT_TIME_IN_MINUTE) {
             nextState = STATE_MOVE_TO_ENTRANCE;
             state = STATE_MOVE_TO_ENTRANCE;
         }
-        else if (minus < iPackageWaitTime + WAIT_TIME_IN_MINUTE + iTaxWaitTime) {
+        else if (overdueMinutes < iPackageWaitTime + WAIT_TIME_IN_MINUTE + iTaxWaitTime) {
             nextState = STATE_WAIT_ON_ENTRANCE;
             state = STATE_WAIT_ON_ENTRANCE;
         }

@@ -585,10 +585,10 @@ public class PathFinder {
      * point and ends at the wing point. The gate must map to a grid cell, not -1.
      */
     public Path getPlanePathFromSkyToGate(int skyFrom, int gateTo) {
-        int[] ints = gateToGrid;
+        int[] gateGrid = gateToGrid;
         int[][] gateAllPoint = gateContactPoints;
         if(terminal.equalsIgnoreCase(TerminalEnum.T1.getCode()) == false){
-            ints = gateToGridT2;
+            gateGrid = gateToGridT2;
             gateAllPoint = gateContactPointsT2;
         }
 
@@ -598,7 +598,7 @@ public class PathFinder {
         if (skyFrom >= 6) skyFrom = n - 1;
 
         // Start cells in grid row 1, one per view slot 0..5.
-        int tx = (
+        int startIndex = (
                 skyFrom == 0 ? 17 :
                         (skyFrom == 1) ? 19 :
                                 (skyFrom == 2) ? 21 :
@@ -613,10 +613,10 @@ public class PathFinder {
                 // becomes 82.
                 gateTo -= 50;
             }
-            gateNumber = ints[gateTo];
+            gateNumber = gateGrid[gateTo];
         }else{
             gateTo -= 230;
-            gateNumber = ints[gateTo];
+            gateNumber = gateGrid[gateTo];
         }
 
 
@@ -624,7 +624,7 @@ public class PathFinder {
         p.moveTo(skyPlacePoint[skyFrom][0], skyPlacePoint[skyFrom][1]);
 
 
-        List<Node> path = getPlanePath(tx, gateNumber);
+        List<Node> path = getPlanePath(startIndex, gateNumber);
         int length = path.size();
         for (int i = 0; i < length - 1; i++) {
             int x0 = path.get(i).posX;
@@ -675,7 +675,7 @@ public class PathFinder {
 
         Path p = new Path();
         int gateNumber = 2;
-        int[] ints = gateToGrid;
+        int[] gateGrid = gateToGrid;
         int[][] gateAllPoint = gateContactPoints;
         int startInPlace = 125;
         if(terminal.equalsIgnoreCase(TerminalEnum.T1.getCode())) {
@@ -693,7 +693,7 @@ public class PathFinder {
             if (gate > 100) {
                 gate -= 50;
             }
-            gateNumber = ints[gate];
+            gateNumber = gateGrid[gate];
         }else{
             p.moveTo(lampInPointT2[inPlaceNumber][0], lampInPointT2[inPlaceNumber][1]);
 
@@ -749,7 +749,7 @@ public class PathFinder {
     }
 
     /**
-     * lampIn is not clamped and indexes ints directly, so it must be 0..7.
+     * lampIn is not clamped and indexes lampInPoints directly, so it must be 0..7.
      */
     public Path getPlanePathToLampIn(int skyFrom, int lampIn) {
 
@@ -769,7 +769,7 @@ public class PathFinder {
                                                 (skyFrom == 4) ? 28 : 26);
 
         int endIndex = 94;
-        int[][] ints = lampInPoint;
+        int[][] lampInPoints = lampInPoint;
         if(terminal.equalsIgnoreCase(TerminalEnum.T1.getCode())) {
             endIndex = (
                     (lampIn == 0) ? 81 :
@@ -780,7 +780,7 @@ public class PathFinder {
                                                             (lampIn == 5) ? 126 :
                                                                     (lampIn == 6) ? 142 : 158);
         }else{
-            ints = lampInPointT2;
+            lampInPoints = lampInPointT2;
             endIndex = (
                     (lampIn == 0) ? 33 :
                             (lampIn == 1) ? 49 :
@@ -810,21 +810,21 @@ public class PathFinder {
             int y0 = path.get(length - 1).posY;
             // Approaches a point offset by tx px horizontally (-12 for slots 0..2, +12 for slots
             // 3..5) so that the last curve turns into the slot from the side.
-            int x1 = ints[lampIn][0] + tx;
-            int y1 = ints[lampIn][1];
+            int x1 = lampInPoints[lampIn][0] + tx;
+            int y1 = lampInPoints[lampIn][1];
 
             addCurve(p, x0, y0, x1, y1);
         }
         {
-            int x0 = ints[lampIn][0] + tx;
-            int y0 = ints[lampIn][1];
-            int x1 = ints[lampIn][0];
-            int y1 = ints[lampIn][1];
+            int x0 = lampInPoints[lampIn][0] + tx;
+            int y0 = lampInPoints[lampIn][1];
+            int x1 = lampInPoints[lampIn][0];
+            int y1 = lampInPoints[lampIn][1];
 
             addCurve(p, x0, y0, x1, y1);
             // addCurve stops at the midpoint, so this line carries the path to the exact slot
             // point.
-            p.lineTo(ints[lampIn][0], ints[lampIn][1]);
+            p.lineTo(lampInPoints[lampIn][0], lampInPoints[lampIn][1]);
         }
 
         return p;
@@ -1504,13 +1504,13 @@ public class PathFinder {
     public static Point getRandPositionInRect(DRect rect) {
         Random r = new Random();
 
-        int l = rect.width();
-        int t = rect.height();
+        int width = rect.width();
+        int height = rect.height();
 
         // Width and height must be positive, or nextInt throws. The offsets run 0..width-1 and
         // 0..height-1 from the rect's left and top.
-        int x = r.nextInt(l);
-        int y = r.nextInt(t);
+        int x = r.nextInt(width);
+        int y = r.nextInt(height);
 
         return new Point(rect.left() + x, rect.top() + y);
     }

@@ -81,7 +81,7 @@ public class PlaneDrawer extends Drawer {
 	Bitmap arrow;
 
 	boolean blinker;
-	long linkingTimer;
+	long blinkingTimer;
 	long lgone_wait_time;
 	long lmoving_ani_time;
 	long lmoving_ani_time2;
@@ -176,8 +176,8 @@ public class PlaneDrawer extends Drawer {
 					lampInIndex = 5;
 				}
 
-				Path path7 = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
-				pathMeasures[2] = new PathMeasure(path7, false);
+				Path gatePath = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
+				pathMeasures[2] = new PathMeasure(gatePath, false);
 				pathLength[2] = pathMeasures[2].getLength();
 
 				return;
@@ -192,8 +192,8 @@ public class PlaneDrawer extends Drawer {
 					lampInIndex = 5;
 				}
 
-				Path path7 = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
-				pathMeasures[2] = new PathMeasure(path7, false);
+				Path gatePath = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
+				pathMeasures[2] = new PathMeasure(gatePath, false);
 				pathLength[2] = pathMeasures[2].getLength();
 
 				return;
@@ -217,8 +217,8 @@ public class PlaneDrawer extends Drawer {
 					lampInIndex = 5;
 				}
 
-				Path path7 = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
-				pathMeasures[2] = new PathMeasure(path7, false);
+				Path gatePath = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
+				pathMeasures[2] = new PathMeasure(gatePath, false);
 				pathLength[2] = pathMeasures[2].getLength();
 
 				return;
@@ -234,8 +234,8 @@ public class PlaneDrawer extends Drawer {
 				skyPlaceIndex = owner.pathFinder.getPlaneDirection(gate) == 1 ? 0 : 3;
 				lampInIndex = owner.pathFinder.getLampInIndex(gate, this);
 
-				Path path6 = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
-				pathMeasures[1] = new PathMeasure(path6, false);
+				Path lampInPath = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
+				pathMeasures[1] = new PathMeasure(lampInPath, false);
 				pathLength[1] = pathMeasures[1].getLength();
 
 				return;
@@ -248,8 +248,8 @@ public class PlaneDrawer extends Drawer {
 				skyPlaceIndex = owner.pathFinder.getPlaneDirection(gate) == 1 ? 0 : 3;
 				lampInIndex = owner.pathFinder.getLampInIndex(gate, this);
 
-				Path path6 = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
-				pathMeasures[1] = new PathMeasure(path6, false);
+				Path lampInPath = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
+				pathMeasures[1] = new PathMeasure(lampInPath, false);
 				pathLength[1] = pathMeasures[1].getLength();
 
 				return;
@@ -265,8 +265,8 @@ public class PlaneDrawer extends Drawer {
 
 		state = nextState = STATE_WAIT_ON_SKY;
 
-		Path path5 = owner.pathFinder.getPlanePathToSkyPlace(skyPlaceIndex);
-		pathMeasures[0] = new PathMeasure(path5, false);
+		Path skyPlacePath = owner.pathFinder.getPlanePathToSkyPlace(skyPlaceIndex);
+		pathMeasures[0] = new PathMeasure(skyPlacePath, false);
 		pathLength[0] = pathMeasures[0].getLength();
 	}
 
@@ -302,10 +302,10 @@ public class PlaneDrawer extends Drawer {
 			// The gate-change outline and bubble stay visible for 3000 ms from now.
 			showingOutlineTimeout = System.currentTimeMillis() + 3000;
 
-			Path path5 = (state >= STATE_MOVE_TO_LAMP_IN_BLINK && state <= STATE_WAIT_ON_LAMP_IN)
+			Path gatePath = (state >= STATE_MOVE_TO_LAMP_IN_BLINK && state <= STATE_WAIT_ON_LAMP_IN)
 					? owner.pathFinder.getPlanePathToGate(lampInIndex, gate)
 					: owner.pathFinder.getPlanePathFromSkyToGate(skyPlaceIndex, gate);
-			pathMeasures[2] = new PathMeasure(path5, false);
+			pathMeasures[2] = new PathMeasure(gatePath, false);
 			pathLength[2] = pathMeasures[2].getLength();
 		}
 
@@ -314,8 +314,8 @@ public class PlaneDrawer extends Drawer {
 			if (skyPlaceIndex > -1) {
 				nextState = STATE_WAIT_ON_SKY;
 
-				Path path5 = owner.pathFinder.getPlanePathToSkyPlace(skyPlaceIndex);
-				pathMeasures[0] = new PathMeasure(path5, false);
+				Path skyPlacePath = owner.pathFinder.getPlanePathToSkyPlace(skyPlaceIndex);
+				pathMeasures[0] = new PathMeasure(skyPlacePath, false);
 				pathLength[0] = pathMeasures[0].getLength();
 			} else {
 				// If no sky slot is free but the plane has already landed, it goes straight from
@@ -325,8 +325,8 @@ public class PlaneDrawer extends Drawer {
 					nextState = STATE_MOVE_TO_LAMP_IN_BLINK;
 					lampInIndex = owner.pathFinder.getLampInIndex(gate, this);
 
-					Path path6 = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
-					pathMeasures[1] = new PathMeasure(path6, false);
+					Path lampInPath = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
+					pathMeasures[1] = new PathMeasure(lampInPath, false);
 					pathLength[1] = pathMeasures[1].getLength();
 
 					// The blink timing counts from the latest time if one is present, else from
@@ -346,8 +346,8 @@ public class PlaneDrawer extends Drawer {
 				owner.pathFinder.removeSkyPlaceIndex(this);
 
 				lampInIndex = owner.pathFinder.getLampInIndex(gate, this);
-				Path path6 = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
-				pathMeasures[1] = new PathMeasure(path6, false);
+				Path lampInPath = owner.pathFinder.getPlanePathToLampIn(skyPlaceIndex, lampInIndex);
+				pathMeasures[1] = new PathMeasure(lampInPath, false);
 				pathLength[1] = pathMeasures[1].getLength();
 
 				if (!StringUtil.isEmpty(data.getLatestDateTime())) {
@@ -365,8 +365,8 @@ public class PlaneDrawer extends Drawer {
 
 				owner.pathFinder.removeLampInIndex(this);
 
-				Path path7 = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
-				pathMeasures[2] = new PathMeasure(path7, false);
+				Path gatePath = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
+				pathMeasures[2] = new PathMeasure(gatePath, false);
 				pathLength[2] = pathMeasures[2].getLength();
 			}
 		}
@@ -384,11 +384,11 @@ public class PlaneDrawer extends Drawer {
 		if (!bLampInReceived) {
 			if (!StringUtil.isEmpty(data.getRampInOutTime())) {
 				// A ramp time counts only while the plane is between the lamp-in blink and the
-				// lamp-in wait. Setting linkingTimer to now makes the next prepare() toggle at
+				// lamp-in wait. Setting blinkingTimer to now makes the next prepare() toggle at
 				// once.
 				if (state >= STATE_MOVE_TO_LAMP_IN_BLINK && state <= STATE_WAIT_ON_LAMP_IN) {
 					bLampInReceived = true;
-					linkingTimer = owner.now;
+					blinkingTimer = owner.now;
 				}
 			}
 		}
@@ -431,9 +431,9 @@ public class PlaneDrawer extends Drawer {
 
 			// The outline toggles every BLINK_TIME (500 ms). After 3000 ms of blinking, about six
 			// toggles, the plane moves on.
-			if (linkingTimer < owner.now) {
+			if (blinkingTimer < owner.now) {
 				blinker = !blinker;
-				linkingTimer = owner.now + BLINK_TIME;
+				blinkingTimer = owner.now + BLINK_TIME;
 			}
 
 			if (passingTime > 3000) {
@@ -459,9 +459,9 @@ public class PlaneDrawer extends Drawer {
 			}
 		} else if (state == STATE_MOVE_TO_GATE_BLINK) {
 
-			if (linkingTimer < owner.now) {
+			if (blinkingTimer < owner.now) {
 				blinker = !blinker;
-				linkingTimer = owner.now + BLINK_TIME;
+				blinkingTimer = owner.now + BLINK_TIME;
 			}
 
 			if (passingTime > 3000) {
@@ -472,8 +472,8 @@ public class PlaneDrawer extends Drawer {
 				// The gate path may already exist from init() or update(). It is only built here
 				// if it is still missing.
 				if (pathMeasures[2] == null) {
-					Path path7 = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
-					pathMeasures[2] = new PathMeasure(path7, false);
+					Path gatePath = owner.pathFinder.getPlanePathToGate(lampInIndex, gate);
+					pathMeasures[2] = new PathMeasure(gatePath, false);
 					pathLength[2] = pathMeasures[2].getLength();
 				}
 			}
@@ -493,9 +493,9 @@ public class PlaneDrawer extends Drawer {
 			degree = (float) Math.toDegrees(Math.atan2(tan[1], tan[0]));
 		} else if (state == STATE_GONE_BLINK) {
 
-			if (linkingTimer < owner.now) {
+			if (blinkingTimer < owner.now) {
 				blinker = !blinker;
-				linkingTimer = owner.now + BLINK_TIME;
+				blinkingTimer = owner.now + BLINK_TIME;
 			}
 
 			if (passingTime > 3000) {
@@ -506,9 +506,9 @@ public class PlaneDrawer extends Drawer {
 		// Each toggle counts once. After the seventh toggle the blink stops with blinker left
 		// true, so the lamp-in outline stays on.
 		if (bLampInReceived && !bLampInBlink) {
-			if (linkingTimer < owner.now) {
+			if (blinkingTimer < owner.now) {
 				blinker = !blinker;
-				linkingTimer = owner.now + BLINK_TIME;
+				blinkingTimer = owner.now + BLINK_TIME;
 				iLampInBlinkCount++;
 			}
 

@@ -149,11 +149,11 @@ public class PopupDrawer extends Drawer {
 		origin1 = StringUtil.translateString(context, data.getOrigin());
 
 		int length = origin1.length();
-		float f = paint.measureText(origin1);
+		float textWidth = paint.measureText(origin1);
 
-		while (f > 180) {
+		while (textWidth > 180) {
 			origin1 = origin1.substring(0, --length);
-			f = paint.measureText(origin1);
+			textWidth = paint.measureText(origin1);
 		}
 
 		// Translated again because origin1 has been shortened. The cut-off tail becomes origin2,
@@ -501,12 +501,12 @@ public class PopupDrawer extends Drawer {
 		
 		
 		//3개의 값 (landTime, gate, carousel) 하얀색 글씨
-		int localY = (int) paint.measureText(carousel) + 15;
+		int valueOffsetX = (int) paint.measureText(carousel) + 15;
 		int lineGap = 5 + size18;
 		paint.setColor(0xFFFFFFFF);
-		canvas.drawText(landTime, x + 28 + localY, y + (posY - lineGap * 2), paint);
-		canvas.drawText(data.getGate(), x + 28 + localY, y + (posY - lineGap), paint);
-		canvas.drawText(data.getCarousel(), x + 28 + localY, y + posY, paint);
+		canvas.drawText(landTime, x + 28 + valueOffsetX, y + (posY - lineGap * 2), paint);
+		canvas.drawText(data.getGate(), x + 28 + valueOffsetX, y + (posY - lineGap), paint);
+		canvas.drawText(data.getCarousel(), x + 28 + valueOffsetX, y + posY, paint);
 
 		
 		

@@ -27,8 +27,8 @@ public class TimeUtil {
 	}
 	
 	public static long getPastMillis(String dateTime){
-		long zeroMillis = getTimeInMillis(dateTime);
-		return System.currentTimeMillis()-zeroMillis;
+		long startMillis = getTimeInMillis(dateTime);
+		return System.currentTimeMillis()-startMillis;
 	}
 	
 	/**

@@ -81,19 +81,19 @@ public class TrainDrawer extends Drawer{
 		// ms (8 minutes).
 		long lAllTrainTime = lTrainWaitTime + lTrainMoveTime; // 첫번째 멈춰 있는 시간 + 첫번째 기차의 이동 시간
 		lAllTrainTime += lTrainWaitTime + lTrainMoveTime; // 두번째 멈춰 있는 시간 + 기차의 이동시간
-		long lInterVal = System.currentTimeMillis();
+		long lCurrentTime = System.currentTimeMillis();
 	
 		// 현재 주기가 끝나는 시각
-		long lTime = lInterVal - (lInterVal % lAllTrainTime) + lAllTrainTime;
-		// lTemp keeps the end of the current cycle. Phases are then peeled off backwards from it:
+		long lTime = lCurrentTime - (lCurrentTime % lAllTrainTime) + lAllTrainTime;
+		// lCycleEnd keeps the end of the current cycle. Phases are then peeled off backwards from it:
 		// MOVING_BACK is the last 180 s, WAITING_BACK the 60 s before that, MOVING the 180 s
 		// before that, and WAITING the first 60 s.
-		long lTemp = lTime;
+		long lCycleEnd = lTime;
 		
 		// Example: now = 1000100000 gives a cycle end of 1000320000. 1000140000 is not passed, but
 		// 1000080000 is, so the state is WAITING_BACK, started 20 s ago.
 		lTime -= lTrainMoveTime;
-		if(lInterVal > lTime){
+		if(lCurrentTime > lTime){
 			timeStamp = lTime;
 			nextState = STATE_MOVING_BACK;
 			state = STATE_MOVING_BACK;
@@ -101,7 +101,7 @@ public class TrainDrawer extends Drawer{
 		}
 		
 		lTime -= lTrainWaitTime;
-		if(lInterVal > lTime){
+		if(lCurrentTime > lTime){
 			timeStamp = lTime;
 			nextState = STATE_WAITING_BACK;
 			state = STATE_WAITING_BACK;
@@ -109,7 +109,7 @@ public class TrainDrawer extends Drawer{
 		}
 		
 		lTime -= lTrainMoveTime;
-		if(lInterVal > lTime){
+		if(lCurrentTime > lTime){
 			timeStamp = lTime;
 			nextState = STATE_MOVING;
 			state = STATE_MOVING;
@@ -117,7 +117,7 @@ public class TrainDrawer extends Drawer{
 		}
 		
 		// This is the start of the cycle, which is also the start of the first WAITING phase.
-		timeStamp = lTemp - lAllTrainTime;
+		timeStamp = lCycleEnd - lAllTrainTime;
 		nextState = STATE_WAITING;
 		state = STATE_WAITING;
 
