@@ -174,11 +174,11 @@ public class AirBrsBagFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onScrollChanged() {
                 if( scrollView != null && scrollView.getChildCount() > 0 ) {
-                    // sub is the furthest the content can scroll. Clamping scrollY to 0..sub keeps
-                    // overscroll bounce from reading as a change of direction.
-                    int sub = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
+                    // maxScrollY is the furthest the content can scroll. Clamping scrollY to
+                    // 0..maxScrollY keeps overscroll bounce from reading as a change of direction.
+                    int maxScrollY = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
                     int scrollY = scrollView.getScrollY();
-                    if (scrollY > sub) scrollY = sub;
+                    if (scrollY > maxScrollY) scrollY = maxScrollY;
                     if (scrollY < 0) scrollY = 0;
 
                     // The bottom menu hides while scrolling down and shows while scrolling up.

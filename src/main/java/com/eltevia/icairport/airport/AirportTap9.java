@@ -86,10 +86,10 @@ public class AirportTap9 extends BaseFragment implements View.OnClickListener {
                 // overscroll would look like an upward scroll and flash the menu.
                 if (scrollView != null && 0 < scrollView.getChildCount()) {
                     View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
-                    int scrollPos = view.getBottom() - scrollView.getHeight();
+                    int maxScrollY = view.getBottom() - scrollView.getHeight();
                     int ypos = scrollView.getScrollY();
-                    if (ypos > scrollPos) {
-                        ypos = scrollPos;
+                    if (ypos > maxScrollY) {
+                        ypos = maxScrollY;
                     }
 
                     if (ypos < 0) {

@@ -82,20 +82,20 @@ public class ProhibitedItemForeignFragment extends BaseFragment implements View.
                     // Maximum scroll is the last child's bottom minus the viewport height. For
                     // example, a bottom of 2400 in a 1600-high view gives 800. Content shorter
                     // than the view gives a negative value.
-                    int scrollViewHeight = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
-                    int scrollDiff = scrollView.getScrollY();
+                    int maxScrollY = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
+                    int scrollY = scrollView.getScrollY();
                     // Clamping to 0..max keeps overscroll from counting as movement; a reported
                     // 820 becomes 800. A negative max clamps to 0.
-                    if (scrollDiff > scrollViewHeight) scrollDiff = scrollViewHeight;
-                    if (scrollDiff < 0) scrollDiff = 0;
+                    if (scrollY > maxScrollY) scrollY = maxScrollY;
+                    if (scrollY < 0) scrollY = 0;
 
                     // Only the sign of the change from the last clamped position matters.
-                    if ((scrollDiff - oldScrollPos) > 0) {
+                    if ((scrollY - oldScrollPos) > 0) {
                         // scrolling down
                         bottomMenu.setVisibility(View.GONE);
-                    } else if ((scrollDiff - oldScrollPos) == 0) {
+                    } else if ((scrollY - oldScrollPos) == 0) {
                         // no movement: show the menu only at the top
-                        if (scrollDiff > 0) {
+                        if (scrollY > 0) {
                             // No movement away from the top keeps the menu hidden.
                             bottomMenu.setVisibility(View.GONE);
                         } else {
@@ -107,7 +107,7 @@ public class ProhibitedItemForeignFragment extends BaseFragment implements View.
                     }
                     // The clamped value is stored so the next change is measured between clamped
                     // positions.
-                    oldScrollPos = scrollDiff;
+                    oldScrollPos = scrollY;
                 }
             }
         });

@@ -165,11 +165,11 @@ public class TransferInformationFragment extends BaseFragment implements View.On
                     // This is the change from the previous clamped position. A positive change
                     // means scrolling down and hides the bottom menu. A negative change shows it.
                     // With no change, the menu is shown only when the view is at the very top.
-                    int scrollPos = scrollY - oldScrollPos;
+                    int scrollDiff = scrollY - oldScrollPos;
 
-                    if (scrollPos > 0) {
+                    if (scrollDiff > 0) {
                         bottomMenu.setVisibility(View.GONE);
-                    } else if (scrollPos == 0) {
+                    } else if (scrollDiff == 0) {
                         if (scrollY > 0) {
                             bottomMenu.setVisibility(View.GONE);
                         } else {

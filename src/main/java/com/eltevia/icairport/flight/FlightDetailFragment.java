@@ -192,13 +192,13 @@ public class FlightDetailFragment extends BaseFragment implements IPopupListener
 					if (scrollView.getChildCount() > 0) {
 						View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
 
-						int diff = view.getBottom() - scrollView.getHeight();
+						int maxScrollY = view.getBottom() - scrollView.getHeight();
 						int scrollY = scrollView.getScrollY();
-						// scrollPos is scrollY clamped to the range 0 to diff, where diff is the
-						// largest real scroll offset. Example: last child bottom 2000 and view
-						// height 800 give diff 1200. An overscrolled scrollY of 1250 counts as
+						// scrollPos is scrollY clamped to the range 0 to maxScrollY, the largest
+						// real scroll offset. Example: last child bottom 2000 and view
+						// height 800 give maxScrollY 1200. An overscrolled scrollY of 1250 counts as
 						// 1200, and a negative one counts as 0.
-						int scrollPos = (diff <= scrollY) ? diff : scrollY;
+						int scrollPos = (maxScrollY <= scrollY) ? maxScrollY : scrollY;
 
 						if (scrollPos < 0) {
 							scrollPos = 0;

@@ -91,13 +91,13 @@ public class ArexFareFragment extends BaseFragment implements View.OnClickListen
 
                 // Largest real scroll offset: bottom of the last child minus the viewport height.
                 // For example, a child bottom of 2000 and a height of 800 give 1200.
-                int scrollPos = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
+                int maxScrollY = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight();
 
                 int currentScrollPos = scrollView.getScrollY();
-                // Clamping to [0, scrollPos] keeps overscroll values (for example 1250 against a
+                // Clamping to [0, maxScrollY] keeps overscroll values (for example 1250 against a
                 // maximum of 1200, or -30 at the top) from counting as extra movement, so the menu
                 // does not flicker when the view bounces at either end.
-                currentScrollPos = currentScrollPos > scrollPos ? scrollPos : currentScrollPos;
+                currentScrollPos = currentScrollPos > maxScrollY ? maxScrollY : currentScrollPos;
                 currentScrollPos = currentScrollPos < 0 ? 0 : currentScrollPos;
 
                 int movedPos = currentScrollPos - oldScrollPos;

@@ -79,9 +79,9 @@ public class TaxiInfoFragment extends BaseFragment implements View.OnClickListen
                     // to 600, and negative values are clamped to 0, so overscroll does not count
                     // as movement.
                     int currentY = scrollView.getChildAt(scrollView.getChildCount() - 1).getBottom() - scrollView.getHeight(); //현재 스크롤뷰의 Y 좌표
-                    int getT = scrollView.getScrollY(); //상하좌우로 스크롤 된 값이 더해진 상태값
+                    int scrollY = scrollView.getScrollY(); //상하좌우로 스크롤 된 값이 더해진 상태값
 
-                    currentY = getT > currentY ? currentY : getT;
+                    currentY = scrollY > currentY ? currentY : scrollY;
 
                     if (currentY < 0) currentY = 0;
 
