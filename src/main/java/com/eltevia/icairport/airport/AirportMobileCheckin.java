@@ -229,8 +229,8 @@ public class AirportMobileCheckin extends BaseFragment implements View.OnClickLi
 	private void startApp(String packageName) {
 		if (HelperUtil.inPackageInstalled(context, packageName)) {
 			// Starts the package's launcher entry, the same one the home screen would open.
-			Intent Int = context.getPackageManager().getLaunchIntentForPackage(packageName);
-			startActivity(Int);
+			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+			startActivity(launchIntent);
 		} else {
 			goBrowserUrl("market://details?id=" + packageName);
 		}

@@ -73,7 +73,7 @@ public class TransferTabFragment extends BaseFragment{
 		position = getArguments().getInt("BUNDLE_KEY_SUB_MENU_POS");
 
 		ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.vp_t1_pager);
-		SmartTabLayout layoutId = (SmartTabLayout) rootView.findViewById(R.id.stl_t1_sub_tab);
+		SmartTabLayout tabLayout = (SmartTabLayout) rootView.findViewById(R.id.stl_t1_sub_tab);
 
 		// POSITION_NONE forces every page to be rebuilt whenever the adapter reports a change.
 		FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(getChildFragmentManager(), getPages()) {
@@ -99,8 +99,8 @@ public class TransferTabFragment extends BaseFragment{
 
 		}
 
-		layoutId.setViewPager(viewPager);
-		layoutId.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		tabLayout.setViewPager(viewPager);
+		tabLayout.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				super.onPageSelected(position);

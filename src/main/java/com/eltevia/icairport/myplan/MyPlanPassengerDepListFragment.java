@@ -1058,23 +1058,23 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
      * label in red. Otherwise the cell shows the count and unit, for example "37 " followed by the
      * unit string. The text colour is only ever set to red here.
      */
-    private void setParkingConTableData(int textView, int total, int remain) {
+    private void setParkingConTableData(int textViewId, int total, int remain) {
         String count = context.getResources().getString(R.string.real_time_info_parking_table_count_unit);
         String full = context.getResources().getString(R.string.real_time_info_parking_table_count_full);
         String close = context.getResources().getString(R.string.not_operated);
         if (total == 0) {
-            ((TextView) rootView.findViewById(textView)).setTextColor(getResources().getColor(R.color.color_e30412));
+            ((TextView) rootView.findViewById(textViewId)).setTextColor(getResources().getColor(R.color.color_e30412));
             full = close;
         } else {
             String remainCount = String.format("%d %s", remain, count);
             if (remain <= 0) {
                 // 만차
-                ((TextView) rootView.findViewById(textView)).setTextColor(getResources().getColor(R.color.color_e30412));
+                ((TextView) rootView.findViewById(textViewId)).setTextColor(getResources().getColor(R.color.color_e30412));
             } else {
                 full = remainCount;
             }
         }
-        ((TextView) rootView.findViewById(textView)).setText(full);
+        ((TextView) rootView.findViewById(textViewId)).setText(full);
     }
 
     /**

@@ -41,10 +41,10 @@ public class MyPlanPassengerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
         Logger.d(">> instantiateItem()");
         View view = LayoutInflater.from(m_Context).inflate(R.layout.view_myplan_passenger_ticket, null);
-        LinearLayout linearLayout1 = (LinearLayout) view.findViewById(R.id.ll_myplan_passenger_ticket);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.ll_myplan_passenger_noresult);
-        linearLayout1.setVisibility(View.GONE);
-        linearLayout2.setVisibility(View.VISIBLE);
+        LinearLayout llTicket = (LinearLayout) view.findViewById(R.id.ll_myplan_passenger_ticket);
+        LinearLayout llNoResult = (LinearLayout) view.findViewById(R.id.ll_myplan_passenger_noresult);
+        llTicket.setVisibility(View.GONE);
+        llNoResult.setVisibility(View.VISIBLE);
         ((ViewPager) container).addView(view);
 
         // This id is spelled with a capital P, unlike the fragment's ll_myplan_passenger_search.

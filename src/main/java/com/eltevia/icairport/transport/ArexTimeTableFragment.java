@@ -161,15 +161,15 @@ public class ArexTimeTableFragment extends BaseFragment {
             for (int i = 0; i < timeList.size(); i++) {
                 timetableRow = new TransportData.BusTimetableRow();
                 timetableRow.setHour(timeList.get(i).getHour());
-                String secondMins = timeList.get(i).getFirstMins().replaceAll("/", ", ");
-                String fastMins = timeList.get(i).getSecondMins().replaceAll("/", ", ");
-                timetableRow.setMinRow1(secondMins);
-                timetableRow.setMinRow2(fastMins);
-                timetableRow.setRow1(secondMins.split(", "));
-                timetableRow.setRow2(fastMins.split(", "));
+                String firstMins = timeList.get(i).getFirstMins().replaceAll("/", ", ");
+                String secondMins = timeList.get(i).getSecondMins().replaceAll("/", ", ");
+                timetableRow.setMinRow1(firstMins);
+                timetableRow.setMinRow2(secondMins);
+                timetableRow.setRow1(firstMins.split(", "));
+                timetableRow.setRow2(secondMins.split(", "));
                 // Marks hours whose two minute lists are identical, compared without regard to
                 // case.
-                timetableRow.setSame(secondMins.equalsIgnoreCase(fastMins));
+                timetableRow.setSame(firstMins.equalsIgnoreCase(secondMins));
                 busTimeList.add(timetableRow);
             }
 

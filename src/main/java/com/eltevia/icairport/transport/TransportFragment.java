@@ -401,9 +401,9 @@ public class TransportFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	private void setIndexTag(View tag, int index) {
-		if (tag != null) {
-			tag.setTag(index);
+	private void setIndexTag(View view, int index) {
+		if (view != null) {
+			view.setTag(index);
 		}
 	}
 
