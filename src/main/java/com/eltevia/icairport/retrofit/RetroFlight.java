@@ -129,12 +129,12 @@ public class RetroFlight {
         });
     }
 
-    public void getHomeToAirport(String deviceId, String pid, String callName, final RetroCallback callback){
+    public void getHomeToAirport(String scheduleDate, String parkingId, String flightName, final RetroCallback callback){
 
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.AIR_BRS_BAG.getTitleResId(),
                 "S", "getHTA");
 
-        flightService.getHomeToAirport(deviceId, pid, callName).enqueue(new Callback<FlightResponse.HomeToAirportInfo>() {
+        flightService.getHomeToAirport(scheduleDate, parkingId, flightName).enqueue(new Callback<FlightResponse.HomeToAirportInfo>() {
             @Override
             public void onResponse(Call<FlightResponse.HomeToAirportInfo> call, Response<FlightResponse.HomeToAirportInfo> response) {
                 if(response.isSuccessful()){
@@ -154,10 +154,10 @@ public class RetroFlight {
      * Short form of the arrivals query. It logs the same analytics title and tag as the full
      * overload below.
      */
-    public void getFlightArr(String arrdep, String airport, String date, String time, final RetroCallback callback){
+    public void getFlightArr(String fromDate, String fromTime, String toDate, String toTime, final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
-        flightService.getFlightArr(arrdep, airport, date, time).enqueue(new Callback<FlightResponse.FlightData>() {
+        flightService.getFlightArr(fromDate, fromTime, toDate, toTime).enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
                 if(response.isSuccessful()){
@@ -175,14 +175,14 @@ public class RetroFlight {
     }
 
     /**
-     * Full arrivals query. Unlike the full departures overload, it also forwards a sort argument.
+     * Full arrivals query. Unlike the full departures overload, it also forwards an exit door.
      */
-    public void getFlightArr(String arrdep, String airport, String airline, String fid, String terminal, String gate,
-                             String date, String fromTime, String toTime, String lang, String sort,
+    public void getFlightArr(String scheduleDate, String fromDate, String toDate, String fromTime, String toTime, String airline,
+                             String flightPid, String originAirport, String exitDoor, String terminalId, String fimsId,
                              final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
-        flightService.getFlightArr(arrdep, airport, airline, fid, terminal, gate, date, fromTime, toTime, lang, sort)
+        flightService.getFlightArr(scheduleDate, fromDate, toDate, fromTime, toTime, airline, flightPid, originAirport, exitDoor, terminalId, fimsId)
                 .enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
@@ -203,10 +203,10 @@ public class RetroFlight {
     /**
      * Short form of the departures query, with the same analytics tag as the arrivals query.
      */
-    public void getFlightDep(String arrdep, String airport, String date, String time, final RetroCallback callback){
+    public void getFlightDep(String fromDate, String fromTime, String toDate, String toTime, final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
-        flightService.getFlightDep(arrdep, airport, date, time).enqueue(new Callback<FlightResponse.FlightData>() {
+        flightService.getFlightDep(fromDate, fromTime, toDate, toTime).enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
                 if(response.isSuccessful()){
@@ -224,14 +224,14 @@ public class RetroFlight {
     }
 
     /**
-     * Full departures query. It takes no sort argument, so any ordering is left to the server.
+     * Full departures query. It takes no exit door.
      */
-    public void getFlightDep(String arrdep, String airport, String airline, String fid, String terminal, String gate,
-                             String date, String fromTime, String toTime, String lang,
+    public void getFlightDep(String scheduleDate, String fromDate, String toDate, String fromTime, String toTime, String airline,
+                             String flightPid, String destinationAirport, String terminalId, String fimsId,
                              final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlight");
-        flightService.getFlightDep(arrdep, airport, airline, fid, terminal, gate, date, fromTime, toTime, lang)
+        flightService.getFlightDep(scheduleDate, fromDate, toDate, fromTime, toTime, airline, flightPid, destinationAirport, terminalId, fimsId)
                 .enqueue(new Callback<FlightResponse.FlightData>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightData> call, Response<FlightResponse.FlightData> response) {
@@ -254,10 +254,10 @@ public class RetroFlight {
      * Airline and airport searches share the FlightSearchResponse type. Each logs its own
      * analytics tag under the same menu title.
      */
-    public void getFlightSearchAirline(String airline, final RetroCallback callback){
+    public void getFlightSearchAirline(String date, final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlightSearchAirline");
-        flightService.getFlightSearchAirline(airline).enqueue(new Callback<FlightSearchResponse>() {
+        flightService.getFlightSearchAirline(date).enqueue(new Callback<FlightSearchResponse>() {
             @Override
             public void onResponse(Call<FlightSearchResponse> call, Response<FlightSearchResponse> response) {
                 if(response.isSuccessful()){
@@ -273,10 +273,10 @@ public class RetroFlight {
             }
         });
     }
-    public void getFlightSearchAirport(String airport, final RetroCallback callback){
+    public void getFlightSearchAirport(String date, final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),
                 "S", "getFlightSearchAirport");
-        flightService.getFlightSearchAirport(airport).enqueue(new Callback<FlightSearchResponse>() {
+        flightService.getFlightSearchAirport(date).enqueue(new Callback<FlightSearchResponse>() {
             @Override
             public void onResponse(Call<FlightSearchResponse> call, Response<FlightSearchResponse> response) {
                 if(response.isSuccessful()){
@@ -342,10 +342,10 @@ public class RetroFlight {
     /**
      * Season queries log under a different menu title from the other flight queries.
      */
-    public void getFlightArrSeason( String airport, String airline,  final RetroCallback callback){
+    public void getFlightArrSeason( String date, String airport,  final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT1.getTitleResId(),
                 "S", "getFlightSeason");
-        flightService.getFlightArrSeason(airport, airline).enqueue(new Callback<FlightResponse.FlightSeason>() {
+        flightService.getFlightArrSeason(date, airport).enqueue(new Callback<FlightResponse.FlightSeason>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightSeason> call, Response<FlightResponse.FlightSeason> response) {
                 if(response.isSuccessful()){
@@ -363,10 +363,10 @@ public class RetroFlight {
     }
 
 
-    public void getFlightDepSeason( String airport, String airline,  final RetroCallback callback){
+    public void getFlightDepSeason( String date, String airport,  final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.SLIDE_SUB_FLIGHT1.getTitleResId(),
                 "S", "getFlightSeason");
-        flightService.getFlightDepSeason(airport, airline).enqueue(new Callback<FlightResponse.FlightSeason>() {
+        flightService.getFlightDepSeason(date, airport).enqueue(new Callback<FlightResponse.FlightSeason>() {
             @Override
             public void onResponse(Call<FlightResponse.FlightSeason> call, Response<FlightResponse.FlightSeason> response) {
                 if(response.isSuccessful()){
@@ -383,11 +383,11 @@ public class RetroFlight {
         });
     }
 
-    public void getAirBrsBagTag(String prevCntry, String prevPort, String boardPassNo, String pid, String gateType,  final RetroCallback callback){
+    public void getAirBrsBagTag(String fltId, String sdtFltDate, String bagNum, String seat, String gateType,  final RetroCallback callback){
         FirebaseUtil.setMenuAnalyticsEventContent(getContext(), MenuEnum.AIR_BRS_BAG.getTitleResId(),
                 "S", "getAirBrs");
 
-        flightService.getAirBrsBagTag(prevCntry, prevPort, boardPassNo, pid, gateType).enqueue(new Callback<FlightResponse.BrsBagData>() {
+        flightService.getAirBrsBagTag(fltId, sdtFltDate, bagNum, seat, gateType).enqueue(new Callback<FlightResponse.BrsBagData>() {
             @Override
             public void onResponse(Call<FlightResponse.BrsBagData> call, Response<FlightResponse.BrsBagData> response) {
                 if(response.isSuccessful()){
@@ -493,9 +493,9 @@ public class RetroFlight {
      * Register and delete both resolve to BookmarkResponse.PostInfo, so a caller may share one
      * callback for both.
      */
-    public void registerFlightExcept( String model, String os, String token, String fid, final RetroCallback callback){
+    public void registerFlightExcept( String scheduleDate, String fimsId, String flightType, String flightIataName, final RetroCallback callback){
 
-       flightService.registerFlightExcept(model, os, token, fid).enqueue(new Callback<BookmarkResponse.PostInfo>() {
+       flightService.registerFlightExcept(scheduleDate, fimsId, flightType, flightIataName).enqueue(new Callback<BookmarkResponse.PostInfo>() {
            @Override
            public void onResponse(Call<BookmarkResponse.PostInfo> call, Response<BookmarkResponse.PostInfo> response) {
                if (response.isSuccessful()){

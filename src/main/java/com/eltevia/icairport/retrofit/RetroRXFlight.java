@@ -50,39 +50,39 @@ public class RetroRXFlight {
 				.create(RestFulRXFlightService.class);
 	}
 
-	public Single<FlightResponse.FlightDepDetailData> getFlightDepDetail(String body) {
+	public Single<FlightResponse.FlightDepDetailData> getFlightDepDetail(String fimsId) {
 		// Logged when this method is called, whether or not the returned single is ever
 		// subscribed.
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),"S","getFlight");
-		return api.getFlightDepDetail(body);
+		return api.getFlightDepDetail(fimsId);
 	}
 
-	public Single<FlightResponse.FlightArrDetailData> getFlightArrDetail(String body) {
+	public Single<FlightResponse.FlightArrDetailData> getFlightArrDetail(String fimsId) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.SLIDE_SUB_FLIGHT.getTitleResId(),"S","getFlight");
-		return api.getFlightArrDetail(body);
+		return api.getFlightArrDetail(fimsId);
 	}
 
 	/**
 	 * The my-plan lookups log no analytics event.
 	 */
-	public Single<FlightResponse.FlightMyPlanData> getFlightDepMyPlan(String body) {
+	public Single<FlightResponse.FlightMyPlanData> getFlightDepMyPlan(String fids) {
 
-		return api.getFlightDepMyPlan(body);
+		return api.getFlightDepMyPlan(fids);
 	}
 
-	public Single<FlightResponse.FlightMyPlanData> getFlightArrMyPlan(String body) {
+	public Single<FlightResponse.FlightMyPlanData> getFlightArrMyPlan(String fids) {
 
-		return api.getFlightArrMyPlan(body);
+		return api.getFlightArrMyPlan(fids);
 	}
 
-	public Single<FlightResponse.HomeToAirportInfo> getHomeToAirport(String detailsUrl, String deviceId, String appVersion) {
+	public Single<FlightResponse.HomeToAirportInfo> getHomeToAirport(String scheduleDate, String parkingId, String flightName) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.AIR_BRS_BAG.getTitleResId(),"S","getHTA");
-		return api.getHomeToAirport(detailsUrl, deviceId, appVersion);
+		return api.getHomeToAirport(scheduleDate, parkingId, flightName);
 	}
 
 
-	public Single<FlightResponse.BrsBagData> getAirBrsBagTag(String detailsUrl,String detailsBody, String appVersion, String deviceId,String device) {
+	public Single<FlightResponse.BrsBagData> getAirBrsBagTag(String fltId,String sdtFltDate, String bagNum, String seat,String gateType) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,MenuEnum.AIR_BRS_BAG.getTitleResId(),"S","getAirBrs");
-		return api.getAirBrsBagTag(detailsUrl,detailsBody, appVersion, deviceId,device);
+		return api.getAirBrsBagTag(fltId,sdtFltDate, bagNum, seat,gateType);
 	}
 }

@@ -48,47 +48,47 @@ public class RetroRXRealTime {
 
 	}
 
-	public Single<RealTimeResponse.ArrCongestionInfo> getArrCongestionInfo(String detailsUrl) {
+	public Single<RealTimeResponse.ArrCongestionInfo> getArrCongestionInfo(String terminalId) {
 		// Logged at call time, whether or not the returned single is subscribed.
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getAirport");
-		return api.getArrCongestionInfo(detailsUrl);
+		return api.getArrCongestionInfo(terminalId);
 
 	}
 
 	/**
 	 * Gate times and the my-plan passenger lookup send no analytics event.
 	 */
-	public Single<RealTimeResponse.GateOperatorTimeInfo> getGateOperatorTimeInfo(String headers) {
+	public Single<RealTimeResponse.GateOperatorTimeInfo> getGateOperatorTimeInfo(String terminalId) {
 
-		return api.getGateOperatorTimeInfo(headers);
+		return api.getGateOperatorTimeInfo(terminalId);
 	}
 
-	public Single<RealTimeResponse.PqmsCongestionInfo> getPqmsCongestionInfo(String headers) {
+	public Single<RealTimeResponse.PqmsCongestionInfo> getPqmsCongestionInfo(String terminalId) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getAirport");
-		return api.getPqmsCongestionInfo(headers);
+		return api.getPqmsCongestionInfo(terminalId);
 
 	}
 
-	public Single<RealTimeResponse.EntryMoveTimeInfo> getEntryMoveTimeInfo(String headers) {
+	public Single<RealTimeResponse.EntryMoveTimeInfo> getEntryMoveTimeInfo(String terminalId) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getAirport");
-		return api.getEntryMoveTimeInfo(headers);
+		return api.getEntryMoveTimeInfo(terminalId);
 
 	}
 
-	public Single<RealTimeResponse.ParkingConInfo> getParkingCongestionInfo(String headers) {
+	public Single<RealTimeResponse.ParkingConInfo> getParkingCongestionInfo(String terminalId) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getParking");
-		return api.getParkingCongestionInfo(headers);
+		return api.getParkingCongestionInfo(terminalId);
 
 	}
 
-	public Single<RealTimeResponse.PassengerInfo> getPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
+	public Single<RealTimeResponse.PassengerInfo> getPassengerInfo(String terminalId, String departures, String date) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getPassenger");
-		return api.getPassengerInfo(detailsUrl, deviceId, appVersion);
+		return api.getPassengerInfo(terminalId, departures, date);
 
 	}
 
-	public Single<RealTimeResponse.PassengerInfo> getMyPlanPassengerInfo(String detailsUrl, String deviceId, String appVersion) {
-		return api.getMyPlanPassengerInfo(detailsUrl, deviceId, appVersion);
+	public Single<RealTimeResponse.PassengerInfo> getMyPlanPassengerInfo(String terminalId, String from, String to) {
+		return api.getMyPlanPassengerInfo(terminalId, from, to);
 	}
 
 

@@ -77,12 +77,12 @@ public class RetroSearch {
 		return this;
 	}
 
-	public void getSearchSlide(String detailsUrl, final RetroCallback callback) {
+	public void getSearchSlide(String keyword, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getSearch");
 		// Retrofit calls onFailure when there is no HTTP response, for example on an I/O or
 		// conversion error. That case goes to onError, while a non-2xx status goes to
 		// callback.onFailure with its code.
-		searchService.getSearchSlide(detailsUrl).enqueue(new Callback<SearchResponse.SearchSlideInfo>() {
+		searchService.getSearchSlide(keyword).enqueue(new Callback<SearchResponse.SearchSlideInfo>() {
 			@Override
 			public void onFailure(Call<SearchResponse.SearchSlideInfo> call, Throwable t) {
 				callback.onError(t);
@@ -100,9 +100,9 @@ public class RetroSearch {
 		});
 	}
 
-	public void getSearchCount(String detailsUrl, final RetroCallback callback) {
+	public void getSearchCount(String keyword, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getSearch");
-		searchService.getSearchCount(detailsUrl).enqueue(new Callback<SearchResponse.SearchInfo>() {
+		searchService.getSearchCount(keyword).enqueue(new Callback<SearchResponse.SearchInfo>() {
 			@Override
 			public void onFailure(Call<SearchResponse.SearchInfo> call, Throwable t) {
 				callback.onError(t);
@@ -119,11 +119,11 @@ public class RetroSearch {
 		});
 	}
 
-	public void getSearchArrFlight(String detailsUrl, final RetroCallback callback) {
+	public void getSearchArrFlight(String keyword, final RetroCallback callback) {
 
 		// Arrival and departure searches both decode into the my-plan type, and neither logs an
 		// analytics event.
-		searchService.getSearchArrFlight(detailsUrl).enqueue(new Callback<FlightResponse.FlightMyPlanData>() {
+		searchService.getSearchArrFlight(keyword).enqueue(new Callback<FlightResponse.FlightMyPlanData>() {
 			@Override
 			public void onFailure(Call<FlightResponse.FlightMyPlanData> call, Throwable t) {
 				callback.onError(t);
@@ -139,9 +139,9 @@ public class RetroSearch {
 		});
 	}
 
-	public void getSearchDepFlight(String detailsUrl, final RetroCallback callback) {
+	public void getSearchDepFlight(String keyword, final RetroCallback callback) {
 
-		searchService.getSearchDepFlight(detailsUrl).enqueue(new Callback<FlightResponse.FlightMyPlanData>() {
+		searchService.getSearchDepFlight(keyword).enqueue(new Callback<FlightResponse.FlightMyPlanData>() {
 			@Override
 			public void onFailure(Call<FlightResponse.FlightMyPlanData> call, Throwable t) {
 				callback.onError(t);
@@ -157,9 +157,9 @@ public class RetroSearch {
 		});
 	}
 
-	public void getSearchBus(String detailsUrl, final RetroCallback callback) {
+	public void getSearchBus(String keyword, final RetroCallback callback) {
 
-		searchService.getSearchBus(detailsUrl).enqueue(new Callback<TransportResponse.BusInfo>() {
+		searchService.getSearchBus(keyword).enqueue(new Callback<TransportResponse.BusInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusInfo> call, Throwable t) {
 				callback.onError(t);

@@ -82,13 +82,13 @@ public class RetroTransport {
 		return this;
 	}
 
-	public void getBusInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getBusInfo(String terminalId, String platform, final RetroCallback callback) {
 		// Logged before the request is enqueued, so it counts requests made rather than requests
 		// that succeed.
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
 		// On Android, Retrofit delivers these callbacks on the main thread. A missing HTTP
 		// response goes to onError, and a non-2xx status goes to onFailure with its code.
-		transportService.getBusInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusInfo>() {
+		transportService.getBusInfo(terminalId, platform).enqueue(new Callback<TransportResponse.BusInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusInfo> call, Throwable t) {
 				callback.onError(t);
@@ -107,9 +107,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getBusDetailInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getBusDetailInfo(String terminalId, String busId, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
-		transportService.getBusDetailInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusDetailInfo>() {
+		transportService.getBusDetailInfo(terminalId, busId).enqueue(new Callback<TransportResponse.BusDetailInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusDetailInfo> call, Throwable t) {
 				callback.onError(t);
@@ -126,9 +126,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getBusRouteStopInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getBusRouteStopInfo(String terminalId, String busId, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
-		transportService.getBusRouteStopInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusRouteStopInfo>() {
+		transportService.getBusRouteStopInfo(terminalId, busId).enqueue(new Callback<TransportResponse.BusRouteStopInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusRouteStopInfo> call, Throwable t) {
 				callback.onError(t);
@@ -145,11 +145,11 @@ public class RetroTransport {
 		});
 	}
 
-	public void getShuttleBusTimeInfo(String detailsUrl, final RetroCallback callback) {
+	public void getShuttleBusTimeInfo(String usid, final RetroCallback callback) {
 		// Both shuttle lookups log under their own event name, while the other transport lookups
 		// share "getTransport".
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getShuttle");
-		transportService.getShuttleBusTimeInfo(detailsUrl).enqueue(new Callback<TransportResponse.ShuttleInfo>() {
+		transportService.getShuttleBusTimeInfo(usid).enqueue(new Callback<TransportResponse.ShuttleInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ShuttleInfo> call, Throwable t) {
 				callback.onError(t);
@@ -166,9 +166,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getShuttleBusStopTimeInfo(String detailsUrl, final RetroCallback callback) {
+	public void getShuttleBusStopTimeInfo(String usid, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getShuttle");
-		transportService.getShuttleBusStopTimeInfo(detailsUrl).enqueue(new Callback<TransportResponse.ShuttleStopInfo>() {
+		transportService.getShuttleBusStopTimeInfo(usid).enqueue(new Callback<TransportResponse.ShuttleStopInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ShuttleStopInfo> call, Throwable t) {
 				callback.onError(t);
@@ -185,9 +185,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getTaxiWaitInfo(String detailsUrl, final RetroCallback callback) {
+	public void getTaxiWaitInfo(String terminalId, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
-		transportService.getTaxiWaitInfo(detailsUrl).enqueue(new Callback<TransportResponse.TaxiWaitInfo>() {
+		transportService.getTaxiWaitInfo(terminalId).enqueue(new Callback<TransportResponse.TaxiWaitInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.TaxiWaitInfo> call, Throwable t) {
 				callback.onError(t);
@@ -204,9 +204,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getBusTimeTableInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getBusTimeTableInfo(String terminalId, String busId, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
-		transportService.getBusTimeTableInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.BusTimeTableInfo>() {
+		transportService.getBusTimeTableInfo(terminalId, busId).enqueue(new Callback<TransportResponse.BusTimeTableInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.BusTimeTableInfo> call, Throwable t) {
 				callback.onError(t);
@@ -223,9 +223,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getArexTimeInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getArexTimeInfo(String terminalId, String date, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getTransport");
-		transportService.getArexTimeInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.ArexTimeInfo>() {
+		transportService.getArexTimeInfo(terminalId, date).enqueue(new Callback<TransportResponse.ArexTimeInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ArexTimeInfo> call, Throwable t) {
 				callback.onError(t);
@@ -245,11 +245,11 @@ public class RetroTransport {
 	/*-------------------------------------------
 			 Parking
 	--------------------------------------------*/
-	public void getParkingLocationInfo(String deviceId, String xApp, final RetroCallback callback) {
+	public void getParkingLocationInfo(String terminalId, String carNo, final RetroCallback callback) {
 
-		// This is the only method here that takes no detailsUrl and logs no event. deviceId and
-		// xApp go straight to the service call.
-		transportService.getParkingLocationInfo(deviceId, xApp).enqueue(new Callback<TransportResponse.ParkingLocationInfo>() {
+		// This is the only method here that logs no event. terminalId and carNo go straight to
+		// the service call.
+		transportService.getParkingLocationInfo(terminalId, carNo).enqueue(new Callback<TransportResponse.ParkingLocationInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ParkingLocationInfo> call, Throwable t) {
 				callback.onError(t);
@@ -266,10 +266,10 @@ public class RetroTransport {
 		});
 	}
 
-	public void getParkingPaymentInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getParkingPaymentInfo(String terminalId, String carNo, final RetroCallback callback) {
 		// The parking fee lookups log under separate event names from the transport lookups.
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getParkingFee");
-		transportService.getParkingPaymentInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.ParkingPaymentInfo>() {
+		transportService.getParkingPaymentInfo(terminalId, carNo).enqueue(new Callback<TransportResponse.ParkingPaymentInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.ParkingPaymentInfo> call, Throwable t) {
 				callback.onError(t);
@@ -286,9 +286,9 @@ public class RetroTransport {
 		});
 	}
 
-	public void getParkingFeeCarNoInfo(String detailsUrl, String deviceId, final RetroCallback callback) {
+	public void getParkingFeeCarNoInfo(String terminalId, String carNo, final RetroCallback callback) {
 		FirebaseUtil.setMenuAnalyticsEventContent(mContext,0,"S","getParkingFeeC");
-		transportService.getParkingFeeCarNoInfo(detailsUrl, deviceId).enqueue(new Callback<TransportResponse.CarNoInfo>() {
+		transportService.getParkingFeeCarNoInfo(terminalId, carNo).enqueue(new Callback<TransportResponse.CarNoInfo>() {
 			@Override
 			public void onFailure(Call<TransportResponse.CarNoInfo> call, Throwable t) {
 				callback.onError(t);
