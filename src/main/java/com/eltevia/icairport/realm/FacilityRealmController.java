@@ -385,12 +385,12 @@ public class FacilityRealmController extends BaseRealmController {
 
     /**
      * SUB 쿼리 생성 (각 값은 OR 로 연결)
-     * @param is True = contains 검색, False = equalTo 검색
+     * @param isContains True = contains 검색, False = equalTo 검색
      * @param fieldName String
      * @param query RealmQuery<FacilityRealmData>
      * @param values String...
      */
-    private void getSubQuery(boolean is, String fieldName, RealmQuery<FacilityRealmData> query, String... values) {
+    private void getSubQuery(boolean isContains, String fieldName, RealmQuery<FacilityRealmData> query, String... values) {
 
         // The group makes the alternatives one condition that is ANDed with the filters already on
         // the query. With is true and values {"a","b"} the result is (field contains a OR field
@@ -400,7 +400,7 @@ public class FacilityRealmController extends BaseRealmController {
         int count = values.length;
 
         for(int i = 0; i < count; i++) {
-            if(is) {
+            if(isContains) {
                 query.contains(fieldName, values[i]);
             } else {
                 query.equalTo(fieldName, values[i]);

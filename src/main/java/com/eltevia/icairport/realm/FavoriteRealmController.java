@@ -160,19 +160,19 @@ public class FavoriteRealmController extends BaseRealmController {
 
     /**
      * SUB 쿼리 생성 (각 값은 OR 로 연결)
-     * @param is True = contains 검색, False = equalTo 검색
+     * @param isContains True = contains 검색, False = equalTo 검색
      * @param fieldName String
      * @param query RealmQuery<FavoriteData>
      * @param values String...
      */
-    private void getSubQuery(boolean is, String fieldName, RealmQuery<FavoriteData> query, String... values) {
+    private void getSubQuery(boolean isContains, String fieldName, RealmQuery<FavoriteData> query, String... values) {
 
         query.beginGroup();
 
         int count = values.length;
 
         for(int i = 0; i < count; i++) {
-            if(is) {
+            if(isContains) {
                 query.contains(fieldName, values[i]);
             } else {
                 query.equalTo(fieldName, values[i]);

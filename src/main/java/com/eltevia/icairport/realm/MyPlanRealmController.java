@@ -270,27 +270,27 @@ public class MyPlanRealmController extends BaseRealmController {
 
     /**
      * SUB 쿼리 생성 (equalTo 조건은 OR, notEqualTo 조건은 AND 로 연결)
-     * @param is True = notEqualTo 조건, False = equalTo 조건
+     * @param isNot True = notEqualTo 조건, False = equalTo 조건
      * @param fieldName String
      * @param query RealmQuery<MyPlanRealmData>
      * @param values String...
      */
-    private void getSubQuery(boolean is, String fieldName, RealmQuery<MyPlanRealmData> query, String... values) {
+    private void getSubQuery(boolean isNot, String fieldName, RealmQuery<MyPlanRealmData> query, String... values) {
 
         query.beginGroup();
 
         int count = values.length;
 
         for(int i = 0; i < count; i++) {
-            // With is true and values {"X"} the result is (field != X). With is false it is (field
+            // With isNot true and values {"X"} the result is (field != X). With isNot false it is (field
             // == X).
-            if(is) {
+            if(isNot) {
                 query.notEqualTo(fieldName, values[i]);
             } else {
                 query.equalTo(fieldName, values[i]);
             }
 
-            if(!is && i < count - 1)
+            if(!isNot && i < count - 1)
                 query.or();
         }
 
@@ -300,15 +300,15 @@ public class MyPlanRealmController extends BaseRealmController {
 
     /**
      * 카드용 SUB 쿼리 생성 (DEP/ARR 값 포함 여부)
-     * @param is True = DEP/ARR 값 제외, False = DEP/ARR 값만
+     * @param isNot True = DEP/ARR 값 제외, False = DEP/ARR 값만
      * @param fieldName String
      * @param query RealmQuery<MyPlanRealmData>
      */
-    private void getCardSubQuery(boolean is, String fieldName, RealmQuery<MyPlanRealmData> query) {
+    private void getCardSubQuery(boolean isNot, String fieldName, RealmQuery<MyPlanRealmData> query) {
         query.beginGroup();
-        // not() negates the in() that follows inside the group. When is is true the result is
+        // not() negates the in() that follows inside the group. When isNot is true the result is
         // (field not in {DEP, ARR}).
-        if(is)
+        if(isNot)
             query.not();
         query.in(fieldName, new String[] {"DEP", "ARR"});
         query.endGroup();
