@@ -478,8 +478,8 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
                     mainWebViewFragment.getWebView().findRoutePoi(poiCode);
                 } else if(urlString.contains("iiacguide://smarttaxlogin")) {
                     Uri uri = intent.getData();
-                    String prt = uri.getQueryParameter("id");
-                    mainWebViewFragment.getWebView().smartTaxLogin(prt);
+                    String loginId = uri.getQueryParameter("id");
+                    mainWebViewFragment.getWebView().smartTaxLogin(loginId);
                 } else if(urlString.contains("iiacguide://reauth")) {
                     mainWebViewFragment.getWebView().reAuth();
                 }

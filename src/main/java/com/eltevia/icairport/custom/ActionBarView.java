@@ -269,11 +269,11 @@ public class ActionBarView extends RelativeLayout implements View.OnClickListene
     /**
      * 제목
      */
-    private void setTitle(String stg) {
+    private void setTitle(String title) {
         // Always swaps the center button panel for the text title.
         showCenterTitle();
-        Log.d("ssss2","stg :" +  stg);
-        centerTitle.setText(stg);
+        Log.d("ssss2","stg :" +  title);
+        centerTitle.setText(title);
     }
 
     /**

@@ -202,8 +202,8 @@ public class CouponDetailFragment extends BaseFragment implements View.OnClickLi
 
             // The match is case-insensitive, and any tap type other than General, including
             // unknown ones, shows the duty-free note.
-            boolean generalResId = CampaignType.General.getCode().equalsIgnoreCase(m_strTapType);
-            if (generalResId) {
+            boolean isGeneral = CampaignType.General.getCode().equalsIgnoreCase(m_strTapType);
+            if (isGeneral) {
                 m_tvNote_1.setVisibility(View.GONE);
             } else {
                 m_tvNote_1.setVisibility(View.VISIBLE);

@@ -112,11 +112,11 @@ public class CouponTabFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActionBarClick(int rId)
+	public void onActionBarClick(int actionBarBtnID)
 	{
-		switch (rId)
+		switch (actionBarBtnID)
 		{
-		// Only rId 3 is handled, and it opens the total search menu. Other ids are ignored.
+		// Only button 3 is handled, and it opens the total search menu. Other ids are ignored.
 		case 3:
 			if (homeViewManager != null)
 			{

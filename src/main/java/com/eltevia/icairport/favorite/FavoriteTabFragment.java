@@ -43,13 +43,13 @@ public class FavoriteTabFragment extends BaseSmartTabFragment
     /**
      * Only the menu is set, so no terminal is preselected and the pager opens on T1.
      */
-    public static Fragment newInstance(MenuEnum me)
+    public static Fragment newInstance(MenuEnum menu)
     {
         Fragment fragment = null;
 
         fragment = new FavoriteTabFragment();
         Bundle args = new Bundle();
-        args.putSerializable("BUNDLE_KEY_MENU", me);
+        args.putSerializable("BUNDLE_KEY_MENU", menu);
 
         fragment.setArguments(args);
 

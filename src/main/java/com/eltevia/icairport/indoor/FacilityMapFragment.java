@@ -532,7 +532,7 @@ public class FacilityMapFragment extends BaseFragment implements View.OnClickLis
         // Position, icon and color are reapplied on every camera change. The first change, from
         // the camera move in initMap, is what first puts these markers on the map. Both markers
         // use the facility's single bigCategory.
-        naverMap.addOnCameraChangeListener((i, b) -> {
+        naverMap.addOnCameraChangeListener((reason, animated) -> {
             if (indoorType == 2 || indoorType == 3) {
                 if (isFacilityExist) {
                     markerFacility.setPosition(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));

@@ -204,12 +204,12 @@ public class SharePopup extends BasePopup implements View.OnClickListener {
         // If KakaoLink v2 can't be used on this device, the Play Store page for KakaoTalk is
         // opened instead, and nothing is sent.
         if (KakaoLinkService.getInstance().isKakaoLinkV2Available(m_Context)) {
-            FeedTemplate params1;
+            FeedTemplate feedTemplate;
             
             // The card uses the app name as title and an image and web link from resources, with
             // m_share as description. The web button sets only a mobile web URL. The app button
             // passes the same params to Android and iOS.
-            params1 = FeedTemplate.newBuilder(ContentObject.newBuilder(m_Context.getResources()
+            feedTemplate = FeedTemplate.newBuilder(ContentObject.newBuilder(m_Context.getResources()
                                                                                 .getString(R.string.app_name),
                                                                        m_Context.getResources()
                                                                                 .getString(R.string.popup_share_content_image_url),
@@ -238,7 +238,7 @@ public class SharePopup extends BasePopup implements View.OnClickListener {
             // Success and failure are only logged. The user sees no result, and the popup stays
             // open either way.
             KakaoLinkService.getInstance()
-                            .sendDefault(m_Context, params1, null, new ResponseCallback<KakaoLinkResponse>() {
+                            .sendDefault(m_Context, feedTemplate, null, new ResponseCallback<KakaoLinkResponse>() {
                             
                                 @Override
                                 public void onFailure(ErrorResult errorResult) {

@@ -189,8 +189,8 @@ public class MyPlanRealmController extends BaseRealmController {
         return getMyPlanSortList(null, isDesc, isNot, "generalRemark", midCategory);
     }
 
-    public MyPlanRealmData getMyPlanPassengerData(String flightType, String pasten) {
-        return getMyPlanPassenger(flightType, pasten);
+    public MyPlanRealmData getMyPlanPassengerData(String flightType, String schedule) {
+        return getMyPlanPassenger(flightType, schedule);
     }
 
     public List<MyPlanRealmData> getMyPlanList(String flightType, boolean isMidCategory, String fieldName, String... values) {

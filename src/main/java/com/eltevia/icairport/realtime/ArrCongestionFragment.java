@@ -572,8 +572,8 @@ public class ArrCongestionFragment extends BaseFragment implements View.OnClickL
      * Waiting count is total minus judged, floored at 0. For example, 120 - 45 = 75, while 120 -
      * 130 gives 0 instead of -10.
      */
-    private int getStandByPeople(int arg1, int arg2) {
-        int result = arg1 - arg2;
+    private int getStandByPeople(int totalCount, int judgeCount) {
+        int result = totalCount - judgeCount;
         if (result < 0)
             return 0;
         return result;

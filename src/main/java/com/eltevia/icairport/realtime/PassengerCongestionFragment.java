@@ -380,12 +380,12 @@ public class PassengerCongestionFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void onEventFromPopup(int i, int requestCode) {
+    public void onEventFromPopup(int position, int requestCode) {
         Logger.d(">> onEventFromPopup()");
         if (requestCode == DIALOG_CHOICE_DATE) {
             // i indexes arrDays, the same array the popup was built from. A new choice reloads
             // data for that date straight away.
-            String selectedDate = arrDays[i];
+            String selectedDate = arrDays[position];
             btn_choie_date.setText(selectedDate);
 
             requestPassengerInfo();

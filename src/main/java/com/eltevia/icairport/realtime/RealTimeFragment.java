@@ -107,14 +107,14 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * Stores only the menu under BUNDLE_KEY_MENU.
 	 */
-	public static Fragment newInstance(MenuEnum le) {
+	public static Fragment newInstance(MenuEnum menu) {
 		Logger.d(">> newInstance()");
-		Logger.d(le.getId());
+		Logger.d(menu.getId());
 
 		Fragment fragment = new RealTimeFragment();
 
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("BUNDLE_KEY_MENU", le);
+		bundle.putSerializable("BUNDLE_KEY_MENU", menu);
 
 		fragment.setArguments(bundle);
 		return fragment;
@@ -323,14 +323,14 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
 		Logger.d(">> onClick()");
 		long now = SystemClock.elapsedRealtime();
-		long elapsedRealtime = now - mLastClickTime;
+		long elapsedTime = now - mLastClickTime;
 		int id = v.getId();
 		// The timestamp is updated before the check, so every tap, even a rejected one, restarts
 		// the 600 ms window. Steady tapping faster than that is ignored entirely.
 		mLastClickTime = now;
 		// The hidden area skips the debounce so its rapid taps reach goHiddenPage.
 		if( id != R.id.rl_gate_hidden ) { // 연속 클릭 방지 (숨김 영역 제외)
-			if( elapsedRealtime < 600L ) {
+			if( elapsedTime < 600L ) {
 				return;
 			}
 		}

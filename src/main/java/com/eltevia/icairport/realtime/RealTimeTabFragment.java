@@ -109,9 +109,9 @@ public class RealTimeTabFragment extends BaseSmartTabFragment {
 	}
 
 	@Override
-	public void onActionBarClick(int position) {
+	public void onActionBarClick(int actionBarBtnID) {
 		// The click is dropped while homeViewManager is null.
-		if (position == 3 && homeViewManager != null) {
+		if (actionBarBtnID == 3 && homeViewManager != null) {
 			// 해당 페이지에서 통합검색 버튼 클릭시 페이지 이동 처리
 			homeViewManager.goMenu(MenuEnum.TOTAL_SEARCH);
 		}

@@ -297,9 +297,9 @@ public class HiddenFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onActionBarClick(int menuIndex) {
+    public void onActionBarClick(int actionBarBtnID) {
 
-        switch (menuIndex) {
+        switch (actionBarBtnID) {
             // 좌측메뉴.
             case 1:
                 if (homeCallbacks != null) {

@@ -411,19 +411,19 @@ public class IndoorTestFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onEventFromPopup(int eventAction, int objIndex) {
+    public void onEventFromPopup(int index, int dialogId) {
         Logger.d(">> onEventFromPopup()");
 
-        // objIndex is the dialog ID passed to showPopupList, and eventAction is the chosen row.
+        // dialogId is the dialog ID passed to showPopupList, and index is the chosen row.
         // Both dialogs list arrConGate, so the row indexes that array. A row outside it throws
         // ArrayIndexOutOfBoundsException.
-        switch (objIndex) {
+        switch (dialogId) {
 
             case DIALOG_EXIT:
-                btnExit.setText(arrConGate[eventAction]);
+                btnExit.setText(arrConGate[index]);
                 break;
             case DIALOG_GATE:
-                btnGate.setText(arrConGate[eventAction]);
+                btnGate.setText(arrConGate[index]);
                 break;
         }
 

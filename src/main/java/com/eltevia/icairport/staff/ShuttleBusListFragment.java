@@ -81,9 +81,9 @@ public class ShuttleBusListFragment extends BaseFragment implements View.OnClick
 
         recyclerView = rootView.findViewById(R.id.rv_shuttle_bus_list);
         //divider
-        DividerItemDecoration ddk = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        ddk.setDrawable(context.getResources().getDrawable(R.drawable.line_divider));
-        recyclerView.addItemDecoration(ddk);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(context.getResources().getDrawable(R.drawable.line_divider));
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -312,9 +312,9 @@ public class ShuttleBusListFragment extends BaseFragment implements View.OnClick
     /**
      * Does nothing while homeViewManager is null.
      */
-    private void goMenu(MenuEnum me) {
+    private void goMenu(MenuEnum menu) {
         if (homeViewManager != null)
-            homeViewManager.goMainMenu(me);
+            homeViewManager.goMainMenu(menu);
     }
 
 }

@@ -45,14 +45,14 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
      * initView reads "BUNDLE_KEY_SUB_MENU", not "BUNDLE_KEY_MENU", so the caller must add that key
      * to these arguments.
      */
-    public static Fragment newInstance(MenuEnum me) {
+    public static Fragment newInstance(MenuEnum menu) {
         Logger.d(">> newInstance()");
-        Logger.d(me.getId());
+        Logger.d(menu.getId());
 
         StaffBusFragment fragment = new StaffBusFragment();
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("BUNDLE_KEY_MENU", me);
+        bundle.putSerializable("BUNDLE_KEY_MENU", menu);
         fragment.setArguments(bundle);
 
         return fragment;
@@ -275,9 +275,9 @@ public class StaffBusFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    private void goMenu(MenuEnum me) {
+    private void goMenu(MenuEnum menu) {
         if (homeViewManager != null)
-            homeViewManager.goMainMenu(me);
+            homeViewManager.goMainMenu(menu);
     }
 
 }

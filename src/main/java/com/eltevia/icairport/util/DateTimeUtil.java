@@ -231,11 +231,11 @@ public class DateTimeUtil {
 		return periodDays;
 	}
 
-	public static String getYoil(Context context, String year) {
+	public static String getYoil(Context context, String date) {
 		Calendar calendar = Calendar.getInstance();
 		// Expects "yyyy.MM.dd" with the fields at offsets 0, 5 and 8; shorter input throws. Only
 		// the date fields are set.
-		calendar.set(Integer.parseInt(year.substring(0, 4)), Integer.parseInt(year.substring(5, 7))-1, Integer.parseInt(year.substring(8, 10)));
+		calendar.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7))-1, Integer.parseInt(date.substring(8, 10)));
 		String[] yoilString = { context.getString(R.string.flight_search_sun), context.getString(R.string.flight_search_mon), context.getString(R.string.flight_search_tue), context.getString(R.string.flight_search_Wed), context.getString(R.string.flight_search_thr), context.getString(R.string.flight_search_fri), context.getString(R.string.flight_search_sat) };
 
 		int nYoil = calendar.get(Calendar.DAY_OF_WEEK);
@@ -309,7 +309,7 @@ public class DateTimeUtil {
 	}
 
 	/*** pqms 기준 시간으로부터 초 단위 경과 후 시간을 구한다. */
-	public static long getAfterAreaEntTime(String areaEnt, int min) {
+	public static long getAfterAreaEntTime(String areaEnt, int seconds) {
 		long result = 0;
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddkkmmss");
 		Date tempDate = null;
@@ -320,15 +320,15 @@ public class DateTimeUtil {
 			return result;
 		}
 
-		// min is treated as seconds: 125 gives 2 minutes plus 5 seconds.
-		int halfmin = min / 60;
-		int sec = min % 60;
+		// 125 seconds give 2 minutes plus 5 seconds.
+		int minutes = seconds / 60;
+		int sec = seconds % 60;
 
 		Calendar calendar;
 		calendar = Calendar.getInstance();
 		// An unparseable areaEnt returns 0 above.
 		calendar.setTime(tempDate);
-		calendar.add(Calendar.MINUTE, halfmin);
+		calendar.add(Calendar.MINUTE, minutes);
 		calendar.add(Calendar.SECOND, sec);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
