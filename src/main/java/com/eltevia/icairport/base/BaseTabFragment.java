@@ -116,7 +116,7 @@ public abstract class BaseTabFragment extends BaseFragment implements TabHost.On
 		for (String s : contentTag) {
 		
 			if(!TextUtils.isEmpty(s)) {
-				Fragment f = (Fragment) fm.findFragmentByTag(s);
+				Fragment f = fm.findFragmentByTag(s);
 				if (null != f) {
 					fm.beginTransaction().remove(f).commitAllowingStateLoss();
 				}

@@ -169,9 +169,9 @@ public class FacilityDetailFragment extends BaseFragment implements View.OnClick
         Logger.d(">> initView()");
 
         menu = (MenuEnum)getArguments().getSerializable("BUNDLE_KEY_MENU");
-        m_strFacilityId = (String) getArguments().getString("BUNDLE_KEY_FACILITY_ID");
-        m_strTerminalId = (String) getArguments().getString("BUNDLE_KEY_TERMINAL_ID");
-        m_strSubCategory = (String) getArguments().getString("BUNDLE_KEY_SUB_MENU");
+        m_strFacilityId = getArguments().getString("BUNDLE_KEY_FACILITY_ID");
+        m_strTerminalId = getArguments().getString("BUNDLE_KEY_TERMINAL_ID");
+        m_strSubCategory = getArguments().getString("BUNDLE_KEY_SUB_MENU");
 
         actionbar.setTitleMode(ActionBarView.ActionBarMode.BACK, menu.getTitleResId(), R.color.color_header);
 

@@ -55,7 +55,7 @@ public class SliderAdapter extends PagerAdapter {
 
     // An empty URL shows the no-image drawable instead of going through Glide.
     if (!StringUtil.isEmpty(imageList.get(position))) {
-    	Glide.with(m_Context).load(imageList.get(position).toString()).fitCenter().into(image);
+    	Glide.with(m_Context).load(imageList.get(position)).fitCenter().into(image);
     } else {
     	image.setBackground(m_Context.getResources().getDrawable(R.drawable.no_image2));
     }

@@ -112,7 +112,7 @@ public class FavoriteTabFragment extends BaseSmartTabFragment
             }
         };
 
-        mainViewPager.setAdapter( (FragmentStatePagerItemAdapter) adapter );
+        mainViewPager.setAdapter( adapter );
 
         // The T1 code (case ignored) opens page 0, and any other non-empty id opens page 1. Null
         // or empty stays on page 0.

@@ -66,7 +66,7 @@ public class LangListPopup extends BasePopup {
             if (m_ListPopupListener != null) {
                 // Stays empty when the tapped row has no view with that id.
                 String strTitle = "";
-                if (null != (TextView) view.findViewById(R.id.tv_lang_title)) {
+                if (null != view.findViewById(R.id.tv_lang_title)) {
                     strTitle = ((TextView) view.findViewById(R.id.tv_lang_title)).getText().toString();
                 }
                 m_ListPopupListener.onEventFromListPopup(position, m_nTagId, strTitle);

@@ -47,7 +47,7 @@ public class ListPopup extends BasePopup {
             if(m_ListPopupListener != null) {
                 // Stays empty when the tapped row holds no view with that id.
                 String strTitle = "";
-                if(null != (TextView) view.findViewById(R.id.tv_popup_list_item)){
+                if(null != view.findViewById(R.id.tv_popup_list_item)){
                     strTitle = ((TextView) view.findViewById(R.id.tv_popup_list_item)).getText().toString();
                 }
                 m_ListPopupListener.onEventFromListPopup(position, m_nTagId, strTitle);

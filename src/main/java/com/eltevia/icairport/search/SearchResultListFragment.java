@@ -94,8 +94,7 @@ public class SearchResultListFragment extends BaseFragment implements View.OnCli
      */
     public static Fragment newInstance(Bundle bundle) {
         SearchResultListFragment fragment = new SearchResultListFragment();
-        Bundle args = bundle;
-        fragment.setArguments(args);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -14,7 +14,6 @@ import com.eltevia.icairport.custom.ActionBarView;
 import com.eltevia.icairport.data.code.TerminalEnum;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroRealTime;
-import com.eltevia.icairport.retrofit.response.RealTimeData;
 import com.eltevia.icairport.retrofit.response.RealTimeData.GateOperatorTime;
 import com.eltevia.icairport.retrofit.response.RealTimeData.GateOperatorTimeData;
 import com.eltevia.icairport.retrofit.response.RealTimeResponse.GateOperatorTimeInfo;
@@ -191,11 +190,11 @@ public class HiddenGateFragment extends BaseFragment implements View.OnClickList
 
                 GateOperatorTimeInfo gateOperatorTimeInfo = (GateOperatorTimeInfo) receivedData;
                 if (gateOperatorTimeInfo.getData() != null && gateOperatorTimeInfo.getData().size() > 0) {
-                    if (((GateOperatorTime) gateOperatorTimeInfo.getData().get(0)).getTerminal().equalsIgnoreCase(TerminalEnum.T1.getCode())) {
-                        arrT1GateData = (List<RealTimeData.GateOperatorTime>) gateOperatorTimeInfo.getData();
+                    if (gateOperatorTimeInfo.getData().get(0).getTerminal().equalsIgnoreCase(TerminalEnum.T1.getCode())) {
+                        arrT1GateData = gateOperatorTimeInfo.getData();
                         setGateOperatorTime(TerminalEnum.T1.getCode());
                     } else {
-                        arrT2GateData = (List<RealTimeData.GateOperatorTime>) gateOperatorTimeInfo.getData();
+                        arrT2GateData = gateOperatorTimeInfo.getData();
                         setGateOperatorTime(TerminalEnum.T2.getCode());
                     }
                 } else {

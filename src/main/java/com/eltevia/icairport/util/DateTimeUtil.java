@@ -374,11 +374,11 @@ public class DateTimeUtil {
 		long currentDate = 0;
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddkkmmss");
 		try {
-			entDate = ((Long)df.parse(carDate).getTime()).longValue();
+			entDate = df.parse(carDate).getTime();
 			String strTemp = df.format(Calendar.getInstance().getTime());
 			// The current time is formatted and parsed back so that milliseconds are dropped,
 			// matching carDate's one-second precision. Any failure returns 0.
-			currentDate = ((Long)df.parse(strTemp).getTime()).longValue();
+			currentDate = df.parse(strTemp).getTime();
 		} catch (NullPointerException e) {
 			Logger.d(e);
 		} catch (Exception e) {
