@@ -616,11 +616,11 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
         super.onActivityResult(requestCode, resultCode, data);
 
         Logger.d(">> onAcitivityResult() : requestCode = %d, resultCode = %d", requestCode, resultCode);
-        if( requestCode == 2003 ) {
+        if( requestCode == ACTIVITY_REQUEST_CODE_QR ) {
             if( data != null && data.hasExtra("qrResult") ) {
                 mainWebViewFragment.setQRCameraResult(Objects.requireNonNull(data.getStringExtra("qrResult")));
             }
-        } else if( requestCode == 2004 ) {
+        } else if( requestCode == ACTIVITY_REQUEST_CODE_POPUP ) {
             if( data != null && data.hasExtra("paymentResult") ) {
                 Logger.d(">> test result : %s", data.getStringExtra("paymentResult"));
                 if( data.getStringExtra("paymentResult") != null ) {
@@ -629,21 +629,21 @@ public class IntroActivity extends BaseActivity implements IBaseWebViewListener 
             }
         }
 
-        if( requestCode == 2000 ) {
+        if( requestCode == ACTIVITY_REQUEST_CODE_PARKING_FEE_PAYMENT ) {
             if( fragmentStackManager != null ) {
                 Fragment fragment = fragmentStackManager.getParkingFeePaymentFragment();
                 if( fragment != null ) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
-        } else if( requestCode == 2001 ) {
+        } else if( requestCode == ACTIVITY_REQUEST_BLUETOOTH_ENABLE ) {
             if( fragmentStackManager != null ) {
                 Fragment fragment = fragmentStackManager.getSetupFragment();
                 if( fragment != null ) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
-        } else if( requestCode == 2002 ) {
+        } else if( requestCode == ACTIVITY_REQUEST_SPEECH ) {
             if( fragmentStackManager != null ) {
                 Fragment fragment = fragmentStackManager.getHomeFragment();
                 if( fragment != null ) {

@@ -20,6 +20,7 @@ import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.code.CampaignType;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.realm.CouponRealmController;
 import com.eltevia.icairport.realm.data.CouponData;
 import com.eltevia.icairport.retrofit.RetroCallback;
@@ -136,7 +137,7 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
                 // a page, because each later gap is 500 ms.
                 long elapsedTime = currentClickTime - mLastClickTime;
                 mLastClickTime = currentClickTime;
-                if (elapsedTime < 600)
+                if (elapsedTime < HomeConstant.MIN_CLICK_INTERVAL)
                     return;
                 // ..연속클릭 방지 끝
 				

@@ -19,6 +19,7 @@ import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.realm.FacilityRealmController;
 import com.eltevia.icairport.realm.data.FacilityRealmData;
 import com.eltevia.icairport.retrofit.RetroFacility;
@@ -298,7 +299,7 @@ public class FacilityListFragment extends BaseFragment implements View.OnClickLi
                 mLastClickTime = currentClickTime;
 
                 // 중복클릭 방지 시간 설정
-                if (elapsedTime < 600){
+                if (elapsedTime < HomeConstant.MIN_CLICK_INTERVAL){
                     return;
                 }
 

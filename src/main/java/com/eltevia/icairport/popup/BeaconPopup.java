@@ -431,7 +431,7 @@ public class BeaconPopup extends Dialog implements View.OnClickListener, HomeCon
         mLastClickTime = currentClickTime;
 
         // 중복 클릭인 경우
-        if (elapsedTime < 600L) {
+        if (elapsedTime < MIN_CLICK_INTERVAL) {
             return;
         }
 

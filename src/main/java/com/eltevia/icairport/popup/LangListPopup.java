@@ -17,6 +17,7 @@ import com.brilebex.logger.Logger;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.base.BasePopup;
 import com.eltevia.icairport.data.CommonData;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.util.StringUtil;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class LangListPopup extends BasePopup {
             mLastClickTime = currentClickTime;
 
             // 중복 클릭인 경우
-            if (elapsedTime < 600) {
+            if (elapsedTime < HomeConstant.MIN_CLICK_INTERVAL) {
                 return;
             }
 

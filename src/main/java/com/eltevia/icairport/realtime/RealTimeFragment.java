@@ -20,6 +20,7 @@ import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.custom.CustomizedDotTextView;
 import com.eltevia.icairport.custom.ToolButton;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroRealTime;
 import com.eltevia.icairport.retrofit.response.RealTimeData;
@@ -330,7 +331,7 @@ public class RealTimeFragment extends BaseFragment implements View.OnClickListen
 		mLastClickTime = now;
 		// The hidden area skips the debounce so its rapid taps reach goHiddenPage.
 		if( id != R.id.rl_gate_hidden ) { // 연속 클릭 방지 (숨김 영역 제외)
-			if( elapsedTime < 600L ) {
+			if( elapsedTime < HomeConstant.MIN_CLICK_INTERVAL ) {
 				return;
 			}
 		}

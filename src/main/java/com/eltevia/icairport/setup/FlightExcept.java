@@ -196,7 +196,7 @@ public class FlightExcept extends BaseFragment implements IPopupListener, View.O
             case POPUP_SELECT:
                 switch (command) {
                     // 확인 버튼
-                    case 4:
+                    case ButtonPopup.RIGHT_BTN_CLICK:
                     	deleteFlightExcept();
                         break;
                     default:

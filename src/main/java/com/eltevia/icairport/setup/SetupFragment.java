@@ -23,6 +23,7 @@ import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.custom.ActionBarView;
 import com.eltevia.icairport.data.IIACGuidePreference;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.LangListPopup;
@@ -337,9 +338,9 @@ public class SetupFragment extends BaseFragment implements View.OnClickListener,
 				// Only result code 4 asks the system to enable Bluetooth. The answer arrives in
 				// onActivityResult under request code 2001. Any other result turns beacon off and
 				// unchecks the toggle.
-				if (resultCode == 4) {
+				if (resultCode == ButtonPopup.RIGHT_BTN_CLICK) {
 					Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-					startActivityForResult(enableBtIntent, 2001);
+					startActivityForResult(enableBtIntent, HomeConstant.ACTIVITY_REQUEST_BLUETOOTH_ENABLE);
 				} else {
 					m_preference.setBeacon(false);
 
@@ -378,7 +379,7 @@ public class SetupFragment extends BaseFragment implements View.OnClickListener,
 
 				break;
 			case POPUP_BACKGROUND_LOCATION:
-				if (resultCode == 4) {
+				if (resultCode == ButtonPopup.RIGHT_BTN_CLICK) {
 					// Opens this app's system settings page, where the user can change location
 					// permission by hand.
 					Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.context.getPackageName()));
@@ -584,7 +585,7 @@ public class SetupFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 2001 must match the request code used when asking to enable Bluetooth.
-		if (requestCode == 2001) {
+		if (requestCode == HomeConstant.ACTIVITY_REQUEST_BLUETOOTH_ENABLE) {
 			if (resultCode == Activity.RESULT_OK) {
 				beaconApplication.startBeacon();
 
