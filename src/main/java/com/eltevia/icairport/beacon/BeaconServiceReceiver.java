@@ -122,8 +122,8 @@ public class BeaconServiceReceiver extends BroadcastReceiver {
                 .setSound(soundUri)
                 .setShowWhen(true)
                 .setAutoCancel(true)
-                .setPriority(1)
-                .setVisibility(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 // 진동 설정
                 .setVibrate(new long[]{1000, 1000, 1000})
                 // 소리 설정

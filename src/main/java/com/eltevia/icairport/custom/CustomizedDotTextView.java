@@ -55,10 +55,10 @@ public class CustomizedDotTextView extends LinearLayout {
 
     private void setTypeArray(TypedArray tArray) {
         // Indices follow StyleableAttrs.TITLE_VIEW: 0 is the title text, 1 is the text color.
-        titleText = tArray.getString(0);
+        titleText = tArray.getString(R.styleable.DotTextView_text);
         titleView.setText(titleText);
 
-        textColor = tArray.getColor(1, Color.WHITE);
+        textColor = tArray.getColor(R.styleable.DotTextView_textColor, Color.WHITE);
         // Color.WHITE is -1, so white, including the default when the attribute is absent, leaves
         // the layout's own color.
         if (textColor != -1) {

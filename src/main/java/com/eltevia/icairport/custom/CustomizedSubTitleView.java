@@ -44,7 +44,7 @@ public class CustomizedSubTitleView extends LinearLayout {
     private void setTypeArray(TypedArray tArray) {
         // Index 0 of StyleableAttrs.TITLE_VIEW is the title text, and a missing attribute gives
         // null.
-        titleText = tArray.getString(0);
+        titleText = tArray.getString(R.styleable.DotTextView_text);
         titleView.setText(titleText);
 
         tArray.recycle();

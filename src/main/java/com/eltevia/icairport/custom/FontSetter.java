@@ -26,7 +26,7 @@ public class FontSetter {
         Typeface typeface = null;
         // Bold wins whatever cur is. Medium is picked only when cur is the very
         // Typeface.SANS_SERIF instance, because this is a reference comparison.
-        if (style == 1) {
+        if (style == Typeface.BOLD) {
             typeface = getBoldTypeface();
         } else if (cur == Typeface.SANS_SERIF)/* medium */{
             typeface = getMediumTypeface();

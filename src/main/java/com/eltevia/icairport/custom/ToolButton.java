@@ -130,21 +130,21 @@ public class ToolButton extends LinearLayout {
     private void setTypeArray(TypedArray tArray) {
         // Indices follow StyleableAttrs.TOOL_BUTTON: 0 above divider, 1 below divider, 2 divider
         // drawable, 3 icon type, 4 title color, 5 title.
-        title = tArray.getString(5);
+        title = tArray.getString(R.styleable.ToolButton_tool_text);
         // Without a title attribute, the title view keeps its layout visibility and text.
         if (title != null) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(title);
         }
 
-        titleColor = tArray.getColor(4, Color.WHITE);
+        titleColor = tArray.getColor(R.styleable.ToolButton_textColor, Color.WHITE);
 
         // Color.WHITE is -1, so a white or missing color leaves the layout's text color.
         if (titleColor != -1) {
             titleView.setTextColor(titleColor);
         }
 
-        dividerBackground = tArray.getDrawable(2);
+        dividerBackground = tArray.getDrawable(R.styleable.ToolButton_dividerColor);
         // One drawable instance serves as the background for both dividers.
         if (dividerBackground != null) {
             aboveDivider.setBackground(dividerBackground);
@@ -152,13 +152,13 @@ public class ToolButton extends LinearLayout {
         }
 
         // Dividers default to hidden and show only when their flag is true.
-        showAboveDivider = tArray.getBoolean(0, false);
+        showAboveDivider = tArray.getBoolean(R.styleable.ToolButton_above_divider_visible, false);
         aboveDivider.setVisibility(showAboveDivider ? View.VISIBLE : View.GONE);
 
-        showBelowDivider = tArray.getBoolean(1, false);
+        showBelowDivider = tArray.getBoolean(R.styleable.ToolButton_below_divider_visible, false);
         belowDivider.setVisibility(showBelowDivider ? View.VISIBLE : View.GONE);
 
-        iconType = tArray.getString(3);
+        iconType = tArray.getString(R.styleable.ToolButton_iconType);
         // The icon is shown and sized only when an icon type is given.
         if (iconType != null) {
             iconView.setVisibility(VISIBLE);
