@@ -19,6 +19,7 @@ import com.eltevia.icairport.R;
 import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.common.MenuEnum;
 import com.eltevia.icairport.custom.ToolButton;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.util.FirebaseUtil;
 
 /**
@@ -255,7 +256,7 @@ public class AirportTap1 extends BaseFragment implements View.OnClickListener {
         long elapsedTime = currentClickTime - mLastClickTime;
         mLastClickTime = currentClickTime;
         // 중복클릭 방지
-        if (elapsedTime < 600L) {
+        if (elapsedTime < HomeConstant.MIN_CLICK_INTERVAL) {
             return;
         }
         switch (v.getId()) {

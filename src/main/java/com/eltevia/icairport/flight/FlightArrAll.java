@@ -20,6 +20,7 @@ import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.code.FlightEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroFlight;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -134,7 +135,7 @@ public class FlightArrAll extends BaseFragment implements SwipyRefreshLayout.OnR
                 final long CLICK_DELAY = clickTime - mLastClickTime;
                 mLastClickTime = clickTime;
 
-                if(CLICK_DELAY < 600)
+                if(CLICK_DELAY < HomeConstant.MIN_CLICK_INTERVAL)
                 {
                     return;
                 }

@@ -21,6 +21,7 @@ import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroFlight;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -122,7 +123,7 @@ public class FlightArrT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
                         long curClickTime = SystemClock.elapsedRealtime();
                         long duration = curClickTime - mLastClickTime;
                         mLastClickTime = curClickTime;
-                        if(duration < 600) return;
+                        if(duration < HomeConstant.MIN_CLICK_INTERVAL) return;
 
                         Logger.d("position = [%d]", position);
                         moveFlightDetail(position);

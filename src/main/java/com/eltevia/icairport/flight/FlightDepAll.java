@@ -21,6 +21,7 @@ import com.eltevia.icairport.base.BaseFragment;
 import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.code.FlightEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroFlight;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -127,7 +128,7 @@ public class FlightDepAll extends BaseFragment implements SwipyRefreshLayout.OnR
                         mLastClickTime = currentClickTime;
 
                         // ignore repeated taps
-                        if (elapsedTime < 600L) {
+                        if (elapsedTime < HomeConstant.MIN_CLICK_INTERVAL) {
                             return;
                         }
 

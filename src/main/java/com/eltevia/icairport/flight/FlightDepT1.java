@@ -21,6 +21,7 @@ import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroFlight;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -116,7 +117,7 @@ public class FlightDepT1 extends BaseFragment implements SwipyRefreshLayout.OnRe
                 mLastClickTime = currentClickTime;
                 // Taps less than 600 ms after the previous tap are ignored. The time is updated
                 // even for ignored taps, so a rapid burst opens the detail only once.
-                if (elapsedTime < 600) return;
+                if (elapsedTime < HomeConstant.MIN_CLICK_INTERVAL) return;
                 Logger.d("position = [%d]", position);
                 moveFlightDetail(position);
             }

@@ -21,6 +21,7 @@ import com.eltevia.icairport.common.RecyclerItemClickListener;
 import com.eltevia.icairport.data.DataManager;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.retrofit.RetroCallback;
 import com.eltevia.icairport.retrofit.RetroFlight;
 import com.eltevia.icairport.retrofit.response.FlightInfo;
@@ -128,7 +129,7 @@ public class FlightDepT2 extends BaseFragment implements SwipyRefreshLayout.OnRe
                 mLastClickTime = SystemClickTime;
 
                 // ignore repeated taps within 600 ms
-                if (ElapsedTime < 600){
+                if (ElapsedTime < HomeConstant.MIN_CLICK_INTERVAL){
                     return;
                 }
 

@@ -27,6 +27,7 @@ import com.eltevia.icairport.data.InterfaceManager;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.data.code.SharePageEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.SharePopup;
@@ -724,7 +725,7 @@ public class FlightDetailFragment extends BaseFragment implements IPopupListener
 				long timeInterval = clickTime - mLastClickTime;
 				mLastClickTime = clickTime;
 
-				if(timeInterval < 600) {
+				if(timeInterval < HomeConstant.MIN_CLICK_INTERVAL) {
 					return;
 				}
 
@@ -1203,7 +1204,7 @@ public class FlightDetailFragment extends BaseFragment implements IPopupListener
 		long timeInterval = clickTime - mLastClickTime;
 		mLastClickTime = clickTime;
 
-		if(timeInterval < 600) {
+		if(timeInterval < HomeConstant.MIN_CLICK_INTERVAL) {
 			return;
 		}
 

@@ -34,6 +34,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.brilebex.logger.Logger
 import com.eltevia.icairport.airport.CustomBarcodeScannerActivity
 import com.eltevia.icairport.data.IIACGuidePreference
+import com.eltevia.icairport.home.HomeConstant
 
 import java.io.File
 import java.io.IOException
@@ -216,7 +217,7 @@ class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int)
             val i = Intent(context, PopupWebViewActivity::class.java)
             i.putExtra("url", url)
             i.putExtra("isBottom", isBottom)
-            (context as Activity).startActivityForResult(i, 2004)
+            (context as Activity).startActivityForResult(i, HomeConstant.ACTIVITY_REQUEST_CODE_POPUP)
         }
     }
 
@@ -239,7 +240,7 @@ class BaseWebView(context: Context, attrs: AttributeSet?, defStyle: Int)
     override fun openQRCamera(activity: Activity) {
         super.openQRCamera(activity)
         val i = Intent(context, CustomBarcodeScannerActivity::class.java)
-        (context as Activity).startActivityForResult(i, 2003)
+        (context as Activity).startActivityForResult(i, HomeConstant.ACTIVITY_REQUEST_CODE_QR)
     }
 
     // 자바스크립트 문자열 인자로 넣을 값의 역슬래시, 따옴표, 줄바꿈을 이스케이프

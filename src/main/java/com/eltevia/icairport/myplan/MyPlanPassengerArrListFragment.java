@@ -20,6 +20,7 @@ import com.eltevia.icairport.data.InterfaceManager;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
 import com.eltevia.icairport.flight.FlightDetailFragment;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.realm.MyPlanRealmController;
@@ -316,7 +317,7 @@ public class MyPlanPassengerArrListFragment extends BaseFragment implements View
         long diffTime = curClickTime - mLastClickTime;
         mLastClickTime = curClickTime;
 
-        if (diffTime < 600L) {
+        if (diffTime < HomeConstant.MIN_CLICK_INTERVAL) {
             return;
         }
 

@@ -27,6 +27,7 @@ import com.eltevia.icairport.data.InterfaceManager;
 import com.eltevia.icairport.data.code.FlightEnum;
 import com.eltevia.icairport.data.code.TerminalEnum;
 import com.eltevia.icairport.flight.FlightDetailFragment;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.realm.CouponRealmController;
@@ -1249,7 +1250,7 @@ public class MyPlanPassengerDepListFragment extends BaseFragment implements View
         mLastClickTime = SystemClock;
 
         // 연속 클릭 방지
-        if (ElapsedTime < 600L) {
+        if (ElapsedTime < HomeConstant.MIN_CLICK_INTERVAL) {
             return;
         }
 

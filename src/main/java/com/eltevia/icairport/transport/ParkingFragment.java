@@ -31,6 +31,7 @@ import com.eltevia.icairport.custom.ToolButton;
 import com.eltevia.icairport.data.IIACGuidePreference;
 import com.eltevia.icairport.data.InterfaceManager;
 import com.eltevia.icairport.data.code.TerminalEnum;
+import com.eltevia.icairport.home.HomeConstant;
 import com.eltevia.icairport.popup.ButtonPopup;
 import com.eltevia.icairport.popup.IPopupListener;
 import com.eltevia.icairport.popup.ListPopup;
@@ -456,7 +457,7 @@ public class ParkingFragment extends BaseFragment implements View.OnClickListene
         long SystemClock2 = SystemClock.elapsedRealtime();
         long elapsedTime = SystemClock2 - mLastClickTime;
         mLastClickTime = SystemClock2;
-        if(elapsedTime < 600){
+        if(elapsedTime < HomeConstant.MIN_CLICK_INTERVAL){
             return;
         }
 
