@@ -85,7 +85,7 @@ class CommonWebChromeClient(context: Context, private var mWebViewListener: WebV
 
 
         when (val obj = resultMsg?.obj) {
-            is WebView.WebViewTransport -> obj as WebView.WebViewTransport?
+            is WebView.WebViewTransport -> obj
             else -> null
         }?.let {
             it.webView = newWebView
