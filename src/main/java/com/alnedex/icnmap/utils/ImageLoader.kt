@@ -23,9 +23,9 @@ object ImageLoader {
         if (imageUrl == null) return notUrl
 
         return withContext(Dispatchers.IO) {
-            // Names the cache file by the last path segment, e.g. ".../a/logo.png" gives
-            // "logo.png". URLs ending alike share one file.
-            val imageName = imageUrl.split('/').last()
+            // Names the cache file by a name-based UUID of the whole URL, so ".../a/logo.png" and
+            // ".../b/logo.png" get files of their own, both inside cacheDir.
+            val imageName = UUID.nameUUIDFromBytes(imageUrl.toByteArray()).toString()
             var file = File(cacheDir, imageName)
 
             try {

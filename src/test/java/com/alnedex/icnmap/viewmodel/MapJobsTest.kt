@@ -5,10 +5,12 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.alnedex.icnmap.R
 import com.alnedex.icnmap.model.MarkerTag
+import com.alnedex.icnmap.utils.ImageLoader
 import com.alnedex.icnmap.utils.NaviState
 import com.alnedex.icnmap.utils.ScreenState
 import com.google.android.gms.maps.internal.StandInMapRenderer
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.server.StubServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.nio.file.Files
+import javax.imageio.ImageIO
 
 /** The map's jobs through MainViewModel/MapViewModel as MainActivity joins them, over the shipped graph and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +80,18 @@ class MapJobsTest {
         f.waitFor { vm.waitSecNodeIdMap[1001] == 900 }
         vm.getBestPath()
         f.waitFor { vm.totalTime.value > plainTime }
+    }
+
+    @Test
+    fun markerImagesOfTheSameFileNameInTwoFoldersStayApart() {
+        val dir = Files.createTempDirectory("icons").toFile()
+        val urls = listOf(1, 2).map { size ->
+            val file = File(dir, "$size/icon.png").apply { parentFile!!.mkdirs() }
+            ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file)
+            file.toURI().toString()
+        }
+        val cache = File(dir, "cache").apply { mkdirs() }
+        assertEquals(listOf(1, 2), runBlocking { urls.map { ImageLoader.loadImage(cache, it, null)!!.width } })
     }
 
     @Test
