@@ -5,7 +5,8 @@ import android.util.Log
 import com.alnedex.navisdk.data.BuildingLayer
 
 suspend fun MapViewModel.downloadGeoJsonNoCheck(
-    buildingLayer: BuildingLayer
+    buildingLayer: BuildingLayer,
+    failDownloadGeoJson: MutableList<BuildingLayer>
 ) {
     val downloaded = mainRepository.downloadJson(getApplication<Application>().cacheDir, buildingLayer)
     if (downloaded != null) {
@@ -13,5 +14,8 @@ suspend fun MapViewModel.downloadGeoJsonNoCheck(
         mainRepository.addGeoJson(downloaded)
         Log.i("GEO_DOWANLOAD_NOCHECK", "${downloaded.name} 다운로드")
 
+    } else {
+        // As loadLocalGeoJson: the lock guards the shared list against concurrent adds.
+        synchronized(failDownloadGeoJson) { failDownloadGeoJson.add(buildingLayer) }
     }
 }

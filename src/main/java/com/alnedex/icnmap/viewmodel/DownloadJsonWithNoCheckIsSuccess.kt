@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun downloadJsonWithNoCheckIsSuccess(
     res: GeoJsonResponse.Data,
-    failDownloadGeoJson: List<BuildingLayer>,
+    failDownloadGeoJson: MutableList<BuildingLayer>,
     scope: CoroutineScope,
     model: MapViewModel
 ): Boolean {

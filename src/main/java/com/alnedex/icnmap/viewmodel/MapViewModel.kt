@@ -173,8 +173,8 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
                 }))
             }
 
-           // The same failedFilesResult list is passed to every attempt, and the failure log
-           // prints it.
+           // The same failedFilesResult list is passed to every attempt, so a retry downloads only
+           // the layers that failed before, and the failure log prints it.
            val result = retryRequest(3,2000){processGeoJson(failedFilesResult,this,this@MapViewModel,geoJsonData.layerInfos.flatMap { it.buildingLayers })}
            if(result){
                Log.d("ICNMAP_DOWNLOAD_GEO", "GeoJSON 다운로드 완료. 시간: ${System.currentTimeMillis() - jsonDownStartTime}ms")
@@ -469,16 +469,19 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     private lateinit var sharedPreferencesService: SharedPreferencesService
 }
 
-// Starts one async load per layer in the given scope and waits for all of them. It
-// reports success only when loadedList is still empty afterwards.
+// Starts one async load per layer in the given scope and waits for all of them; on a retry,
+// only the layers left in loadedList by the attempt before. Each layer that fails is added to
+// loadedList, and it reports success only when loadedList is still empty afterwards.
 internal suspend fun processGeoJson(
-    loadedList: List<BuildingLayer>, scope: CoroutineScope,
+    loadedList: MutableList<BuildingLayer>, scope: CoroutineScope,
     viewModel: MapViewModel, geoList: List<BuildingLayer>,
 ): Boolean {
+    val layers = loadedList.toList().ifEmpty { geoList }
+    loadedList.clear()
     val loadJobs = mutableListOf<Deferred<Unit>>()
-    for (layer in geoList) {
+    for (layer in layers) {
         val loadJob = scope.async {
-            viewModel.downloadGeoJsonNoCheck(layer)
+            viewModel.downloadGeoJsonNoCheck(layer, loadedList)
         }
         loadJobs.add(loadJob)
     }
