@@ -6,6 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.alnedex.navisdk.data.MyLocation
 import com.alnedex.navisdk.data.SearchNodes
 import com.alnedex.navisdk.data.SearchPoi
+import com.alnedex.navisdk.dijkstra.data.PathNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -63,6 +64,14 @@ class PathRulesTest {
         fun times(via: MutableList<SearchPoi>) = f.repository.getBestPath(MyLocation(counter.position, 3, 1),
             SearchNodes(counter, via, pharmacy), emptyMap())!!.nodeList.map { it.id to it.time }
         assertEquals(times(mutableListOf()), times(mutableListOf(checkIn)))
+    }
+
+    @Test
+    fun eachBusStopIsFoundByItsOwnNode() {
+        fun stopAt(nodeId: Int) = BusLine.T5.findFirstBusStop(BusLine.T5,
+            listOf(PathNode(nodeId, "", checkIn.position, 0.0, 0, type = 1, floor = 1)))?.usid
+        assertEquals(3058, stopAt(33180))
+        assertEquals(3065, stopAt(33158))
     }
 
     @Test
