@@ -73,6 +73,9 @@ public class Base64InputStream extends InputStream {
                 }
                 currentOff = bufIndex;
             }
+            if (this.eof) {
+                return bufIndex - off;
+            }
         } else {
             bufIndex = off;
         }
