@@ -215,9 +215,9 @@ public class AppIronSuite {
             return;
         }
         serviceIntent = new Intent(context, AppIron301Service.class);
-        serviceIntent.putExtra("update", false);
-        serviceIntent.putExtra("timeInterval", 30);
-        serviceIntent.putExtra("delayTime", 0);
+        serviceIntent.putExtra("update", updateFlag);
+        serviceIntent.putExtra("timeInterval", timeInterval);
+        serviceIntent.putExtra("delayTime", delayTime);
         context.startForegroundService(serviceIntent);
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         detectTask = new SuiteCheckTask(this);
