@@ -324,7 +324,7 @@ public class UpdateChecker implements Runnable {
                     Log.d(logTag, ConfigFileReader.decodeString((Object) "") + update.getVersion()
                             + SuiteServiceException.decodeString("") + targetVer
                             + ConfigFileReader.decodeString((Object) ""));
-                    if (update.getVersion().startsWith(targetVer)) {
+                    if (!targetVer.equals("") && update.getVersion().startsWith(targetVer)) {
                         Log.d(logTag, SuiteServiceException.decodeString(""));
                         continue;
                     }
