@@ -2,6 +2,7 @@ package com.eltenor.appironexpress;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
@@ -87,7 +88,9 @@ public class AppIronWebSocket {
         buffer.putInt(pDataWithLength.length);
         buffer.put(pDataWithLength);
         byte[] bufArray = buffer.array();
-        webSocketListener.sendMessage(webSocket, ByteString.of(bufArray));
+        if (!webSocketListener.sendMessage(webSocket, ByteString.of(bufArray))) {
+            webSocketListener.onFailure(webSocket, new IOException("Message not sent: socket closed"), null);
+        }
 
         try {
             conditionLatch.await();

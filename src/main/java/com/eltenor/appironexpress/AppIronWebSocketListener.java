@@ -30,6 +30,10 @@ public class AppIronWebSocketListener extends WebSocketListener {
   @Override public void onClosing(WebSocket webSocket, int code, String reason) {
     Log.d(TAG, "Closing: " + code + " [" + reason + "]");
     onClosing = true;
+    errorMessage = "Closing: " + code + " [" + reason + "]";
+    if (messageCallback != null) {
+      messageCallback.onError(this);
+    }
   }
   @Override public void onFailure(WebSocket webSocket, Throwable t, Response response) {
     Log.e(TAG, "Error: ",t);
@@ -64,7 +68,7 @@ public class AppIronWebSocketListener extends WebSocketListener {
 
   protected boolean sendMessage(WebSocket webSocket, ByteString message) {
     Log.d(TAG, "SendMessage: " + message.hex().substring(8));
-    return webSocket.send(message);
+    return !onClosing && webSocket.send(message);
   }
 
   protected void setMessageCallback(AppIronWebSocket.MessageCallback messageCallback) {
