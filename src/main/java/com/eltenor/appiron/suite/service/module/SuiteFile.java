@@ -384,6 +384,7 @@ public class SuiteFile {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new SuiteServiceException(new StringBuilder().append(StringDecryptor.decode("")).append(fileType.getFileName()).toString(), e);
             } finally {
                 try {
                     bOut.flush();
