@@ -131,7 +131,12 @@ public class IntroJobsTest {
         assertEquals(CustomBarcodeScannerActivity.class.getName(), started.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("qrResult", "M1KIM/JIN"));
         LaunchedApp.idle();
-        assertEquals("javascript:setQRCameraResult('M1KIM/JIN');", shadowOf(web(activity)).getLastLoadedUrl());
+        assertEquals("javascript:setQRCameraResult(\"M1KIM\\/JIN\");", shadowOf(web(activity)).getLastEvaluatedJavascript());
+
+        // a code of more than one line reaches the page as it is
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("qrResult", "Gate 12\nBoarding 50%"));
+        LaunchedApp.idle();
+        assertEquals("javascript:setQRCameraResult(\"Gate 12\\nBoarding 50%\");", shadowOf(web(activity)).getLastEvaluatedJavascript());
     }
 
     @Test

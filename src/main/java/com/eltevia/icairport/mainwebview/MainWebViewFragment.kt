@@ -16,6 +16,8 @@ import com.eltevia.icairport.databinding.FragmentBaseWebviewBinding
 import com.eltevia.icairport.manager.FragmentStackManager
 import com.eltevia.icairport.util.StringUtil
 
+import org.json.JSONObject
+
 class MainWebViewFragment : Fragment() {
 
     private var _binding: FragmentBaseWebviewBinding? = null
@@ -87,12 +89,12 @@ class MainWebViewFragment : Fragment() {
 
     fun setQRCameraResult(contents: String) {
         val webview = binding.webview
-        // Escape the scanned text so it stays inside the JavaScript string literal
-        val escaped = contents.replace("\\", "\\\\").replace("'", "\\'")
-        val url = String.format("javascript:setQRCameraResult('%s');", escaped)
+        // Quote the scanned text as a JavaScript string literal, run as script (a javascript: URL is percent-decoded)
+        val escaped = JSONObject.quote(contents)
+        val url = String.format("javascript:setQRCameraResult(%s);", escaped)
         webview.post {
             url.let {
-                webview?.loadUrl(it)
+                webview?.evaluateJavascript(it, null)
             }
         }
     }
