@@ -93,7 +93,7 @@ public class IntroJobsTest {
     }
 
     @Test
-    public void bridgeMoveToOpensThePopupWebView() {
+    public void bridgeMoveToOpensThePopupWebViewWhosePaymentResultGoesBackToThePage() {
         IntroActivity activity = LaunchedApp.start().activity;
         bridge(activity).moveTo("{\"url\":\"https://icnplus.example:11040/notice\",\"isBottom\":false}");
         LaunchedApp.idle();
@@ -102,6 +102,10 @@ public class IntroJobsTest {
         assertEquals(PopupWebViewActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("https://icnplus.example:11040/notice", started.intent.getStringExtra("url"));
         assertEquals(2004, started.requestCode);
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("paymentResult", "Fee isn't due"));
+        LaunchedApp.idle();
+        assertEquals("javascript:invokeNativeCallback(\"Fee isn't due\")", shadowOf(web(activity)).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -101,10 +101,10 @@ class MainWebViewFragment : Fragment() {
 
     fun setPaymentResult(param: String) {
         val webview = binding.webview
-        val url = String.format("javascript:invokeNativeCallback('%s')", param)
+        val url = String.format("javascript:invokeNativeCallback(%s)", JSONObject.quote(param))
         webview.post {
             url.let {
-                webview?.loadUrl(it)
+                webview?.evaluateJavascript(it, null)
             }
         }
     }
