@@ -236,7 +236,7 @@ public class IntroJobsTest {
         IntroActivity activity = start(intent);
 
         pageFinished(activity);
-        String js = shadowOf(web(activity)).getLastLoadedUrl();
+        String js = shadowOf(web(activity)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:receiveNotification(\"Gate change\", \"KE123 now boards at 250\", {\"fimsId\":\"F1\""));
     }
 
@@ -248,12 +248,25 @@ public class IntroJobsTest {
                 .putExtra("BUNDLE_KEY_PUSH_NOTI", true).putExtra("BUNDLE_KEY_PUSH_TITLE", "Gate change")
                 .putExtra("BUNDLE_KEY_PUSH_DESC", "KE123 now boards at 250").putExtra("BUNDLE_KEY_PUSH_FIMS_ID", "F1"));
         LaunchedApp.idle();
-        assertTrue(shadowOf(web(activity)).getLastLoadedUrl().startsWith("javascript:receiveNotification(\"Gate change\""));
+        assertTrue(shadowOf(web(activity)).getLastEvaluatedJavascript().startsWith("javascript:receiveNotification(\"Gate change\""));
 
-        // the page goes on to another page: the push is not handed to it again
+        // the page goes on to another page: the push is not handed to it again (nothing runs after the mark)
+        web(activity).evaluateJavascript("javascript:void(0)", null);
         web(activity).loadUrl("https://icnplus.example:11040/notice");
         pageFinished(activity);
-        assertEquals("https://icnplus.example:11040/notice", shadowOf(web(activity)).getLastLoadedUrl());
+        assertEquals("javascript:void(0)", shadowOf(web(activity)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pushTextWithQuotesAndLineBreaksReachesThePageAsItIs() {
+        IntroActivity activity = LaunchedApp.start().activity;
+        pageFinished(activity);
+        activity.onNewIntent(new Intent(ApplicationProvider.getApplicationContext(), IntroActivity.class)
+                .putExtra("BUNDLE_KEY_PUSH_NOTI", true).putExtra("BUNDLE_KEY_PUSH_TITLE", "Gate \"250\" open")
+                .putExtra("BUNDLE_KEY_PUSH_DESC", "KE123 boards now.\nPlease go to the gate."));
+        LaunchedApp.idle();
+        String js = shadowOf(web(activity)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:receiveNotification(\"Gate \\\"250\\\" open\", \"KE123 boards now.\\nPlease go to the gate.\", {"));
     }
 
     @Test
@@ -271,7 +284,7 @@ public class IntroJobsTest {
 
         IntroActivity activity = start(back);
         pageFinished(activity);
-        String js = shadowOf(web(activity)).getLastLoadedUrl();
+        String js = shadowOf(web(activity)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:receiveNotification(\"Notice\", \"Winter schedule\""));
     }
 
@@ -281,7 +294,7 @@ public class IntroJobsTest {
         activity.sendBroadcast(new Intent("ACTION_FORGROUND_RECEIVE_BEACON").setPackage(activity.getPackageName())
                 .putExtra("beaconZone", "ZDC").putExtra("terminal", "T1"));
         LaunchedApp.idle();
-        String js = shadowOf(web(activity)).getLastLoadedUrl();
+        String js = shadowOf(web(activity)).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:receiveNotification("));
         assertTrue(js, js.contains("\"zoneCd\":\"ZDC\", \"terminal\":\"T1\""));
     }

@@ -122,21 +122,21 @@ class MainWebViewFragment : Fragment() {
         val preEstimate = intent.getStringExtra("BUNDLE_KEY_PUSH_ESTIMATE")
 
         val dataJson = String.format(
-            "{\"fimsId\":\"%s\", \"flightType\":\"%s\", \"flightTime\":\"%s\", \"psgNumber\":\"%s\", \"departureTime\":\"%s\", \"flightName\":\"%s\", \"estimate\":\"%s\"}",
-            preFimsId ?: "",
-            preFlightType ?: "",
-            preFlightTime ?: "",
-            prePsgNumber ?: "",
-            preDepartureTime ?: "",
-            preFlightName ?: "",
-            preEstimate ?: ""
+            "{\"fimsId\":%s, \"flightType\":%s, \"flightTime\":%s, \"psgNumber\":%s, \"departureTime\":%s, \"flightName\":%s, \"estimate\":%s}",
+            JSONObject.quote(preFimsId ?: ""),
+            JSONObject.quote(preFlightType ?: ""),
+            JSONObject.quote(preFlightTime ?: ""),
+            JSONObject.quote(prePsgNumber ?: ""),
+            JSONObject.quote(preDepartureTime ?: ""),
+            JSONObject.quote(preFlightName ?: ""),
+            JSONObject.quote(preEstimate ?: "")
 
         )
         val webview = binding.webview
-        val url = String.format("javascript:receiveNotification(\"%s\", \"%s\", %s)", preTitle ?: "", preMessage ?: "", dataJson)
+        val url = String.format("javascript:receiveNotification(%s, %s, %s)", JSONObject.quote(preTitle ?: ""), JSONObject.quote(preMessage ?: ""), dataJson)
         webview.post {
             url.let {
-                webview?.loadUrl(it)
+                webview?.evaluateJavascript(it, null)
             }
         }
     }
@@ -170,39 +170,39 @@ class MainWebViewFragment : Fragment() {
         }
 
         val dataJson = String.format(
-            "{\"zoneCd\":\"%s\", \"terminal\":\"%s\", \"fimsId\":\"%s\", \"flightPid\":\"%s\", \"checkin\":\"%s\", \"gate\":\"%s\", \"carousel\":\"%s\", \"schd\":\"%s\", \"schddttm\":\"%s\", \"estimate\":\"%s\", \"zzzFlightPid\":\"%s\", \"preTitle\":\"%s\", \"preMessage\":\"%s\", \"preFimsId\":\"%s\", \"preFlightType\":\"%s\", \"preFlightTime\":\"%s\", \"preDepartureTime\":\"%s\", \"prePsgNumber\":\"%s\", \"preFlightName\":\"%s\", \"preEstimate\":\"%s\"}",
-            zoneCd ?: "",
-            terminal ?: "",
-            fimsId ?: "",
-            flightPid ?: "",
-            checkin ?: "",
-            gate ?: "",
-            carousel ?: "",
-            schd ?: "",
-            schddttm ?: "",
-            estimate ?: "",
-            zzzFlightPid ?: "",
-            preTitle ?: "",
-            preMessage ?: "",
-            preFimsId ?: "",
-            preFlightType ?: "",
-            preFlightTime ?: "",
-            preDepartureTime ?: "",
-            prePsgNumber ?: "",
-            preFlightName ?: "",
-            preEstimate ?: ""
+            "{\"zoneCd\":%s, \"terminal\":%s, \"fimsId\":%s, \"flightPid\":%s, \"checkin\":%s, \"gate\":%s, \"carousel\":%s, \"schd\":%s, \"schddttm\":%s, \"estimate\":%s, \"zzzFlightPid\":%s, \"preTitle\":%s, \"preMessage\":%s, \"preFimsId\":%s, \"preFlightType\":%s, \"preFlightTime\":%s, \"preDepartureTime\":%s, \"prePsgNumber\":%s, \"preFlightName\":%s, \"preEstimate\":%s}",
+            JSONObject.quote(zoneCd ?: ""),
+            JSONObject.quote(terminal ?: ""),
+            JSONObject.quote(fimsId ?: ""),
+            JSONObject.quote(flightPid ?: ""),
+            JSONObject.quote(checkin ?: ""),
+            JSONObject.quote(gate ?: ""),
+            JSONObject.quote(carousel ?: ""),
+            JSONObject.quote(schd ?: ""),
+            JSONObject.quote(schddttm ?: ""),
+            JSONObject.quote(estimate ?: ""),
+            JSONObject.quote(zzzFlightPid ?: ""),
+            JSONObject.quote(preTitle ?: ""),
+            JSONObject.quote(preMessage ?: ""),
+            JSONObject.quote(preFimsId ?: ""),
+            JSONObject.quote(preFlightType ?: ""),
+            JSONObject.quote(preFlightTime ?: ""),
+            JSONObject.quote(preDepartureTime ?: ""),
+            JSONObject.quote(prePsgNumber ?: ""),
+            JSONObject.quote(preFlightName ?: ""),
+            JSONObject.quote(preEstimate ?: "")
 
         )
 
         val webview = binding.webview
-        val url = String.format("javascript:receiveNotification(\"%s\", \"%s\", %s)",
-            preTitle ?: "",
-            preMessage ?: "",
+        val url = String.format("javascript:receiveNotification(%s, %s, %s)",
+            JSONObject.quote(preTitle ?: ""),
+            JSONObject.quote(preMessage ?: ""),
             dataJson)
 
         webview.post {
             url.let {
-                webview?.loadUrl(it)
+                webview?.evaluateJavascript(it, null)
             }
         }
     }
