@@ -300,6 +300,16 @@ public class IntroJobsTest {
     }
 
     @Test
+    public void pushBroadcastReachesThePage() {
+        IntroActivity activity = LaunchedApp.start().activity;
+        activity.sendBroadcast(new Intent("com.eltevia.icairport.action.RECEIVE_PUSH").setPackage(activity.getPackageName())
+                .putExtra("BUNDLE_KEY_PUSH_TITLE", "Gate change").putExtra("BUNDLE_KEY_PUSH_DESC", "KE123 now boards at 250"));
+        LaunchedApp.idle();
+        String js = shadowOf(web(activity)).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:receiveNotification(\"Gate change\", \"KE123 now boards at 250\", {\"fimsId\":\"\""));
+    }
+
+    @Test
     public void beaconServiceBroadcastPostsANotificationBackToTheApp() {
         Context context = ApplicationProvider.getApplicationContext();
         new BeaconServiceReceiver().onReceive(context, new Intent("com.eltevia.icairport.action.RECEIVE_BEACON")

@@ -201,7 +201,7 @@ public abstract class BaseActivity extends FragmentActivity implements HomeCallb
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
         intentFilter.addAction("ACTION_FORGROUND_RECEIVE_BEACON");
-		intentFilter.addAction("com.eltevia.icairport.action.RECEIVE_BEACON");
+		intentFilter.addAction("com.eltevia.icairport.action.RECEIVE_PUSH");
 
 		ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		super.onStart();
