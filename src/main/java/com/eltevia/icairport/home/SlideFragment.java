@@ -162,11 +162,14 @@ public class SlideFragment extends BaseFragment implements IntroActivity.IntroCa
     {
         Logger.log(">> onMenuClick");
 
-        // Entries with a main menu, or that are not sub-menu headers, close the slide menu. A
-        // sub-menu header instead toggles its expanded state.
+        // Entries with a main menu, or that are not sub-menu headers, close the slide menu and
+        // open their screen. A sub-menu header instead toggles its expanded state.
         if (menu.getMainMenu() != null || !menu.getSubMenu()) {
 
             dismissSlideMenu();
+
+            if (homeViewManager != null)
+                homeViewManager.goMainMenu(menu);
         }
         else {
 
