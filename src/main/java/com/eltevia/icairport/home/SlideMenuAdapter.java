@@ -190,6 +190,7 @@ public class SlideMenuAdapter extends ArrayAdapter<MenuData>
     {
         // Empties the caller's list in place, because the adapter keeps that same list object.
         list.clear();
+        notifyDataSetChanged();
     }
 
     /**
