@@ -552,6 +552,10 @@ public class BusDetailFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void setFavorite() {
+		// The favorite is kept from the loaded detail, so nothing is done before it has arrived.
+		if (favoriteRealmController == null) {
+			return;
+		}
 
 		// Only one timer thread runs at a time. A new one is created only if none exists yet or
 		// the previous one was told to stop.

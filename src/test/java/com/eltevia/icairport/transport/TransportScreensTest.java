@@ -135,6 +135,19 @@ public class TransportScreensTest {
     }
 
     @Test
+    public void busDetailThatFailedToLoadKeepsNoFavorite() {
+        Bundle bundle = new Bundle();
+        bundle.putString("BUNDLE_KEY_TERMINAL_ID", "P01");
+        bundle.putString("BUNDLE_KEY_BUS_ID", "B0000"); // a bus the server does not know: the detail fails
+        homeViewManager.goBusDetail(bundle);
+        LaunchedApp.idle();
+        Fragment detail = top();
+        assertTrue(detail instanceof BusDetailFragment);
+        click(detail.getView().findViewById(R.id.tool_bus_arrow_6));
+        assertFalse(new FavoriteRealmController(activity).isFavorite("B0000"));
+    }
+
+    @Test
     public void shuttleTimetablesOfBothTerminals() {
         homeViewManager.goMainMenu(MenuEnum.SLIDE_SUB_TRANSPORT);
         Fragment transport = top();
