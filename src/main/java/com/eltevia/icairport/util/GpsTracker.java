@@ -61,9 +61,9 @@ public class GpsTracker extends Service implements LocationListener{
                 int nResultFine = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION);
                 int nResultCoarse = ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-                // Both permissions are required; returning null here leaves latitude and longitude
-                // unchanged.
-                if (nResultFine != PackageManager.PERMISSION_GRANTED || nResultCoarse != PackageManager.PERMISSION_GRANTED) {
+                // Either permission will do (coarse serves the network provider); with neither,
+                // returning null here leaves latitude and longitude unchanged.
+                if (nResultFine != PackageManager.PERMISSION_GRANTED && nResultCoarse != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
                 // First get location from Network Provider

@@ -3,17 +3,25 @@ package com.eltevia.icairport.airport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.eltevia.icairport.IntroActivity;
 import com.eltevia.icairport.R;
 import com.eltevia.icairport.LaunchedApp;
 import com.eltevia.icairport.common.MenuEnum;
+import com.eltevia.icairport.util.GpsTracker;
 import com.naver.maps.map.MapFragment;
 import com.naver.maps.map.NaverMap;
 
@@ -103,5 +111,24 @@ public class HomeToAirportFragmentTest {
         hta.findViewById(R.id.btn_home_to_airport_search).performClick();
         LaunchedApp.idle();
         assertTrue(LaunchedApp.latestDialogTexts().contains(activity.getString(R.string.home_to_airport_popup_error_msg_4)));
+    }
+
+    /** With only approximate location allowed, the start position still comes from the network's last fix. */
+    @Test
+    public void approximateLocationAloneGivesTheNetworkPosition() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(37.4602);
+        fix.setLongitude(126.4407);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+
+        GpsTracker tracker = new GpsTracker(app);
+        assertEquals(37.4602, tracker.getLatitude(), 1e-9);
+        assertEquals(126.4407, tracker.getLongitude(), 1e-9);
+        tracker.stopUsingGPS();
     }
 }
