@@ -89,7 +89,9 @@ public class ArrivalFlightSearchInputFragment extends BaseFragment implements Vi
     }
 
     public static Fragment newInstance() {
-        return new ArrivalFlightSearchInputFragment();
+        Fragment fragment = new ArrivalFlightSearchInputFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override

@@ -93,7 +93,9 @@ public class DepartureFlightSearchInputFragment extends BaseFragment implements 
     }
 
     public static Fragment newInstance(){
-        return new DepartureFlightSearchInputFragment();
+        Fragment fragment = new DepartureFlightSearchInputFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override
