@@ -168,9 +168,9 @@ public class AppIron301Service extends Service {
         if (detectionTimer != null) {
             detectionTimer.cancel();
         }
+        stopForeground(true);
         NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecryptor.decode(""));
         notificationManager.deleteNotificationChannel(StringDecryptor.decode(""));
-        stopForeground(true);
         this.stopSelf();
     }
 
