@@ -345,13 +345,13 @@ public class UpdateChecker implements Runnable {
                 modUpdateValue |= type.flag();
             }
         } catch (ProtocolException e) {
-            throw new RuntimeException(e);
+            throw new SuiteServiceException(e.getMessage(), e);
         } catch (IOException e) {
             e.printStackTrace();
-            throw new RuntimeException(e);
+            throw new SuiteServiceException(e.getMessage(), e);
         } catch (JSONException e) {
             e.printStackTrace();
-            throw new RuntimeException(e);
+            throw new SuiteServiceException(e.getMessage(), e);
         } finally {
             if (conn != null) {
                 conn.disconnect();
