@@ -235,7 +235,7 @@ public class SuiteFile {
         return new File(getInstalledPath()).exists();
     }
 
-    private void installFromStream(String version, String expectedHash, InputStream is) {
+    private void installFromStream(String version, String expectedHash, InputStream is) throws SuiteServiceException {
         byte[] buf = new byte[8192];
         File installedFileOrLink = new File(getBasePath());
         File newFile = new File(getPathWithExtension(version));
@@ -256,7 +256,7 @@ public class SuiteFile {
                 if (newFile.exists()) {
                     newFile.delete();
                 }
-                return;
+                throw new SuiteServiceException(String.format(StringDecryptor.decode(""), fileHash, expectedHash));
             }
 
             installedFileOrLink.delete();
@@ -282,13 +282,14 @@ public class SuiteFile {
         }
     }
 
-    public void writeNewFile(SuiteFileType fileType, String version, String expectedHash, InputStream is) {
+    public void writeNewFile(SuiteFileType fileType, String version, String expectedHash, InputStream is) throws SuiteServiceException {
         SuiteFile suiteFile = new SuiteFile(context, fileType);
         lock.lock();
         try {
             suiteFile.installFromStream(version, expectedHash, is);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new SuiteServiceException(e.getMessage(), e);
         } finally {
             lock.unlock();
         }
