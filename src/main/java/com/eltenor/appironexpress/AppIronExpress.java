@@ -82,6 +82,9 @@ public class AppIronExpress {
 		addressType = 1;
 		if (ipv4Pattern.matcher(host).matches() || ipv6Pattern.matcher(host).matches()) {
 			address = host;
+			if (!ipv4Pattern.matcher(host).matches()) {
+				addressType = 0;
+			}
 		} else {
 			hostResolved = true;
 			this.host = host;
