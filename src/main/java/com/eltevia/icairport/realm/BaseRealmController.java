@@ -78,7 +78,7 @@ public class BaseRealmController implements RealmSchema {
                                                                             }
                                                                         })
                                                                         .build();
-            realm = Realm.getDefaultInstance();
+            realm = Realm.getInstance(config);
             Logger.d(realm.getPath());
         } catch (RealmMigrationNeededException e) {
             Logger.d(e);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +83,12 @@ public class RealmControllerTest {
         assertEquals(Arrays.asList("D2", "A1"), usids(again.findAllList()));
         assertTrue(again.findData("A1").isSelect());
         assertEquals("1500", again.findData("D2").getScheduleTime());
+    }
+
+    @Test
+    public void plansAreKeptInTheConfiguredFile() {
+        new MyPlanRealmController(context).add(plan("D1", "D", "0930", 20261216, "DEP"));
+        assertTrue(new File(context.getFilesDir(), RealmSchema.FILE_IIACGUIDE).isFile());
     }
 
     private static FacilityRealmData facility(String usid, String terminal, String big, String mid, boolean open24, String nameEn, String keyword) {
