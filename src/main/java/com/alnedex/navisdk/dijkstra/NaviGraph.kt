@@ -176,25 +176,18 @@ class NaviGraph() {
                     if (!noneAccess.contains(it.neighbor.index.toInt())) {
 
                         // 보안구역 포함 후
-                        if (t1Security.contains(it.neighbor.index.toInt())) {
-                            security = true
-                        }
+                        security = generateSequence(bestPath) { p -> p.previous }.any { p -> p.destination !== startNode && t1Security.contains(p.destination.index.toInt()) }
 
-                        // The security flags apply to the whole search, not to a single path. Once
-                        // any node in t1Security is reached, every t2ca node met after that is put
-                        // in noneAccess and skipped for the rest of the run. The same holds for
-                        // t2Security and t1ca.
+                        // The security flags belong to the path being extended: a path that has
+                        // passed a node in t1Security (after its start) may not go on into a t2ca
+                        // node, while other paths still may. The same holds for t2Security and t1ca.
                         if (t2ca.contains(it.neighbor.index.toInt()) && security) {
-                            noneAccess.add(it.neighbor.index.toInt())
                             return@forEach
                         }
 
-                        if (t2Security.contains(it.neighbor.index.toInt())) {
-                            tdSecurity = true
-                        }
+                        tdSecurity = generateSequence(bestPath) { p -> p.previous }.any { p -> p.destination !== startNode && t2Security.contains(p.destination.index.toInt()) }
 
                         if (t1ca.contains(it.neighbor.index.toInt()) && tdSecurity) {
-                            noneAccess.add(it.neighbor.index.toInt())
                             return@forEach
                         }
 

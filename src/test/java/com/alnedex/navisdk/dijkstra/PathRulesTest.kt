@@ -6,6 +6,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.alnedex.navisdk.data.MyLocation
 import com.alnedex.navisdk.data.SearchNodes
 import com.alnedex.navisdk.data.SearchPoi
+import com.alnedex.navisdk.dijkstra.data.Edge
+import com.alnedex.navisdk.dijkstra.data.Node
 import com.alnedex.navisdk.dijkstra.data.PathNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.math.BigInteger
 
 /** Dijkstra over the shipped graph (tools/navi/nodeLinkV2.sql): T1 floor 1 to floor 2 by stairs (1005) or elevator (1006). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,17 @@ class PathRulesTest {
             listOf(PathNode(nodeId, "", checkIn.position, 0.0, 0, type = 1, floor = 1)))?.usid
         assertEquals(3058, stopAt(33180))
         assertEquals(3065, stopAt(33158))
+    }
+
+    @Test
+    fun aWayThatPassesNoSecurityStillReachesTheOtherTerminalsDeparturePassage() {
+        // 1 - 10756 (T1 security) - 15650 (T2 passage) is shorter, but only 1 - 2 - 15650 may be taken.
+        val (start, plain, security, passage) = listOf(1, 2, 10756, 15650).map { Node(BigInteger.valueOf(it.toLong())) }
+        fun link(a: Node, b: Node, weight: Double) { a.neighbors.add(Edge(b, weight)); b.neighbors.add(Edge(a, weight)) }
+        link(start, security, 1.0); link(security, passage, 1.0); link(start, plain, 5.0); link(plain, passage, 5.0)
+        val graph = NaviGraph().apply { setList(listOf(start, plain, security, passage)) }
+        val path = graph.processDijkstra(1, 15650, MyLocation(checkIn.position, 1, 1), emptyMap(), false)
+        assertEquals(listOf(15650, 2, 1), generateSequence(path) { it.previous }.map { it.destination.index.toInt() }.toList())
     }
 
     @Test
