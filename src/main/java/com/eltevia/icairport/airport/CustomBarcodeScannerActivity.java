@@ -59,6 +59,7 @@ public class CustomBarcodeScannerActivity extends AppCompatActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		barcodeView.pause();
 	}
 
 	private void resumeBarcodeView() {
