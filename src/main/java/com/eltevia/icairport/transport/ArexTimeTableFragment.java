@@ -241,8 +241,13 @@ public class ArexTimeTableFragment extends BaseFragment {
             nowMin = nowMin.substring(0,2);
         }
 
-        long time = getTimeGap(currentTime, Integer.parseInt(nextHour), Integer.parseInt(nowMin),isToday2);
-        pvBusTimeHeader.setAllStopPredictTime(time, nextHour, nowMin);
+        // An empty all-stop slot hides the all-stop prediction, as the express path does.
+        if (!StringUtil.isEmpty(nowMin)) {
+            long time = getTimeGap(currentTime, Integer.parseInt(nextHour), Integer.parseInt(nowMin),isToday2);
+            pvBusTimeHeader.setAllStopPredictTime(time, nextHour, nowMin);
+        } else {
+            pvBusTimeHeader.hideAllStopPredictTime();
+        }
     }
 
     /**

@@ -73,6 +73,10 @@ public class BusTimeHeaderView extends LinearLayout {
         showPredictTime(predictTime2View, minutes, hour, min);
     }
 
+    public void hideAllStopPredictTime() {
+        predictTime2View.setVisibility(GONE);
+    }
+
     private void showPredictTime(TextView view, long minutes, String hour, String min) {
         view.setText(context.getString(R.string.bus_time_predict, hour, min, minutes));
         view.setVisibility(VISIBLE);

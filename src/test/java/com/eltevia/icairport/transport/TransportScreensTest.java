@@ -49,6 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
+
 import stub.server.StubServer;
 
 /** Transport and parking screens, opened as the app opens them, with their data from the stand-in server. */
@@ -284,6 +288,29 @@ public class TransportScreensTest {
         homeViewManager.goArexFare(t1);
         assertTrue(top() instanceof ArexFareFragment);
         assertTrue(text(top(), R.id.tv_arex_fare_1).length() > 0);
+    }
+
+    /** The zone where it is now that hour of the day. */
+    private static TimeZone zoneAt(int hour) {
+        return TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(hour - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12));
+    }
+
+    @Test
+    public void arexHourWithoutAllStopTrains() {
+        // at four in the morning both next trains of T2 are in its first hour, 05, which has express trains only
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(zoneAt(4));
+        try {
+            Bundle t2 = new Bundle();
+            t2.putString("BUNDLE_KEY_TERMINAL_ID", "P03");
+            homeViewManager.goArexTimeTable(t2);
+            Fragment arex = top();
+            waitFor(() -> text(arex, R.id.tv_predict_time).length() > 0);
+            assertTrue(text(arex, R.id.tv_predict_time), text(arex, R.id.tv_predict_time).startsWith("05:18"));
+            assertFalse(arex.getView().findViewById(R.id.tv_predict_time2).isShown());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The T1 parking page of that category on the newest screen. */
