@@ -42,7 +42,7 @@ public class BusTimeTableFragment extends BaseFragment {
 
     /**
      * Stay -1 until getHightlight runs; setBusTime indexes with them, so it must not run before
-     * that.
+     * that. rowIndex stays -1 when no hour has a bus on this day.
      */
     private int rowIndex = -1;
     private int colIndex = -1;
@@ -364,8 +364,10 @@ public class BusTimeTableFragment extends BaseFragment {
             }
         }
 
-        // Weekday and weekend groups are paired by position, not by hour: list_row2 needs at least
-        // as many entries as list_row1, and its hours are not read.
+        // Weekday and weekend groups are paired by position: each list first gets an empty group for
+        // every hour that only the other has, so both hold the same hours in the same order.
+        addMissingHours(list_row1, list_row2);
+        addMissingHours(list_row2, list_row1);
         for (int i = 0; i < list_row1.size(); i++) {
             TransportData.BusTimetableRow row = new TransportData.BusTimetableRow();
             row.setHour(list_row1.get(i).getHour());
@@ -385,6 +387,25 @@ public class BusTimeTableFragment extends BaseFragment {
 
         // Must run before setBusTime, which reads rowIndex and colIndex set here.
         getHightlight(busTimeList);
+    }
+
+    /**
+     * Gives list an empty group, in hour order, for each hour of other that it lacks. Both lists
+     * must be in hour order.
+     */
+    private void addMissingHours(List<TransportData.ShuttleTimeData> list, List<TransportData.ShuttleTimeData> other) {
+        for (TransportData.ShuttleTimeData group : other) {
+            int at = 0;
+            while (at < list.size() && list.get(at).getHour().compareTo(group.getHour()) < 0) {
+                at++;
+            }
+            if (at == list.size() || !list.get(at).getHour().equals(group.getHour())) {
+                TransportData.ShuttleTimeData shuttleTimeData = new TransportData.ShuttleTimeData();
+                shuttleTimeData.setHour(group.getHour());
+                shuttleTimeData.setMin("");
+                list.add(at, shuttleTimeData);
+            }
+        }
     }
 
     /**
@@ -418,6 +439,10 @@ public class BusTimeTableFragment extends BaseFragment {
         customTimetable.createTable(new Integer[]{rowIndex, colIndex}, busTimeList, isWeekEnd);
 
         containerLayout.addView(customTimetable);
+        // No bus on this day: the table is shown without a next departure.
+        if (rowIndex == -1) {
+            return;
+        }
 
         TransportData.BusTimetableRow currentItem = busTimeList.get(rowIndex);
         String[] minArray = currentItem.getMinArray(isWeekEnd);
@@ -425,9 +450,10 @@ public class BusTimeTableFragment extends BaseFragment {
 
         // default index and the first hour has already passed: the next bus is tomorrow's
         boolean isTorutto = false;
-        // Slot 0,0 means tomorrow only when the current hour is past the first bus hour. At 23:10
-        // with a first hour of 05 the gap runs to 05:xx the next day; at 04:00 it stays today.
-        if (rowIndex == 0 && colIndex == 0) {
+        // Column 0 of an hour the current hour is past can only be the first bus, wrapped to, so it
+        // means tomorrow. At 23:10 with a first hour of 05 the gap runs to 05:xx the next day; at
+        // 04:00 it stays today.
+        if (colIndex == 0) {
             String busTime = currentItem.getHour();
             int bustime = Integer.parseInt(busTime);
             if (currentTime > bustime) {
@@ -449,10 +475,11 @@ public class BusTimeTableFragment extends BaseFragment {
         boolean isTorutto_2 = isTorutto;
 
         // The second departure is the next minute in the same row, else the first minute of the
-        // next row, else the first bus of the list on the next day.
+        // next row with a bus on this day, else the first bus of the list on the next day.
         if (minArray.length <= (colIndex + 1)) {
-            if (busTimeList.size() <= (rowIndex + 1)) {
-                TransportData.BusTimetableRow rowFirst = busTimeList.get(0);
+            int nextIndex = rowWithBus(busTimeList, rowIndex + 1, isWeekEnd);
+            if (nextIndex <= rowIndex) {
+                TransportData.BusTimetableRow rowFirst = busTimeList.get(nextIndex);
                 String[] minFirstArray = rowFirst.getMinArray(isWeekEnd);
                 hour_2 = rowFirst.getHour();
                 min_2 = minFirstArray[0];
@@ -461,7 +488,7 @@ public class BusTimeTableFragment extends BaseFragment {
                 isTorutto_2 = true;
 
             } else {
-                TransportData.BusTimetableRow nextRow = busTimeList.get(rowIndex + 1);
+                TransportData.BusTimetableRow nextRow = busTimeList.get(nextIndex);
                 String[] minNextArray = nextRow.getMinArray(isWeekEnd);
                 hour_2 = nextRow.getHour();
                 min_2 = minNextArray[0];
@@ -527,7 +554,8 @@ public class BusTimeTableFragment extends BaseFragment {
         for (int i = 0; i < alBusTime.size(); i++) {
             int busTime = Integer.parseInt(alBusTime.get(i).getHour());
 
-            if (currentTime > busTime) {
+            // An hour with no bus on this day is passed over like one already gone.
+            if (currentTime > busTime || StringUtil.isEmpty(alBusTime.get(i).getMinArray(isWeekEnd)[0])) {
                 continue;
             } else if (currentTime < busTime) {
                 row = i;
@@ -559,21 +587,35 @@ public class BusTimeTableFragment extends BaseFragment {
                 }
             }
         } else {
-            // Every hour has passed, so the first departure of the list is taken, which setBusTime
-            // counts as tomorrow's.
+            // Every hour has passed or has no bus on this day, so the first departure of the list
+            // is taken, which setBusTime counts as tomorrow's.
             row = 0;
             col = 0;
         }
 
         // No later minute in the current hour, so the first minute of the next row is taken;
-        // stepping past the last row wraps to 0 below.
+        // below, hours with no bus on this day are stepped over and past the last row it wraps to 0.
         if (col == -1) {
             row++;
             col = 0;
         }
 
-        rowIndex = (alBusTime.size() > row) ? row : 0;
+        rowIndex = rowWithBus(alBusTime, row, isWeekEnd);
         colIndex = col;
+    }
+
+    /**
+     * The first row from index on, past the last row going on from the first, that has a bus on
+     * this day; -1 when none has.
+     */
+    private int rowWithBus(List<TransportData.BusTimetableRow> rows, int index, boolean isWeekEnd) {
+        for (int i = 0; i < rows.size(); i++) {
+            int row = (index + i) % rows.size();
+            if (!StringUtil.isEmpty(rows.get(row).getMinArray(isWeekEnd)[0])) {
+                return row;
+            }
+        }
+        return -1;
     }
 
     @Override

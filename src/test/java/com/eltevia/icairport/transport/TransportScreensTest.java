@@ -313,6 +313,35 @@ public class TransportScreensTest {
         }
     }
 
+    @Test
+    public void shuttleWeekendTimesUnderTheirHours() {
+        // the registration building's stop: at 05, 09, 14 and 20 on weekdays, at 05:10, 07:10 and 20:30 on weekends
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(zoneAt(8));
+        try {
+            Bundle stop = new Bundle();
+            stop.putString("BUNDLE_KEY_SHUTTLE_BUS_ID", "00000020");
+            homeViewManager.goShuttleBusTimetable(stop);
+            Fragment times = top();
+            waitFor(() -> text(times, R.id.tv_predict_time).length() > 0);
+            java.util.List<View> hours = new java.util.ArrayList<>();
+            java.util.List<View> weekend = new java.util.ArrayList<>();
+            collect(times.getView(), R.id.tv_table_hour, hours);
+            collect(times.getView(), R.id.tv_row_2_min, weekend);
+            StringBuilder table = new StringBuilder();
+            for (int i = 0; i < hours.size(); i++) {
+                table.append(((TextView) hours.get(i)).getText()).append(':').append(((TextView) weekend.get(i)).getText()).append(' ');
+            }
+            assertEquals("05:10 07:10 09: 14: 20:30 ", table.toString());
+            // at eight the next bus is at 09:10 on a weekday, and at 20:30 on a weekend day
+            int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+            String next = day == java.util.Calendar.SATURDAY || day == java.util.Calendar.SUNDAY ? "20:30" : "09:10";
+            assertTrue(text(times, R.id.tv_predict_time), text(times, R.id.tv_predict_time).startsWith(next));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** The T1 parking page of that category on the newest screen. */
     private View parkingPage(int category) {
         return LaunchedApp.all(top().getChildFragmentManager(), ParkingFragment.class).stream().filter(f -> activity.getString(category).equals(f.getArguments().getString("BUNDLE_KEY_SUB_MENU"))
