@@ -172,20 +172,19 @@ class NaviGraph() {
                 }
                 bestPath.previous?.destination?.isVisited = true
 
+                // The security flags belong to the path being extended: a path that has passed a
+                // node in t1Security (after its start) may not go on into a t2ca node, while other
+                // paths still may. The same holds for t2Security and t1ca.
+                security = generateSequence(bestPath) { p -> p.previous }.any { p -> p.destination !== startNode && t1Security.contains(p.destination.index.toInt()) }
+                tdSecurity = generateSequence(bestPath) { p -> p.previous }.any { p -> p.destination !== startNode && t2Security.contains(p.destination.index.toInt()) }
+
                 bestPath.destination.neighbors.forEach {
                     if (!noneAccess.contains(it.neighbor.index.toInt())) {
 
                         // 보안구역 포함 후
-                        security = generateSequence(bestPath) { p -> p.previous }.any { p -> p.destination !== startNode && t1Security.contains(p.destination.index.toInt()) }
-
-                        // The security flags belong to the path being extended: a path that has
-                        // passed a node in t1Security (after its start) may not go on into a t2ca
-                        // node, while other paths still may. The same holds for t2Security and t1ca.
                         if (t2ca.contains(it.neighbor.index.toInt()) && security) {
                             return@forEach
                         }
-
-                        tdSecurity = generateSequence(bestPath) { p -> p.previous }.any { p -> p.destination !== startNode && t2Security.contains(p.destination.index.toInt()) }
 
                         if (t1ca.contains(it.neighbor.index.toInt()) && tdSecurity) {
                             return@forEach
